@@ -1,0 +1,49 @@
+package com.garrevio.whitelabel.activities.startactivity;
+
+import a.a_2;
+import a.b_2;
+
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.config.SelectionStack;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+import com.garrevio.whitelabel.models.user.UserDetailsCache;
+
+/**
+ * Static setters for the controller's injected fields. The progress stack goes into the field
+ * named progress. The wrapped values are stored as they are and read through get() at each use.
+ */
+public final class StartButtonsControllerInjector implements b_2<StartButtonsController> {
+  public static void injectPresenter(StartButtonsController instance, SelectionStack presenter) {
+    instance.progress = presenter;
+  }
+
+  public static void injectBusinessProfile(StartButtonsController instance,
+      BusinessProfile businessProfile) {
+    instance.businessProfile = businessProfile;
+  }
+
+  public static void injectUserDetailsProvider(StartButtonsController instance,
+      a_2<UserDetailsCache> userDetailsProvider) {
+    instance.userDetailsCache = userDetailsProvider;
+  }
+
+  /**
+   * Stores the login use case. The controller keeps it but never reads it.
+   */
+  public static void injectLoginProvider(StartButtonsController instance,
+      a_2<UCUserLogin> loginProvider) {
+    instance.loginUseCase = loginProvider;
+  }
+
+  public static void injectLogoutProvider(StartButtonsController instance,
+      a_2<UCUserLogout> logoutProvider) {
+    instance.logoutUseCase = logoutProvider;
+  }
+
+  public static void injectConfigProvider(StartButtonsController instance,
+      a_2<AppConfig> configProvider) {
+    instance.configCache = configProvider;
+  }
+}

@@ -1,0 +1,29 @@
+package com.garrevio.whitelabel.fragments.addresses;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * Binds the four views by id into the fragment. The ids and field names must match the layout and
+ * the fields on DeliveryAddressesListFragment.
+ */
+public final class DeliveryAddressesListFragment_ViewBinding implements Unbinder {
+    private DeliveryAddressesListFragment target;
+
+    public DeliveryAddressesListFragment_ViewBinding(DeliveryAddressesListFragment target, View source) {
+        this.target = target;
+        target.btnAddDeliveryAddress = Utils.b(source, R.id.btnAddDeliveryAddress, "field 'btnAddDeliveryAddress'", Button.class);
+        target.rvDeliveryAddresses = Utils.b(source, R.id.rvDeliveryAddresses, "field 'rvDeliveryAddresses'", RecyclerView.class);
+        target.tvListEmptyHint = Utils.b(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
+        target.srlRefresh = Utils.b(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    }
+}

@@ -1,0 +1,113 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrevio.whitelabel.models.basket.Basket;
+import com.garrevio.whitelabel.models.basket.BasketItem;
+
+import java.util.List;
+
+import org.joda.time.n;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * One weekday section: a header row with the title, then one row per item for that day.
+ */
+public class BasketDaySectionAdapter extends io.a.a.a.d_2
+{
+	@NonNull
+	private String title;
+
+	@NonNull
+	private Basket basket;
+
+	@CheckResult
+	@Nullable
+	public List< BasketItem > getItems()
+	{
+		return items;
+	}
+
+	@Nullable
+	private List< BasketItem > items;
+
+	@Nullable
+	private BasketItemListener listener;
+
+	public BasketDaySectionAdapter( @NonNull Context context, @NonNull Basket basket, int weekday, @Nullable List< BasketItem > data, @Nullable BasketItemListener listener )
+	{
+		// Item rows use basket_item_vh and the header uses basket_item_section_header.
+		super( new io.a.a.a.b_2.a_2( R.layout.basket_item_vh ).a( R.layout.basket_item_section_header ).a() );
+		this.basket = basket;
+		this.items = data;
+		this.listener = listener;
+		// The title text is derived from the weekday passed in.
+		final n date = new n().b( weekday );
+		// The delivery or collection label is appended only when delivery information exists.
+		// Otherwise the title is the date text alone.
+		if ( basket.deliveryInformation != null )
+		{
+			final boolean isForDelivery = basket.deliveryInformation.isForDelivery;
+			this.title = date.f().h() + " " + context.getString( isForDelivery ? R.string.label_delivery : R.string.label_collection );
+		}
+		else
+		{
+			this.title = date.f().h();
+		}
+	}
+
+	/**
+	 * The count is zero when items is null. WeekdayBasketHeaderStrategy relies on this to drop
+	 * empty days.
+	 */
+	@Override
+	public int a()
+	{
+		int size = 0;
+		if ( items != null )
+			size = items.size();
+		return size;
+	}
+
+	@NonNull
+	@Override
+	public BasketItemVH a( @NonNull View v )
+	{
+		return new BasketItemVH( v, false );
+	}
+
+	@Override
+	public void a( @NonNull RecyclerView.ViewHolder viewHolder, int position )
+	{
+		final BasketItemVH vh = (BasketItemVH) viewHolder;
+		// A null entry leaves its row unbound.
+		final BasketItem item = getItems().get( position );
+		if ( item != null )
+		{
+			vh.bind( item, basket.deliveryInformation, listener );
+		}
+	}
+
+	@Override
+	public BasketSectionHeaderVH b( @NonNull View v )
+	{
+		return new BasketSectionHeaderVH( v );
+	}
+
+	/**
+	 * The title is fixed at construction. A later change to the basket's delivery mode is not
+	 * reflected until a new section is built.
+	 */
+	@Override
+	public void a( @NonNull RecyclerView.ViewHolder viewHolder )
+	{
+		( (BasketSectionHeaderVH) viewHolder ).getHeaderText().setText( title );
+	}
+}

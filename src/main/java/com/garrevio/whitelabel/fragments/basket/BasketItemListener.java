@@ -1,0 +1,15 @@
+package com.garrevio.whitelabel.fragments.basket;
+
+import com.garrevio.whitelabel.models.basket.BasketItem;
+import com.garrevio.whitelabel.models.basket.BasketMissedDiscount;
+
+/**
+ * Callbacks from basket rows. The adapter hands the same listener to every item and
+ * missed-discount row.
+ */
+public interface BasketItemListener {
+    void onItemClicked(BasketItem basketItem);
+    void onItemRemoved(BasketItem basketItem);
+    void onItemChanged(BasketItem basketItem);
+    void onMissedDiscountClicked(BasketMissedDiscount missedDiscount);
+}

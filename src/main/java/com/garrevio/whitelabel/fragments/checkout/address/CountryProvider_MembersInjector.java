@@ -1,0 +1,20 @@
+package com.garrevio.whitelabel.fragments.checkout.address;
+
+import dagger.MembersInjector;
+
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+import com.garrevio.whitelabel.models.user.StoreCache;
+
+/**
+ * Writes straight into package-private fields, which is why CountryProvider must not make them
+ * private. Both must be set before getDefaultCountry runs.
+ */
+public final class CountryProvider_MembersInjector implements MembersInjector<CountryProvider> {
+  public static void injectBusinessProfile(CountryProvider instance, BusinessProfile businessProfile) {
+    instance.businessProfile = businessProfile;
+  }
+
+  public static void injectStoreCache(CountryProvider instance, StoreCache storeCache) {
+    instance.storeCache = storeCache;
+  }
+}

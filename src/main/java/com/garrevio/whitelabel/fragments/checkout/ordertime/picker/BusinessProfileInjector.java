@@ -1,0 +1,13 @@
+package com.garrevio.whitelabel.fragments.checkout.ordertime.picker;
+
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+
+/**
+ * Lives in this package because profile is package-private; it sets that field directly.
+ */
+public final class BusinessProfileInjector implements a.b_2<BaseTimePicker> {
+  public static void setBusinessProfile(BaseTimePicker instance,
+      BusinessProfile businessProfile) {
+    instance.profile = businessProfile;
+  }
+}

@@ -1,0 +1,19 @@
+package com.garrevio.whitelabel.fragments.checkout.ordertime.picker;
+
+import com.garrevio.whitelabel.fragments.StoreOrderHelper;
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+
+import a.b_2;
+
+/**
+ * Sets the injected fields directly, so those fields must stay non-private and in this package.
+ */
+public final class OrderTimePresenterInjector implements b_2<OrderTimePresenter> {
+    public static void setBusinessProfile(OrderTimePresenter instance, BusinessProfile profile) {
+        instance.profile = profile;
+    }
+
+    public static void setFragment(OrderTimePresenter instance, StoreOrderHelper fragment) {
+        instance.fragment = fragment;
+    }
+}

@@ -1,0 +1,95 @@
+package com.garrevio.whitelabel.fragments.complexitem;
+
+import android.view.View;
+
+import javax.inject.Inject;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+import com.garrevio.whitelabel.models.categories.ItemOption;
+import com.garrevio.whitelabel.models.categories.ItemOptionValue;
+import com.garrevio.whitelabel.models.user.StoreCache;
+import com.garrevio.whitelabel.util.PriceFormatter;
+import com.garrevio.whitelabel.views.ImageViewStyled;
+import com.garrevio.whitelabel.views.TextViewTwoLabels;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * Row showing the value chosen for one instance of an option. Tapping it asks the callback to
+ * choose a value for that instance.
+ */
+public final class MultiInstanceValueHolder extends OptionRowHolder {
+
+    @Inject
+    BusinessProfile businessProfile;
+
+    @Inject
+    StoreCache storeCache;
+
+    @BindView
+    TextViewTwoLabels tvNamePrice;
+
+    @BindView
+    ImageViewStyled ivSizeArrowDown;
+
+    private ItemOption option;
+    private ItemOptionValue value;
+    private int position;
+
+    public MultiInstanceValueHolder(View view, final OptionCallback callback) {
+        super(view, callback);
+        ButterKnife.bind(this, view);
+        WhitelabelComponentHolder.getInstance().init(this);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reports the option, value and position stored by the last bind(). Before any
+                // bind they are null, null and 0.
+                MultiInstanceValueHolder.this.onClick(callback, v);
+            }
+        });
+
+        ivSizeArrowDown.setDrawable(R.drawable.vector_down_arrow, true);
+    }
+
+    private void onClick(OptionCallback callback, View view) {
+        callback.selectOption(option, value, position);
+    }
+
+    @Override
+    void bind(OptionRow item, int instance, int[] availableValues) {
+        ItemOptionValue selectedValue = item.selectedValue;
+        ItemOption option = item.option;
+        this.option = option;
+        this.value = selectedValue;
+        // position is the row's own instance. The instance parameter only selects the per-size
+        // cost.
+        this.position = item.instance;
+
+        // A null placeholder leaves whatever hint a reused row already had.
+        if (option.placeholder != null) {
+            tvNamePrice.setHint(option.placeholder);
+        }
+
+        // With no selection the text is emptied, so the hint shows.
+        if (selectedValue != null) {
+            double extraCost;
+            if (selectedValue.extraSizeCosts != null) {
+                extraCost = selectedValue.extraSizeCosts.get(instance, selectedValue.extraCost);
+            } else {
+                extraCost = selectedValue.extraCost;
+            }
+            // A zero or negative cost shows no price label.
+            String priceText = extraCost > 0 ?
+                    tvNamePrice.getResources().getString(R.string.price_item_plus_price, PriceFormatter.format(extraCost)) : "";
+
+            tvNamePrice.setLabels(selectedValue.name, priceText);
+        } else {
+            tvNamePrice.setText("");
+        }
+    }
+}

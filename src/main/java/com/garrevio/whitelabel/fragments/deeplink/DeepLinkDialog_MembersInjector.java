@@ -1,0 +1,40 @@
+package com.garrevio.whitelabel.fragments.deeplink;
+
+import a.b_2;
+
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.StyleSettings;
+import com.garrevio.whitelabel.logic.usecases.deeplink.UCRecordPopupDisplay;
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+import com.squareup.picasso.t;
+
+/**
+ * Writes each field of the dialog directly, and onCreateDialog reads them. Nothing is checked for
+ * null.
+ */
+public final class DeepLinkDialog_MembersInjector implements b_2<DeepLinkDialog> {
+  public static void injectBusinessProfile(DeepLinkDialog instance,
+      BusinessProfile businessProfile) {
+    instance.businessProfile = businessProfile;
+  }
+
+  public static void injectPicasso(DeepLinkDialog instance, t picasso) {
+    instance.picasso = picasso;
+  }
+
+  /**
+   * The StyleSettings value is stored in the field named analytics.
+   */
+  public static void injectAnalytics(DeepLinkDialog instance, StyleSettings analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void injectAppSession(DeepLinkDialog instance, AppConfig appSession) {
+    instance.appSession = appSession;
+  }
+
+  public static void injectRecordPopupDisplay(DeepLinkDialog instance,
+      UCRecordPopupDisplay recordPopupDisplay) {
+    instance.recordPopupDisplay = recordPopupDisplay;
+  }
+}

@@ -1,0 +1,14 @@
+package com.garrevio.whitelabel.fragments.deeplink;
+
+import a.b_2;
+
+import com.garrevio.whitelabel.models.appstyle.db.DBHelper;
+
+/**
+ * dbHelper must be set before any read or write, since every one of them calls it.
+ */
+public final class DismissedCampaignProvider_MembersInjector implements b_2<DismissedCampaignProvider> {
+  public static void injectDbHelper(DismissedCampaignProvider instance, DBHelper dbHelper) {
+    instance.dbHelper = dbHelper;
+  }
+}

@@ -1,0 +1,18 @@
+package com.garrevio.whitelabel.fragments.storepicker;
+
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+import com.squareup.picasso.t;
+
+/**
+ * Static setters that assign picasso and businessProfile directly into StoreHolderForTable.
+ */
+public final class StoreHolderForTableInjector implements a.b_2<StoreAdapterForTable.StoreHolderForTable> {
+  public static void injectPicasso(StoreAdapterForTable.StoreHolderForTable instance, t picasso) {
+    instance.picasso = picasso;
+  }
+
+  public static void injectBusinessProfile(StoreAdapterForTable.StoreHolderForTable instance,
+      BusinessProfile businessProfile) {
+    instance.businessProfile = businessProfile;
+  }
+}

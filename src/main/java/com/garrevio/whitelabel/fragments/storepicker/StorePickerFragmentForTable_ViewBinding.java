@@ -1,0 +1,74 @@
+package com.garrevio.whitelabel.fragments.storepicker;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * Binds the table picker's views and the expander click; unbind reverses both.
+ */
+public class StorePickerFragmentForTable_ViewBinding implements Unbinder {
+  private StorePickerFragmentForTable target;
+
+  private View mapExpanderView;
+
+  @UiThread
+  public StorePickerFragmentForTable_ViewBinding(final StorePickerFragmentForTable target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.ivArrow = b_2.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvLocationName = b_2.b(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
+    target.mapContainer = b_2.a(source, R.id.mapContainer, "field 'mapContainer'");
+    target.tvStoreTitle = b_2.b(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
+    target.storeFilterRoot = b_2.b(source, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
+    target.tvStoreFilterLabel = b_2.b(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
+    // Tapping llMapExpanderLayout calls onMapExpanderTapped.
+    view = b_2.a(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
+    mapExpanderView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View v) {
+        target.onMapExpanderTapped();
+      }
+    });
+
+    Context context = source.getContext();
+    Resources res = context.getResources();
+    // Read in pixels; it becomes the top margin when enableTopMargin was called.
+    target.statusBarHeight = res.getDimensionPixelSize(R.dimen.status_bar_height);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    StorePickerFragmentForTable target = this.target;
+    // A second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivArrow = null;
+    target.tvLocationName = null;
+    target.mapContainer = null;
+    target.tvStoreTitle = null;
+    target.storeFilterRoot = null;
+    target.tvStoreFilterLabel = null;
+
+    // Detaching the listener stops the view from calling into the fragment after unbind.
+    mapExpanderView.setOnClickListener(null);
+    mapExpanderView = null;
+  }
+}

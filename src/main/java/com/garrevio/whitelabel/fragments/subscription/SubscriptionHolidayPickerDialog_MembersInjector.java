@@ -1,0 +1,21 @@
+package com.garrevio.whitelabel.fragments.subscription;
+
+import a.b_2;
+
+import com.garrevio.whitelabel.StyleSettings;
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+
+/**
+ * Static setters for the picker dialog, each writing one of its fields directly.
+ */
+public final class SubscriptionHolidayPickerDialog_MembersInjector implements b_2<SubscriptionHolidayPickerDialog> {
+  public static void injectBusinessProfile(
+      SubscriptionHolidayPickerDialog instance, BusinessProfile businessProfile) {
+    instance.businessProfile = businessProfile;
+  }
+
+  public static void injectUserSession(
+      SubscriptionHolidayPickerDialog instance, StyleSettings userSession) {
+    instance.userSession = userSession;
+  }
+}

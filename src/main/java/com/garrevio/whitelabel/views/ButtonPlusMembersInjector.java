@@ -1,0 +1,17 @@
+package com.garrevio.whitelabel.views;
+
+import com.garrevio.whitelabel.StyleSettings;
+import com.garrevio.whitelabel.models.business.BusinessProfile;
+
+/**
+ * Both fields are assigned directly, so they must stay visible within the package in ButtonPlus.
+ */
+public final class ButtonPlusMembersInjector implements a.b_2<ButtonPlus> {
+  public static void injectBusinessProfile(ButtonPlus instance, BusinessProfile businessProfile) {
+    instance.businessProfile = businessProfile;
+  }
+
+  public static void injectStyleValues(ButtonPlus instance, StyleSettings styleConstants) {
+    instance.styleConstants = styleConstants;
+  }
+}

@@ -1,0 +1,12 @@
+package com.garrevio.whitelabel.views;
+
+import com.garrevio.whitelabel.StyleSettings;
+
+/**
+ * Its only setter puts the StyleSettings into styleSettings.
+ */
+public final class QuantityButtonStyledInjector implements a.b_2<QuantityButtonStyled> {
+  public static void setClickAction(QuantityButtonStyled instance, StyleSettings clickAction) {
+    instance.styleSettings = clickAction;
+  }
+}

@@ -1,0 +1,33 @@
+package com.garrevio.whitelabel.views;
+
+import com.garrevio.whitelabel.AppConfig;
+import com.garrevio.whitelabel.StyleSettings;
+import com.garrevio.whitelabel.models.appstyle.AppStyle;
+import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
+
+/**
+ * Each setter assigns one field of the view, with no check on null.
+ */
+public final class TextViewTwoLabelsInjector implements a.b_2<TextViewTwoLabels> {
+  /**
+   * The StyleSettings ends up in styleSettings.
+   */
+  public static void setClickAction(TextViewTwoLabels instance, StyleSettings clickAction) {
+    instance.styleSettings = clickAction;
+  }
+
+  public static void setAppStyle(TextViewTwoLabels instance, AppStyle appStyle) {
+    instance.appStyle = appStyle;
+  }
+
+  public static void setBrewdogStyle(TextViewTwoLabels instance, BrewdogStyle brewdogStyle) {
+    instance.brewdogStyle = brewdogStyle;
+  }
+
+  /**
+   * Only appConfig is set; no listener is attached.
+   */
+  public static void setActionListener(TextViewTwoLabels instance, AppConfig config) {
+    instance.appConfig = config;
+  }
+}

@@ -1,0 +1,12 @@
+package com.garrevio.whitelabel.views;
+
+import com.garrevio.whitelabel.models.appstyle.AppStyle;
+
+/**
+ * Its only setter writes appStyle, storing null as given.
+ */
+public final class TintableImageViewInjector implements a.b_2<TintableImageView> {
+  public static void setAppStyle(TintableImageView instance, AppStyle appStyle) {
+    instance.appStyle = appStyle;
+  }
+}
