@@ -34,7 +34,7 @@ public final class AppConfig {
     private String host;
     private String path;
     private String resolvedHost;
-    private final rx.i.d_2<Boolean, Boolean> configuredSubject = new rx.i.c_2<>(rx.i.b_2.a());
+    private final rx.subjects.Subject<Boolean, Boolean> configuredSubject = new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
 
     public List<Integer> specialBusinessIds = new ArrayList<>(
             Arrays.asList(
@@ -89,7 +89,7 @@ public final class AppConfig {
 
 
     public Observable<Boolean> observeConfigured() {
-        return configuredSubject.observeOn(rx.a.b.a_2.a());
+        return configuredSubject.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 

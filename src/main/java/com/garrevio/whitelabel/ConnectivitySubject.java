@@ -5,7 +5,7 @@ import android.net.NetworkInfo;
 /**
  * Connectivity subject class that is used to track and provide the connection status to the app during runtime
  */
-public final class ConnectivitySubject extends rx.i.c_2<NetworkInfo, NetworkInfo> {
+public final class ConnectivitySubject extends rx.subjects.SerializedSubject<NetworkInfo, NetworkInfo> {
 
     /**
      * Volatile, so isConnected sees the latest value from any thread.
@@ -21,7 +21,7 @@ public final class ConnectivitySubject extends rx.i.c_2<NetworkInfo, NetworkInfo
     }
 
     public ConnectivitySubject() {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     public void setNetworkInfo(final NetworkInfo networkInfo) {

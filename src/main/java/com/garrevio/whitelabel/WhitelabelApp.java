@@ -101,7 +101,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
 
         // Guards against a second subscription if onCreate runs again on this instance.
         if (timeSubscription == null) {
-            timeSubscription = connectivity.observeOn(rx.a.b.a_2.a())
+            timeSubscription = connectivity.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(this::onNetworkChanged);
         }
 

@@ -1008,7 +1008,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
      * HPP results reach only a current fragment that implements RealexPaymentCallback; otherwise
      * they are dropped.
      */
-    private void forwardToPaymentFragment(rx.b.b_2<RealexPaymentCallback> action) {
+    private void forwardToPaymentFragment(rx.functions.Action1<RealexPaymentCallback> action) {
         BaseTabFragment currentFragment = tabPagerAdapter.getCurrentFragment();
         if (currentFragment instanceof RealexPaymentCallback) {
             action.call((RealexPaymentCallback) currentFragment);

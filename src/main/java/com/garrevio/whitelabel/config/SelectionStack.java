@@ -25,7 +25,7 @@ public final class SelectionStack {
   }
 
   private final ArrayList<Entry> entries = new ArrayList<>(4);
-  private final rx.i.d_2<String, String> subject = new rx.i.c_2<>(rx.i.b_2.a());
+  private final rx.subjects.Subject<String, String> subject = new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
   private final Application application;
 
   public SelectionStack(Application application) {

@@ -141,7 +141,7 @@ public class HelperPresenter {
     }
 
 
-    public void onSubscribe(rx.j.b_2 compositeSubscription) {
+    public void onSubscribe(rx.subscriptions.CompositeSubscription compositeSubscription) {
 
     }
 

@@ -109,7 +109,7 @@ public class LocationFinderPresenter {
         void onLocationUnavailable();
     }
 
-    public void addSubscription(rx.j.b_2 compositeSubscription) {
+    public void addSubscription(rx.subscriptions.CompositeSubscription compositeSubscription) {
 
     }
 
@@ -459,7 +459,7 @@ public class LocationFinderPresenter {
                 // Geocoding runs off the calling thread, and results come back on the main thread,
                 // where the callbacks touch views.
                 Single.a(() -> fetchAddresses(location))
-                        .b(rx.g.a_2.d())
+                        .b(rx.schedulers.Schedulers.io())
                         .a(AndroidSchedulers.mainThread())
                         .subscribe(addresses -> deliverAddresses(callback, addresses), error -> reportGeocodingError(callback, error));
 

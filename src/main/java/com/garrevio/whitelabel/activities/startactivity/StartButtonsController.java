@@ -8,7 +8,7 @@ import android.widget.Button;
 import javax.inject.Inject;
 
 import a.a_2;
-import rx.j.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.activities.BaseActivity;
@@ -187,7 +187,7 @@ public class StartButtonsController {
      * The subscription is added to the caller's set, so the caller owns its lifetime. Every
      * emitted state reruns updateViews with the driver prompt allowed.
      */
-    public void bindLoggedInState(final b_2 subscriptions) {
+    public void bindLoggedInState(final CompositeSubscription subscriptions) {
         subscriptions.a(userDetailsCache.get().loggedInStateObservableOnMain()
                 .subscribe(this::onLoggedInStateChanged));
     }

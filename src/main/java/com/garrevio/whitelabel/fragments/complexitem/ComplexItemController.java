@@ -41,9 +41,9 @@ public class ComplexItemController implements OptionCallback
    private OptionCustomiseListener callback;
    private ComplexItemAdapter adapter;
    private DialogListener dialogListener;
-   private rx.b.a_2 onSizeChanged;
+   private rx.functions.Action0 onSizeChanged;
    private int selectedSizeId;
-   private rx.b.a_2 onChanged;
+   private rx.functions.Action0 onChanged;
    private Context context;
    private ItemOption pendingOption;
    private ItemOptionValue[] pendingValues;
@@ -56,8 +56,8 @@ public class ComplexItemController implements OptionCallback
 
    public ComplexItemController(Context context, RecyclerView recycler, View appbar,
                                 Store store,
-                                rx.b.a_2 onChanged,
-                                rx.b.a_2 onSizeChanged,
+                                rx.functions.Action0 onChanged,
+                                rx.functions.Action0 onSizeChanged,
                                 DialogListener dialogListener,
                                 OptionCustomiseListener callback)
    {

@@ -25,10 +25,10 @@ public class DeepLinkHandler {
     private final Handler handler = new Handler();
     private Runnable pendingAction;
     private final boolean clearAfterRun;
-    private final rx.b.a_2 onActionCallback;
-    private final rx.b.b_2<Integer> onAddedItemCallback;
-    private final rx.b.c_2<Integer, Integer> onItemCallback;
-    private final rx.b.b_2<Integer> onCategoryCallback;
+    private final rx.functions.Action0 onActionCallback;
+    private final rx.functions.Action1<Integer> onAddedItemCallback;
+    private final rx.functions.Action2<Integer, Integer> onItemCallback;
+    private final rx.functions.Action1<Integer> onCategoryCallback;
 
     NotificationActionCache notificationActionCache;
     UCGetNotificationAction getNotificationAction;
@@ -37,10 +37,10 @@ public class DeepLinkHandler {
     DismissedCampaignProvider dismissedStore;
 
     public DeepLinkHandler(boolean clearAfterRun,
-                           rx.b.a_2 onActionCallback,             // called when any action is detected
-                           rx.b.b_2<Integer> onAddedItemCallback, // called when action requires navigation to an added item, with its id
-                           rx.b.c_2<Integer, Integer> onItemCallback, // called when action requires item navigation, with cat id and item id
-                           rx.b.b_2<Integer> onCategoryCallback) { // called when action requires category navigation with cat id
+                           rx.functions.Action0 onActionCallback,             // called when any action is detected
+                           rx.functions.Action1<Integer> onAddedItemCallback, // called when action requires navigation to an added item, with its id
+                           rx.functions.Action2<Integer, Integer> onItemCallback, // called when action requires item navigation, with cat id and item id
+                           rx.functions.Action1<Integer> onCategoryCallback) { // called when action requires category navigation with cat id
         // dependency injection
         WhitelabelComponentHolder.getInstance().init(this);
 
@@ -63,7 +63,7 @@ public class DeepLinkHandler {
      * The cache subscription goes into sub, so the caller decides when it ends. runAction also
      * dispatches at once.
      */
-    public void observeAndMaybeRun(rx.j.b_2 sub, boolean runAction) {
+    public void observeAndMaybeRun(rx.subscriptions.CompositeSubscription sub, boolean runAction) {
         sub.a(notificationActionCache
                 .obsOnMain()
                 .subscribe(this::onZeroEmitted));

@@ -33,11 +33,11 @@ public class DismissedCampaignProvider {
     }
 
 
-    void recordDismissal(int campaignId, final rx.b.a_2 onComplete) {
+    void recordDismissal(int campaignId, final rx.functions.Action0 onComplete) {
         executor.submit(() -> insertDismissal(campaignId, onComplete));
     }
 
-    private void insertDismissal(int campaignId, final rx.b.a_2 onComplete) {
+    private void insertDismissal(int campaignId, final rx.functions.Action0 onComplete) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         db.execSQL(DBContract.DismissedCampaignTable.SQL_CREATE_TABLE);
@@ -59,11 +59,11 @@ public class DismissedCampaignProvider {
             onComplete.call();
     }
 
-    void purgeExpired(final rx.b.a_2 onComplete) {
+    void purgeExpired(final rx.functions.Action0 onComplete) {
         executor.submit(() -> purgeExpiredInTransaction(onComplete));
     }
 
-    private void purgeExpiredInTransaction(final rx.b.a_2 onComplete) {
+    private void purgeExpiredInTransaction(final rx.functions.Action0 onComplete) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         List<DismissedCampaign> dismissed = readDismissals(db);

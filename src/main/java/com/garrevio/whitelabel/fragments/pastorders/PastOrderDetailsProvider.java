@@ -179,7 +179,7 @@ public class PastOrderDetailsProvider {
 
     private Context context;
     private PastOrder pastOrder;
-    private rx.b.a_2 onCompleteCallback;
+    private rx.functions.Action0 onCompleteCallback;
     private DriverTipPresenter driverTipPresenter;
 
     /**
@@ -188,7 +188,7 @@ public class PastOrderDetailsProvider {
      * set before setupItemsList, which builds its LinearLayoutManager from it. Views are mostly
      * only shown here, so parts left alone keep their layout visibility.
      */
-    public void bind(BaseActivity activity, View view, PastOrder pastOrder, boolean canRepeatOrder, rx.b.a_2 onCompletedCallback) {
+    public void bind(BaseActivity activity, View view, PastOrder pastOrder, boolean canRepeatOrder, rx.functions.Action0 onCompletedCallback) {
         ButterKnife.a(this, view);
         WhitelabelComponentHolder.getInstance().inject(this);
         this.context = activity;

@@ -14,7 +14,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 
 import rx.Single;
 import rx.functions.Func1;
-import rx.g.a_2;
+import rx.schedulers.Schedulers;
 
 /**
  * Restores the server session and refills the basket, store, user and driver settings caches from
@@ -122,7 +122,7 @@ public final class UCRestoreSession extends UseCase<Boolean, Boolean> {
         } else {
             debugRequest(request);
             return api.restoreSession(runtimeUrl(), request)
-                    .b(a_2.d())
+                    .b(Schedulers.io())
                     .map(func);
         }
     }

@@ -127,7 +127,7 @@ public abstract class UseCase<T, R> {
 		return createErrorHandler(false, null);
 	}
 
-	public ErrorHandler createErrorHandler(final boolean resume, final rx.b.a_2 action) {
+	public ErrorHandler createErrorHandler(final boolean resume, final rx.functions.Action0 action) {
 		return new ErrorHandler(contextStack, resume, action);
 	}
 }

@@ -12,7 +12,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Holds the member's delivery addresses and emits UPDATE_ADDRESSES each time they are replaced.
  */
-public class MemberDeliveryAddressesCache extends rx.i.c_2<Integer, Integer> {
+public class MemberDeliveryAddressesCache extends rx.subjects.SerializedSubject<Integer, Integer> {
     public static final int UPDATE_ADDRESSES = 0;
     @Inject
     BasketUserDetailsCache basketUserDetailsCache;
@@ -20,7 +20,7 @@ public class MemberDeliveryAddressesCache extends rx.i.c_2<Integer, Integer> {
     public volatile MemberDeliveryAddress[] addresses;
 
     public MemberDeliveryAddressesCache() {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
         WhitelabelComponentHolder.getInstance().inject(this);
     }
 

@@ -28,7 +28,7 @@ import rx.Observable;
  * Basket is an observable of itself. setFromJson and clear(true) push this same instance to
  * subscribers, so a subscriber reads the live fields rather than a snapshot.
  */
-public final class Basket extends rx.i.c_2<Basket, Basket> {
+public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> {
     private final BasketUserDetailsCache basketUserDetailsCache;
     public volatile boolean checkedOutSinceLastCreateOrder = false;
     public volatile DeliveryInformation deliveryInformation;
@@ -61,7 +61,7 @@ public final class Basket extends rx.i.c_2<Basket, Basket> {
 
 
     public Basket(final BasketUserDetailsCache basketUserDetailsCache, final StoreCache storeCache, final StoreOrderHelper storeHelper, final AppConfig constants) {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
         this.basketUserDetailsCache=basketUserDetailsCache;
         this.storeCache = storeCache;
         this.storeHelper=storeHelper;
@@ -73,7 +73,7 @@ public final class Basket extends rx.i.c_2<Basket, Basket> {
     public void setItemRemovedInfoPending(boolean val){this.itemRemovedInfoPending=val;}
 
     public Observable<Basket> obsOnMain(){
-        return this.observeOn(rx.a.b.a_2.a());
+        return this.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private volatile double costTotal, costSubtotal;

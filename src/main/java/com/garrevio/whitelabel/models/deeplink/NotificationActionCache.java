@@ -8,12 +8,12 @@ import rx.Observable;
  * Consumers are notified with NEW_NOTIFICATION_ACTION and then read the stored action through
  * getNotificationAction.
  */
-public class NotificationActionCache extends rx.i.c_2<Integer, Integer> {
+public class NotificationActionCache extends rx.subjects.SerializedSubject<Integer, Integer> {
     public static final int NEW_NOTIFICATION_ACTION = 0;
     private volatile NotificationAction notificationAction;
 
     public NotificationActionCache() {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     /**
@@ -36,7 +36,7 @@ public class NotificationActionCache extends rx.i.c_2<Integer, Integer> {
     }
 
     public Observable<Integer> obsOnMain() {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public NotificationAction getNotificationAction() {

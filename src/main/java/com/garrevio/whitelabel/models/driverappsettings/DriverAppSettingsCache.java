@@ -9,18 +9,18 @@ import java.util.List;
 
 import rx.Observable;
 
-public class DriverAppSettingsCache extends rx.i.c_2<Integer, Integer> {
+public class DriverAppSettingsCache extends rx.subjects.SerializedSubject<Integer, Integer> {
     public static final int ON_NEW_SETTINGS = 0;
     private volatile List<DriverAppSettings> driverAppSettings;
     private Context context;
 
     public DriverAppSettingsCache(final Context context) {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
         this.context = context;
     }
 
     public Observable<Integer> obsOnMain() {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

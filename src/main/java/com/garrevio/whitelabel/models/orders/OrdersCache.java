@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.PaymentGatewaySurcharge;
 
 import rx.Observable;
 
-public final class OrdersCache extends rx.i.c_2<Integer, Integer> {
+public final class OrdersCache extends rx.subjects.SerializedSubject<Integer, Integer> {
     public final static int UPDATE_NEW_ORDER = 0;
     public final static int UPDATE_ORDERS_FETCHED = 1;
     public final static int UPDATE_NEW_USER_LOGGED_IN = 2;
@@ -19,7 +19,7 @@ public final class OrdersCache extends rx.i.c_2<Integer, Integer> {
     public volatile PaymentGatewaySurcharge lastOrderPaymentGatewaySurcharge;
 
     public OrdersCache() {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     public boolean thereHaveBeenFreshOrders() {
@@ -71,7 +71,7 @@ public final class OrdersCache extends rx.i.c_2<Integer, Integer> {
     }
 
     public Observable<Integer> obsOnMain() {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

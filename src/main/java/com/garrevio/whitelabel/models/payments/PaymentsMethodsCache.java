@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.models.payments;
 
 import rx.Observable;
 
-public class PaymentsMethodsCache extends rx.i.c_2<Integer, Integer>
+public class PaymentsMethodsCache extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     public static final int UPDATE_PAYMENT_METHODS = 0;
 
@@ -10,12 +10,12 @@ public class PaymentsMethodsCache extends rx.i.c_2<Integer, Integer>
 
     public PaymentsMethodsCache()
     {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     public Observable<Integer> obsOnMain()
     {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

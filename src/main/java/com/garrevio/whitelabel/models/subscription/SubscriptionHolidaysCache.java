@@ -4,7 +4,7 @@ import com.garrevio.whitelabel.logic.usecases.subscription.UCGetSubscriptionHoli
 
 import rx.Observable;
 
-public class SubscriptionHolidaysCache extends rx.i.c_2<Integer, Integer>
+public class SubscriptionHolidaysCache extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     public static final int UPDATE_SUBSCRIPTION_HOLIDAYS = 0;
 
@@ -12,7 +12,7 @@ public class SubscriptionHolidaysCache extends rx.i.c_2<Integer, Integer>
 
     public SubscriptionHolidaysCache()
     {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     /**
@@ -37,7 +37,7 @@ public class SubscriptionHolidaysCache extends rx.i.c_2<Integer, Integer>
 
     public Observable<Integer> obsOnMain()
     {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.garrevio.whitelabel.logic.usecases.user.UCUserGetMemberSummary;
 
 import rx.Observable;
 
-public class MemberSummaryCache extends rx.i.c_2<Integer, Integer>
+public class MemberSummaryCache extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     public static final int UPDATE_MEMBER_SUMMARY_DATA = 0;
     public static final int MOBILE_VERIFICATION_SUCCESSFUL = 1;
@@ -12,7 +12,7 @@ public class MemberSummaryCache extends rx.i.c_2<Integer, Integer>
 
     public MemberSummaryCache()
     {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
     }
 
     public MemberSummaryData getMemberSummaryData()
@@ -58,6 +58,6 @@ public class MemberSummaryCache extends rx.i.c_2<Integer, Integer>
 
     public Observable<Integer> obsOnMain()
     {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import rx.Observable;
 
-public final class StoreCache extends rx.i.c_2<Integer, Integer>
+public final class StoreCache extends rx.subjects.SerializedSubject<Integer, Integer>
 {
     public static final int STORE_SELECTED = 0;
     public static final int STORE_DESELECTED = 1;
@@ -77,7 +77,7 @@ public final class StoreCache extends rx.i.c_2<Integer, Integer>
 
     public StoreCache(AppConfig appConfig, BusinessProfile businessProfile)
     {
-        super(rx.i.b_2.a());
+        super(rx.subjects.BehaviorSubject.create());
 
         this.constants = appConfig;
         this.businessProfile = businessProfile;
@@ -85,7 +85,7 @@ public final class StoreCache extends rx.i.c_2<Integer, Integer>
 
     public Observable<Integer> obsOnMain()
     {
-        return observeOn(rx.a.b.a_2.a());
+        return observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**

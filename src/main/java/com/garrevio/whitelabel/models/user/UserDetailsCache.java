@@ -7,10 +7,10 @@ import com.garrevio.whitelabel.logic.usecases.JMember;
 import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 
 import rx.Observable;
-import rx.a.b.a_2;
-import rx.i.b_2;
-import rx.i.c_2;
-import rx.i.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.SerializedSubject;
+import rx.subjects.Subject;
 
 public final class UserDetailsCache {
 
@@ -43,10 +43,10 @@ public final class UserDetailsCache {
 
     private final SharedPreferences prefs;
 
-    private final d_2<Boolean, Boolean> loggedInSubject = new c_2<>(b_2.a());
-    private final d_2<Boolean, Boolean> userDetailsSubject = new c_2<>(b_2.a());
-    private final d_2<Integer, Integer> inviteVerificationStatusSubject = new c_2<>(b_2.a());
-    private final d_2<Integer, Integer> mobileVerificationRequestSubject = new c_2<>(b_2.a());
+    private final d_2<Boolean, Boolean> loggedInSubject = new c_2<>(BehaviorSubject.create());
+    private final d_2<Boolean, Boolean> userDetailsSubject = new c_2<>(BehaviorSubject.create());
+    private final d_2<Integer, Integer> inviteVerificationStatusSubject = new c_2<>(BehaviorSubject.create());
+    private final d_2<Integer, Integer> mobileVerificationRequestSubject = new c_2<>(BehaviorSubject.create());
 
     public static final int INVITE_VERIFICATION_STATUS_SENT = 1;
     public static final int INVITE_VERIFICATION_STATUS_SENT_FROM_REGISTRATION = 2;
@@ -466,12 +466,12 @@ public final class UserDetailsCache {
 
     public Observable<Boolean> loggedInStateObservableOnMain() {
         return loggedInSubject
-            .observeOn(a_2.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Boolean> userDetailsStateObservableOnMain() {
         return userDetailsSubject
-            .observeOn(a_2.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public synchronized void clear() {
@@ -514,12 +514,12 @@ public final class UserDetailsCache {
 
     public Observable<Integer> inviteVerificationStatusObservableOnMain() {
         return inviteVerificationStatusSubject
-            .observeOn(a_2.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<Integer> mobileVerificationRequestObservableOnMain() {
         return mobileVerificationRequestSubject
-            .observeOn(a_2.a());
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
     public void onInviteVerificationStatus(String status, boolean fromRegistration) {

@@ -41,7 +41,7 @@ public class OrderTimePresenter {
 	private TimePickerFormat timePickerFormat;
 	private BaseTimePicker controller;
 
-	public OrderTimePresenter(final OrderTimeFragment fragment, Store store, boolean delivery, rx.b.a_2 onRefreshRequest) {
+	public OrderTimePresenter(final OrderTimeFragment fragment, Store store, boolean delivery, rx.functions.Action0 onRefreshRequest) {
 		// Injection must run first. The fields storeCache, businessProfile, basket and
 		// subscriptionManager stay null until then, and the next line already reads
 		// businessProfile.

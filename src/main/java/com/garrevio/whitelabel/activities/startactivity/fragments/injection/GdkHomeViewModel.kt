@@ -12,7 +12,7 @@ import uk.co.hungrrr.bigmannysburgers.R
 
 class GdkHomeViewModel constructor(private val userDetailsCache: UserDetailsCache) : ViewModel() {
 
-    private var subscriptions: rx.j.b_2? = null
+    private var subscriptions: rx.subscriptions.CompositeSubscription? = null
 
     init {
         subscribeToUserState()
@@ -28,9 +28,9 @@ class GdkHomeViewModel constructor(private val userDetailsCache: UserDetailsCach
 
 
     private fun subscribeToUserState() {
-        if (subscriptions == null) subscriptions = rx.j.b_2()
+        if (subscriptions == null) subscriptions = rx.subscriptions.CompositeSubscription()
 
-        val subs: rx.j.b_2? = subscriptions
+        val subs: rx.subscriptions.CompositeSubscription? = subscriptions
         // Emissions use setValue, which LiveData only allows on the main thread.
         subs?.a(
                 userDetailsCache.userDetailsStateObservableOnMain().subscribe { refreshSignal.value = Unit }

@@ -42,18 +42,18 @@ public class OrderTimePresenter extends BaseTimePicker {
     private final OrderTimeModel timeModel;
     private final boolean autoSelectFirst;
     private List<TimeTableDayItem> dates;
-    private rx.b.b_2<TimeTableDayItem> dateCallback;
+    private rx.functions.Action1<TimeTableDayItem> dateCallback;
     private TimeTableDayItem selectedDate;
 
     OrderTimePresenter(Context ctx,
                        Store store,
                        OrderMethod method,
                        TimePickerFormat format,
-                       rx.b.b_2<TimeOption> timeCallback,
-                       rx.b.c_2<String,String> errorCallback,
-                       rx.b.a_2 noSlotsCallback,
+                       rx.functions.Action1<TimeOption> timeCallback,
+                       rx.functions.Action2<String,String> errorCallback,
+                       rx.functions.Action0 noSlotsCallback,
                        boolean autoSelectFirst,
-                       rx.b.b_2<TimeTableDayItem> dateCallback) {
+                       rx.functions.Action1<TimeTableDayItem> dateCallback) {
         super(ctx, store, method, format, timeCallback, errorCallback, noSlotsCallback);
         // Must come before reading profile below; the injected fields are unset until this call.
         WhitelabelComponentHolder.getInstance().inject(this);
