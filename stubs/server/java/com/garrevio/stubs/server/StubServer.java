@@ -1,0 +1,231 @@
+// Stand-in backend for the app (stubs/server): a small replacement of the ordering backend used for
+// local runs and tests, not the real one. This file holds the HTTP side: binding, routing, the answer
+// envelope, the bootstrap call and the placeholder images.
+package com.garrevio.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The replacement backend. Every call is {@code POST .../<name>.json} with a JSON body (GET and an
+ * empty body are accepted too) and is routed by that last path segment whatever comes before it.
+ * The answer is always {@code {"sessionToken", "minAndroidAppVersion", "result": {...}}}; failures are
+ * answers with {@code result.status=false} and {@code result.message} set to the use case's code.
+ * Any GET with an {@code /images/} segment gets a placeholder PNG.
+ */
+public final class StubServer {
+
+    /** One endpoint: computes the result object from the request, the session and the state. */
+    interface Endpoint {
+        JsonObject call(State st, State.Session session, JsonObject request);
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+
+    private final HttpServer http;
+    private final ExecutorService executor;
+    private final State state;
+    private final Map<String, Endpoint> routes = new HashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+
+    private StubServer(HttpServer http, State state) {
+        this.http = http;
+        this.state = state;
+        this.executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stubs-server");
+            t.setDaemon(true);
+            return t;
+        });
+        AccountApi.register(routes);
+        StoreApi.register(routes);
+        MenuApi.register(routes);
+        BasketApi.register(routes);
+        http.createContext("/", this::handle);
+        http.setExecutor(executor);
+    }
+
+    /** Starts a server with freshly seeded state on 127.0.0.1; port 0 picks a free port. */
+    public static StubServer start(int port) {
+        System.setProperty("java.awt.headless", "true");
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            StubServer server = new StubServer(http, State.fromSeed());
+            http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot bind 127.0.0.1:" + port, e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The root the app's {@code url_server} points at, e.g. {@code http://127.0.0.1:8089/}. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** The live state, e.g. for a test to read a code from {@link State#lastCodeSentTo}. */
+    public State state() {
+        return state;
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = Integer.getInteger("stubs.port", 8089);
+        StubServer server = start(port);
+        System.out.println("[stubs] backend listening on " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP ----
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.contains("/images/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                send(ex, 200, "image/png", image(name));
+            } else if (name.endsWith(".json")) {
+                answerJson(ex, name.substring(0, name.length() - ".json".length()));
+            } else {
+                send(ex, 404, "text/plain", ("no route for " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            JsonObject error = new JsonObject();
+            error.add("result", Js.fail("SERVER_ERROR", String.valueOf(e)));
+            send(ex, 500, "application/json", GSON.toJson(error).getBytes(StandardCharsets.UTF_8));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private void answerJson(HttpExchange ex, String name) throws IOException {
+        Endpoint endpoint = routes.get(name);
+        if (endpoint == null && !"getVersionUrl".equals(name)) {
+            send(ex, 404, "application/json", ("{\"error\":\"unknown endpoint " + name + "\"}").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject request;
+        try {
+            request = readBody(ex);
+        } catch (JsonParseException | IllegalStateException e) {
+            JsonObject bad = new JsonObject();
+            bad.add("result", Js.fail("BAD_REQUEST", "the body is not a JSON object"));
+            send(ex, 400, "application/json", GSON.toJson(bad).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject answer = new JsonObject();
+        synchronized (state) {
+            State.Session session = sessionFor(request);
+            JsonObject result = "getVersionUrl".equals(name) ? versionUrl(request) : endpoint.call(state, session, request);
+            answer.addProperty("sessionToken", session.token);
+            answer.addProperty("minAndroidAppVersion", state.minAndroidAppVersion());
+            answer.add("result", result);
+        }
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * The request's session: the one its sessionToken names; a fresh one for an empty or unknown
+     * token; and for a request that carries no token, the session of the latest request that did
+     * (this server has one client), so that such calls do not swap the app's session.
+     */
+    private State.Session sessionFor(JsonObject request) {
+        State.Session s;
+        if (request.has("sessionToken")) {
+            String token = Js.text(request, "sessionToken");
+            s = token == null ? null : state.sessions.get(token);
+            if (s == null) s = state.newSession();
+        } else {
+            s = state.lastSession != null ? state.lastSession : state.newSession();
+        }
+        state.lastSession = s;
+        return s;
+    }
+
+    /** The bootstrap: tells the app where the API lives, computed from the port we are bound to. */
+    private JsonObject versionUrl(JsonObject request) {
+        int businessId = Js.num(request, "businessId", 0);
+        int expected = Js.num(state.business, "businessId", 0);
+        if (businessId != expected) return Js.fail("UNKNOWN_BUSINESS", "no business " + businessId + " here");
+        JsonObject r = Js.ok();
+        r.addProperty("host", baseUrl());
+        r.addProperty("path", "api/");
+        r.addProperty("resolvedHost", "");
+        return r;
+    }
+
+    private static JsonObject readBody(HttpExchange ex) throws IOException {
+        byte[] body;
+        try (InputStream in = ex.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        if (text.isEmpty()) return new JsonObject();
+        JsonElement e = JsonParser.parseString(text);
+        if (e.isJsonNull()) return new JsonObject();
+        return e.getAsJsonObject();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** A solid-colour square whose colour comes from the file name; thumbnails are smaller. */
+    private byte[] image(String name) {
+        return images.computeIfAbsent(name, n -> {
+            int size = n.contains("thumb") || n.startsWith("marker") ? 48 : 160;
+            int h = n.hashCode();
+            Color colour = Color.getHSBColor((h & 0xffff) / 65535f, 0.45f + ((h >>> 16) & 0xff) / 1020f, 0.85f);
+            BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(colour);
+            g.fillRect(0, 0, size, size);
+            g.setColor(colour.darker());
+            g.drawRect(0, 0, size - 1, size - 1);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(img, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        });
+    }
+}
