@@ -3,7 +3,7 @@ package com.garrevio.whitelabel;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.facebook.a.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.garrevio.whitelabel.models.basket.Basket;
 import com.garrevio.whitelabel.models.basket.BasketCoupon;
@@ -21,12 +21,12 @@ import java.util.Currency;
 public final class AnalyticsTracker {
 
     private final FirebaseAnalytics firebaseAnalytics;
-    private final g_2 facebookLogger;
+    private final AppEventsLogger facebookLogger;
 
     public AnalyticsTracker(WhitelabelApp app, final BusinessProfile business) {
         super();
 
-        facebookLogger = g_2.a((Context) app);
+        facebookLogger = AppEventsLogger.a((Context) app);
         firebaseAnalytics = FirebaseAnalytics.getInstance(app);
     }
 

@@ -61,7 +61,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
         appVariant = AppLogger.getVariant();
 
         // Plant a tree that discards all log output
-        f.a.a_2.a(new QuietLogTree());
+        timber.log.Timber.a(new QuietLogTree());
 
         c.a.a.a.a_2.a(this);
 
@@ -77,7 +77,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
         }
 
         com.facebook.j.a(this);
-        com.facebook.a.g_2.a(this);
+        com.facebook.appevents.AppEventsLogger.a(this);
 
 
         if (config.isSpecialBusiness()) {
@@ -132,7 +132,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
     public void initTrueTime() {
         com.instacart.library.truetime.f_2.e()
                 .b("time.google.com")
-                .a(io.reactivex.e.a_2.a())
+                .a(io.reactivex.schedulers.Schedulers.a())
                 .a(WhitelabelApp::logTrueTimeReady, WhitelabelApp::logTrueTimeError);
     }
 
@@ -171,7 +171,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
     }
 
 
-    private static class QuietLogTree extends f.a.a_2.a_3 {
+    private static class QuietLogTree extends timber.log.Timber.Tree {
 
         @Override
         protected void a(int priority, String tag, String message, Throwable t) {

@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     OrdersCache ordersCache;
     DeliveryLocationCache driverLocationTracker;
     LocationRefresher orderPauseState;
-    a.a_2<SharedPreferences> preferencesProvider;
+    dagger.Lazy<SharedPreferences> preferencesProvider;
     private MainActivityViewPager viewPager;
     private boolean brewdogTheme;
     private DeepLinkHandler deepLinkHandler;
@@ -148,7 +148,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     TextView toolbarTitleView;
     UCBasketGet getBasketUseCase;
     UCGetDriverLocationForOrder driverLocationUseCase;
-    a.a_2<UCUserRegisterFCM> registerFcmProvider;
+    dagger.Lazy<UCUserRegisterFCM> registerFcmProvider;
     UCUserGetMemberSummary memberSummaryUseCase;
     MemberSummaryCache memberSummaryCache;
     NotificationActionCache notificationActionCache;
@@ -295,7 +295,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         // registered and is not retried.
         AppState.fcmRegistered = task.isSuccessful();
         if (!task.isSuccessful()) {
-            f.a.a_2.a("FCM registration failed, going forward, no more retries");
+            timber.log.Timber.a("FCM registration failed, going forward, no more retries");
             Log.w(this.tag, "getInstanceId failed", task.getException());
             return;
         }
@@ -660,7 +660,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
                         fragmentClass = this.userDetailsCache.isLoggedIn() ? AccountFragment.class : LoginForAccountFragment.class;
                         break;
                     default:
-                        f.a.a_2.b("click on impossible tab position: %s", position);
+                        timber.log.Timber.b("click on impossible tab position: %s", position);
                         return;
                 }
             } else {
@@ -686,7 +686,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
                         fragmentClass = AboutFragment.class;
                         break;
                     default:
-                        f.a.a_2.b("click on impossible tab position: %s", position);
+                        timber.log.Timber.b("click on impossible tab position: %s", position);
                         return;
                 }
             }

@@ -229,7 +229,7 @@ public abstract class AppFragmentPagerAdapter extends androidx.viewpager.widget.
                         f.setMenuVisibility(false);
                         fragments.set(index, f);
                     } else {
-                        f.a.a_2.a("Bad fragment at key %s", key);
+                        timber.log.Timber.a("Bad fragment at key %s", key);
                     }
                 }
             }

@@ -4,17 +4,17 @@ import com.google.gson.Gson;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.logic.Api;
 
-public final class ApiFactory implements a.a.e_2 {
+public final class ApiFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final javax.a.a_2<Gson> gsonProvider;
+  private final javax.inject.Provider<Gson> gsonProvider;
 
-  private final javax.a.a_2<okhttp3.z> clientProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  private final javax.a.a_2<AppConfig> appRepositoryProvider;
+  private final javax.inject.Provider<AppConfig> appRepositoryProvider;
 
-  public ApiFactory(NetworkModule module, javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<okhttp3.z> clientProvider, javax.a.a_2<AppConfig> appRepositoryProvider) {
+  public ApiFactory(NetworkModule module, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<okhttp3.OkHttpClient> clientProvider, javax.inject.Provider<AppConfig> appRepositoryProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.clientProvider = clientProvider;
@@ -28,8 +28,8 @@ public final class ApiFactory implements a.a.e_2 {
     return provideApi( module, gsonProvider.get(), clientProvider.get(), appRepositoryProvider.get());
   }
 
-  public static ApiFactory create(NetworkModule module, javax.a.a_2<Gson> gsonProvider,
-      javax.a.a_2<okhttp3.z> clientProvider, javax.a.a_2<AppConfig> appRepositoryProvider) {
+  public static ApiFactory create(NetworkModule module, javax.inject.Provider<Gson> gsonProvider,
+      javax.inject.Provider<okhttp3.OkHttpClient> clientProvider, javax.inject.Provider<AppConfig> appRepositoryProvider) {
     return new ApiFactory(
         module, gsonProvider, clientProvider, appRepositoryProvider);
   }
@@ -38,7 +38,7 @@ public final class ApiFactory implements a.a.e_2 {
    * This holds no state. Callers that already have the three dependencies can skip the provider
    * fields entirely.
    */
-  public static Api provideApi(NetworkModule instance, Gson gson, okhttp3.z okHttpClient, AppConfig appRepository) {
-    return a.a.j.b(instance.provideApi(gson, okHttpClient, appRepository));
+  public static Api provideApi(NetworkModule instance, Gson gson, okhttp3.OkHttpClient okHttpClient, AppConfig appRepository) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideApi(gson, okHttpClient, appRepository));
   }
 }

@@ -93,7 +93,7 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<UCUserLogout> logoutUseCase;
     private Provider<UCUserLogin> loginUseCase;
     private Provider<GalleryData> galleryDataProvider;
-    private Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+    private Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
     private Provider<DeliveryLocationCache> driverLocationFragmentProvider;
     private Provider<UCGetStoreTimeSlots> getStoreTimeSlotsUseCaseProvider;
     private Provider<UCUserPasswordReset> passwordResetUseCase;
@@ -106,8 +106,8 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<WhitelabelApp> app;
     private Provider<AppConfig> appSettings;
     private Provider<SelectionStack> analyticsProvider;
-    private Provider<com.facebook.f_2> facebookProvider;
-    private Provider<com.squareup.picasso.t> picasso;
+    private Provider<com.facebook.FacebookCallback> facebookProvider;
+    private Provider<com.squareup.picasso.Picasso> picasso;
     private Provider<AppStyle> appStyle;
     private Provider<StyleSettings> appConfiguration;
     private Provider<BusinessProfile> businessProfile;

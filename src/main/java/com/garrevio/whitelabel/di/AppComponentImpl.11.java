@@ -92,7 +92,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<DriverInfoCache> driverInfoCacheProvider;
   private Provider<UCUserLogout> userLogoutProvider;
   private Provider<UCUserLogin> userLoginProvider;
-  private Provider<androidx.lifecycle.aq> lifecycleProvider;
+  private Provider<androidx.lifecycle.ViewModel> lifecycleProvider;
   private Provider<DeliveryLocationCache> deliveryLocationCacheProvider;
   private Provider<UCRealexAddCard> realexAddCardProvider;
   private Provider<UCGetQrCodeForOrder> getQrCodeForOrderProvider;
@@ -112,8 +112,8 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<Session> sessionProvider;
   private Provider<UCGetDriverLocationForOrder> getDriverLocationForOrderProvider;
   private Provider<SelectionStack> selectionStackProvider;
-  private Provider<com.facebook.f_2> facebookProvider;
-  private Provider<com.squareup.picasso.t> picassoProvider;
+  private Provider<com.facebook.FacebookCallback> facebookProvider;
+  private Provider<com.squareup.picasso.Picasso> picassoProvider;
   private Provider<AppStyle> appStyleProvider;
   private Provider<StyleSettings> styleSettingsProvider;
   private Provider<BusinessProfile> businessProfileProvider;

@@ -111,7 +111,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UCRecordPopupDisplay> recordPopupDisplay;
 
-  private Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+  private Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
 
   /**
    * Despite its name, this supplies DeliveryLocationCache. It is the value
@@ -148,9 +148,9 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<SelectionStack> analyticsProvider;
 
-  private Provider<com.facebook.f_2> facebookProvider;
+  private Provider<com.facebook.FacebookCallback> facebookProvider;
 
-  private Provider<com.squareup.picasso.t> picasso;
+  private Provider<com.squareup.picasso.Picasso> picasso;
 
   private Provider<AppStyle> appStyle;
 

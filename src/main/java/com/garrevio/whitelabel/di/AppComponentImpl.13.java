@@ -137,7 +137,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<UCAppStyleGet> appStyleGetProvider;
 
-    private Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+    private Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
 
     private Provider<UCUserChangeSelectedStore> changeSelectedStoreUseCase;
 

@@ -303,7 +303,7 @@ public final class AppComponentImpl implements AppComponent {
     return instance;
   }
 
-  private Provider<androidx.lifecycle.aq> viewModelStore;
+  private Provider<androidx.lifecycle.ViewModel> viewModelStore;
 
   /**
    * The complex-item holders are filled through static set* methods on binder classes rather than

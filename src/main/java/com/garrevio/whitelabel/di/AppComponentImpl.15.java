@@ -114,7 +114,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private javax.inject.Provider<OrderStatusCache> orderStatusCacheProvider;
 
-  private javax.inject.Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+  private javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
 
   private javax.inject.Provider<UCGetSubscriptions> getSubscriptionsProvider;
 
@@ -161,7 +161,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private javax.inject.Provider<AppStyle> appStyle;
 
-  private javax.inject.Provider<com.squareup.picasso.t> picasso;
+  private javax.inject.Provider<com.squareup.picasso.Picasso> picasso;
 
   private javax.inject.Provider<SubscriptionHolidaysCache> subscriptionHolidaysCacheProvider;
 

@@ -177,7 +177,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<UCGetDriverLocationForOrder> driverLocationForOrderUseCase;
   private Provider<LocationRefresher> locationRefresher;
   private Provider<SelectionStack> selectionStack;
-  private Provider<com.facebook.f_2> facebookProvider;
+  private Provider<com.facebook.FacebookCallback> facebookProvider;
   private Provider<Picasso> picasso;
   private Provider<AppStyle> appStyle;
   private Provider<StyleSettings> styleSettings;

@@ -219,7 +219,7 @@ public final class AppComponentImpl implements AppComponent {
 
     private javax.inject.Provider<StoreCache> storeCache;
 
-    private javax.inject.Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+    private javax.inject.Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
 
     private javax.inject.Provider<WhitelabelApp> app;
 

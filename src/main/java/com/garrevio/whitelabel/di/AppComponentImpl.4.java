@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.di;
 
-import androidx.lifecycle.aq;
+import androidx.lifecycle.ViewModel;
 import com.garrevio.whitelabel.ConnectivityReceiver;
 import com.garrevio.whitelabel.activities.ImageDetailActivity;
 import com.garrevio.whitelabel.activities.startactivity.StartButtonsController;
@@ -134,7 +134,7 @@ public final class AppComponentImpl implements AppComponent {
      * Holding a Provider instead of an instance defers creation to each get() call. Whether
      * repeated calls share one instance depends on how the provider was built.
      */
-    private Provider<aq> viewModelProvider;
+    private Provider<ViewModel> viewModelProvider;
     /**
      * This uses the same Provider pattern. DeliveryLocationCache is also a member-injection target
      * further down, so it appears both as a supplied dependency and as a receiver of injected

@@ -126,9 +126,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SelectionStack> provideSelectionStackProvider;
 
-  private Provider<com.facebook.f_2> provideFacebookProvider;
+  private Provider<com.facebook.FacebookCallback> provideFacebookProvider;
 
-  private Provider<com.squareup.picasso.t> providePicassoProvider;
+  private Provider<com.squareup.picasso.Picasso> providePicassoProvider;
 
   private Provider<AppStyle> provideStyleCacheProvider;
 
@@ -178,7 +178,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UCGetDriverLocationForOrder> driverLocationForOrderProvider;
 
-  private Provider<androidx.lifecycle.aq> lifecycleProvider;
+  private Provider<androidx.lifecycle.ViewModel> lifecycleProvider;
 
   private Provider<SharedPreferences> sharedPreferencesProvider;
 

@@ -154,7 +154,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<EnRouteDetector> enRouteDetectorProvider;
 
-  private Provider<androidx.lifecycle.aq> getSharedViewModelStoreProvider;
+  private Provider<androidx.lifecycle.ViewModel> getSharedViewModelStoreProvider;
 
   private Provider<DeliveryLocationCache> deliveryLocationCacheProvider;
 
@@ -172,9 +172,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SelectionStack> selectionStackProvider;
 
-  private Provider<com.facebook.f_2> callbackManagerProvider;
+  private Provider<com.facebook.FacebookCallback> callbackManagerProvider;
 
-  private Provider<com.squareup.picasso.t> providePicassoProvider;
+  private Provider<com.squareup.picasso.Picasso> providePicassoProvider;
 
   private Provider<AppStyle> appStyleProvider;
 

@@ -143,7 +143,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UCGetHelpSlides> getHelpSlidesProvider;
 
-  private Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+  private Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
 
   private Provider<DriverLocationTracker> driverLocationFragmentProvider;
 
@@ -159,9 +159,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<Analytics> analyticsProvider;
 
-  private Provider<com.facebook.f_2> facebookProvider;
+  private Provider<com.facebook.FacebookCallback> facebookProvider;
 
-  private Provider<com.squareup.picasso.t> picasso;
+  private Provider<com.squareup.picasso.Picasso> picasso;
 
   private Provider<AppConfiguration> appConfiguration;
 

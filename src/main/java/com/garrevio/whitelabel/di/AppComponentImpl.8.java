@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.di;
 
 import android.content.SharedPreferences;
-import androidx.lifecycle.aq;
+import androidx.lifecycle.ViewModel;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.ConnectivitySubject;
@@ -108,7 +108,7 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<UCRevertToCurrentSubscription> revertSubscriptionUseCase;
   private Provider<UCUserLogout> logoutUseCase;
   private Provider<UCRecordPopupDisplay> recordPopupDisplay;
-  private Provider<aq> lifecycleProvider;
+  private Provider<ViewModel> lifecycleProvider;
   private Provider<DeliveryLocationCache> deliveryLocationCache;
   private Provider<UCUpdateSubscription> updateSubscriptionProvider;
   private Provider<UCGetStoreRooms> getStoreRoomsUseCase;

@@ -83,7 +83,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UCMyOrdersGet> myOrdersGetUseCase;
 
-  private Provider<androidx.lifecycle.aq> viewModelStoreProvider;
+  private Provider<androidx.lifecycle.ViewModel> viewModelStoreProvider;
 
   private Provider<StoreCache> storeCache;
 
@@ -144,7 +144,7 @@ public final class AppComponentImpl implements AppComponent {
    */
   private Provider<SelectionStack> analyticsProvider;
 
-  private Provider<com.squareup.picasso.t> picasso;
+  private Provider<com.squareup.picasso.Picasso> picasso;
 
   private Provider<AppStyle> appStyle;
 

@@ -181,7 +181,7 @@ public final class AppModule {
                                                    final Gson gson,
                                                    final ActivityRegistry<BaseActivity> activityRegistry,
                                                    final AppConfig whiteLabelBase,
-                                                   final a.a_2<Session> sessionProvider,
+                                                   final dagger.Lazy<Session> sessionProvider,
                                                    final ConnectivityManager connectivityManager) {
         return new UseCaseDependencies(connectivitySubject, api, gson, activityRegistry, whiteLabelBase, sessionProvider, connectivityManager);
     }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.di;
 
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 
-public final class AppStyleFactory implements a.a.e_2 {
+public final class AppStyleFactory implements dagger.internal.Factory {
   private final AppModule repository;
 
   public AppStyleFactory(AppModule repository) {
@@ -23,6 +23,6 @@ public final class AppStyleFactory implements a.a.e_2 {
    * other inputs.
    */
   public static AppStyle provideAppStyle(AppModule instance) {
-    return a.a.j.b(instance.provideAppStyle());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideAppStyle());
   }
 }

@@ -6,26 +6,26 @@ import com.garrevio.whitelabel.models.basket.Basket;
 import com.garrevio.whitelabel.models.basket.BasketUserDetailsCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
-public final class BasketFactory implements a.a.e_2 {
+public final class BasketFactory implements dagger.internal.Factory {
   private final AppModule repository;
 
-  private final javax.a.a_2<BasketUserDetailsCache> basketUserDetailsCacheProvider;
+  private final javax.inject.Provider<BasketUserDetailsCache> basketUserDetailsCacheProvider;
 
-  private final javax.a.a_2<StoreCache> storeCacheProvider;
+  private final javax.inject.Provider<StoreCache> storeCacheProvider;
 
-  private final javax.a.a_2<StoreOrderHelper> fragmentProvider;
+  private final javax.inject.Provider<StoreOrderHelper> fragmentProvider;
 
-  private final javax.a.a_2<AppConfig> appRepositoryProvider;
+  private final javax.inject.Provider<AppConfig> appRepositoryProvider;
 
   /**
    * Each provider has a distinct generic type, so swapping two of them fails to compile. The order
    * must still match create() and provideBasket().
    */
   public BasketFactory(AppModule repository,
-      javax.a.a_2<BasketUserDetailsCache> basketUserDetailsCacheProvider,
-      javax.a.a_2<StoreCache> storeCacheProvider,
-      javax.a.a_2<StoreOrderHelper> fragmentProvider,
-      javax.a.a_2<AppConfig> appRepositoryProvider) {
+      javax.inject.Provider<BasketUserDetailsCache> basketUserDetailsCacheProvider,
+      javax.inject.Provider<StoreCache> storeCacheProvider,
+      javax.inject.Provider<StoreOrderHelper> fragmentProvider,
+      javax.inject.Provider<AppConfig> appRepositoryProvider) {
     this.repository = repository;
     this.basketUserDetailsCacheProvider = basketUserDetailsCacheProvider;
     this.storeCacheProvider = storeCacheProvider;
@@ -41,15 +41,15 @@ public final class BasketFactory implements a.a.e_2 {
   }
 
   public static BasketFactory create(AppModule repository,
-      javax.a.a_2<BasketUserDetailsCache> basketUserDetailsCacheProvider,
-      javax.a.a_2<StoreCache> storeCacheProvider,
-      javax.a.a_2<StoreOrderHelper> fragmentProvider,
-      javax.a.a_2<AppConfig> appRepositoryProvider) {
+      javax.inject.Provider<BasketUserDetailsCache> basketUserDetailsCacheProvider,
+      javax.inject.Provider<StoreCache> storeCacheProvider,
+      javax.inject.Provider<StoreOrderHelper> fragmentProvider,
+      javax.inject.Provider<AppConfig> appRepositoryProvider) {
     return new BasketFactory(repository, basketUserDetailsCacheProvider, storeCacheProvider, fragmentProvider, appRepositoryProvider);
   }
 
   public static Basket provideBasket(AppModule instance, BasketUserDetailsCache basketUserDetailsCache,
       StoreCache storeCache, StoreOrderHelper fragment, AppConfig appRepository) {
-    return a.a.j.b(instance.provideBasket( basketUserDetailsCache, storeCache, fragment, appRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBasket( basketUserDetailsCache, storeCache, fragment, appRepository));
   }
 }

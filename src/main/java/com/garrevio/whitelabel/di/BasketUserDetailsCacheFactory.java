@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.di;
 
 import com.garrevio.whitelabel.models.basket.BasketUserDetailsCache;
 
-public final class BasketUserDetailsCacheFactory implements a.a.e_2 {
+public final class BasketUserDetailsCacheFactory implements dagger.internal.Factory {
   private final AppModule repository;
 
   public BasketUserDetailsCacheFactory(AppModule repository) {
@@ -22,6 +22,6 @@ public final class BasketUserDetailsCacheFactory implements a.a.e_2 {
    * Takes no provider inputs. BasketFactory reads this same type through its own provider.
    */
   public static BasketUserDetailsCache provideBasketUserDetailsCache(AppModule instance) {
-    return a.a.j.b(instance.provideBasketUserDetailsCache());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBasketUserDetailsCache());
   }
 }

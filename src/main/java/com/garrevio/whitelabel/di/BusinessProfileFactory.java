@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.di;
 
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 
-public final class BusinessProfileFactory implements a.a.e_2 {
+public final class BusinessProfileFactory implements dagger.internal.Factory {
   private final AppModule repository;
 
   public BusinessProfileFactory(AppModule repository) {
@@ -23,6 +23,6 @@ public final class BusinessProfileFactory implements a.a.e_2 {
    * alone.
    */
   public static BusinessProfile provideBusinessProfile(AppModule instance) {
-    return a.a.j.b(instance.provideBusinessProfile());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideBusinessProfile());
   }
 }

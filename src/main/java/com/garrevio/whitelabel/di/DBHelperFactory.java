@@ -3,12 +3,12 @@ package com.garrevio.whitelabel.di;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.models.appstyle.db.DBHelper;
 
-public final class DBHelperFactory implements a.a.e_2 {
+public final class DBHelperFactory implements dagger.internal.Factory {
   private final AppModule repository;
 
-  private final javax.a.a_2<WhitelabelApp> appProvider;
+  private final javax.inject.Provider<WhitelabelApp> appProvider;
 
-  public DBHelperFactory(AppModule repository, javax.a.a_2<WhitelabelApp> appProvider) {
+  public DBHelperFactory(AppModule repository, javax.inject.Provider<WhitelabelApp> appProvider) {
     this.repository = repository;
     this.appProvider = appProvider;
   }
@@ -19,7 +19,7 @@ public final class DBHelperFactory implements a.a.e_2 {
   }
 
   public static DBHelperFactory create(AppModule repository,
-      javax.a.a_2<WhitelabelApp> appProvider) {
+      javax.inject.Provider<WhitelabelApp> appProvider) {
     return new DBHelperFactory(repository, appProvider);
   }
 
@@ -28,6 +28,6 @@ public final class DBHelperFactory implements a.a.e_2 {
    * not rename the other.
    */
   public static DBHelper provideDBHelper(AppModule instance, WhitelabelApp app) {
-    return a.a.j.b(instance.provideDbHelper( app));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDbHelper( app));
   }
 }

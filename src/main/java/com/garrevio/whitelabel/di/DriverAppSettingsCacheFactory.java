@@ -3,13 +3,13 @@ package com.garrevio.whitelabel.di;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.models.driverappsettings.DriverAppSettingsCache;
 
-public final class DriverAppSettingsCacheFactory implements a.a.e_2 {
+public final class DriverAppSettingsCacheFactory implements dagger.internal.Factory {
   private final AppModule repository;
 
-  private final javax.a.a_2<WhitelabelApp> appProvider;
+  private final javax.inject.Provider<WhitelabelApp> appProvider;
 
   public DriverAppSettingsCacheFactory(AppModule repository,
-      javax.a.a_2<WhitelabelApp> appProvider) {
+      javax.inject.Provider<WhitelabelApp> appProvider) {
     this.repository = repository;
     this.appProvider = appProvider;
   }
@@ -21,7 +21,7 @@ public final class DriverAppSettingsCacheFactory implements a.a.e_2 {
   }
 
   public static DriverAppSettingsCacheFactory create(AppModule repository,
-      javax.a.a_2<WhitelabelApp> appProvider) {
+      javax.inject.Provider<WhitelabelApp> appProvider) {
     return new DriverAppSettingsCacheFactory(repository, appProvider);
   }
 
@@ -30,6 +30,6 @@ public final class DriverAppSettingsCacheFactory implements a.a.e_2 {
    */
   public static DriverAppSettingsCache provideDriverAppSettingsCache(AppModule instance,
       WhitelabelApp app) {
-    return a.a.j.b(instance.provideDriverAppSettingsCache( app));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideDriverAppSettingsCache( app));
   }
 }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.di;
 
 import com.google.gson.Gson;
 
-public final class GsonFactory implements a.a.e_2 {
+public final class GsonFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -22,6 +22,6 @@ public final class GsonFactory implements a.a.e_2 {
    * Needs only the module. Every get() goes back to it for the Gson.
    */
   public static Gson provideGson(NetworkModule instance) {
-    return a.a.j.b(instance.provideGson());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

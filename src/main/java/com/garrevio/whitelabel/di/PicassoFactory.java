@@ -6,27 +6,27 @@ import com.garrevio.whitelabel.WhitelabelApp;
  * Each get() call asks both providers afresh and delegates to the module. This factory keeps no
  * Picasso of its own between calls.
  */
-public final class PicassoFactory implements a.a.e_2 {
+public final class PicassoFactory implements dagger.internal.Factory {
   private final NetworkModule module;
 
-  private final javax.a.a_2<WhitelabelApp> appProvider;
+  private final javax.inject.Provider<WhitelabelApp> appProvider;
 
-  private final javax.a.a_2<okhttp3.z> clientProvider;
+  private final javax.inject.Provider<okhttp3.OkHttpClient> clientProvider;
 
-  public PicassoFactory(NetworkModule module, javax.a.a_2<WhitelabelApp> appProvider,
-      javax.a.a_2<okhttp3.z> clientProvider) {
+  public PicassoFactory(NetworkModule module, javax.inject.Provider<WhitelabelApp> appProvider,
+      javax.inject.Provider<okhttp3.OkHttpClient> clientProvider) {
     this.module = module;
     this.appProvider = appProvider;
     this.clientProvider = clientProvider;
   }
 
   @Override
-  public com.squareup.picasso.t get() {
+  public com.squareup.picasso.Picasso get() {
     return providePicasso( module, appProvider.get(), clientProvider.get());
   }
 
   public static PicassoFactory create(NetworkModule module,
-      javax.a.a_2<WhitelabelApp> appProvider, javax.a.a_2<okhttp3.z> clientProvider) {
+      javax.inject.Provider<WhitelabelApp> appProvider, javax.inject.Provider<okhttp3.OkHttpClient> clientProvider) {
     return new PicassoFactory( module, appProvider, clientProvider);
   }
 
@@ -34,8 +34,8 @@ public final class PicassoFactory implements a.a.e_2 {
    * This is static, so code that already holds the app and client can build without a factory
    * instance.
    */
-  public static com.squareup.picasso.t providePicasso(NetworkModule instance, WhitelabelApp app,
-      okhttp3.z okHttpClient) {
-    return a.a.j.b(instance.providePicasso( app, okHttpClient));
+  public static com.squareup.picasso.Picasso providePicasso(NetworkModule instance, WhitelabelApp app,
+      okhttp3.OkHttpClient okHttpClient) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.providePicasso( app, okHttpClient));
   }
 }

@@ -10,7 +10,7 @@ import android.widget.Button;
 import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.at;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.activities.BaseActivity;
@@ -43,7 +43,7 @@ public abstract class BaseTabFragment extends Fragment
      */
     protected CompositeSubscription subscriptions;
 
-    at.b_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     /**
      * getter for the tab index

@@ -65,7 +65,7 @@ public final class ForgetPasswordPresenter
                 fragment.startActivity(browserIntent);
 
             } catch (Exception e) {
-                f.a.a_2.a(e);
+                timber.log.Timber.a(e);
                 fragment.showDialogWithResources(R.string.error_general_header, R.string.error_general_body);
             }
 

@@ -41,7 +41,7 @@ public class LocationRefresher
 
     private boolean refreshPending;
 
-    private org.joda.time.b_2 lastRefresh;
+    private org.joda.time.DateTime lastRefresh;
 
     /**
      * Serialized so that emissions from different threads arrive one at a time. observeLocation
@@ -102,7 +102,7 @@ public class LocationRefresher
 
     public void refreshIfNeeded()
     {
-        org.joda.time.b_2 now  = AppUtils.now();
+        org.joda.time.DateTime now  = AppUtils.now();
 
         // Also refreshes when the value read through i() differs from the last refresh. The first
         // call can't trigger this, since lastRefresh starts null.

@@ -224,12 +224,12 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 			}
 			else
 			{
-				f.a.a_2.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+				timber.log.Timber.b("no activities on the user's device can handle the intent: %s", intent.getAction());
 			}
 		}
 		catch (Exception e)
 		{
-			f.a.a_2.a(e, "phone call failed: %s", e.getMessage());
+			timber.log.Timber.a(e, "phone call failed: %s", e.getMessage());
 		}
 	}
 }

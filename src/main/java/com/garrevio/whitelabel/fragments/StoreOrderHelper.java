@@ -48,7 +48,7 @@ public class StoreOrderHelper {
      * Subscription stores are judged on their subscriptions alone, and the time is ignored for
      * them.
      */
-    public boolean isAvailableForOrder(Store store, OrderMethod orderMethod, org.joda.time.b_2 time) {
+    public boolean isAvailableForOrder(Store store, OrderMethod orderMethod, org.joda.time.DateTime time) {
         if (store.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
             return hasSubscriptionOrder(store, orderMethod);
         }
@@ -71,7 +71,7 @@ public class StoreOrderHelper {
 
             if (supportsOrderMethod) {
                 int totalOrderTime = getTotalOrderTimeMinutes(store, locationData, isDelivery);
-                org.joda.time.b_2 targetTime = time.d(totalOrderTime);
+                org.joda.time.DateTime targetTime = time.d(totalOrderTime);
 
                 switch (store.orderTimeModel) {
                     case PREORDER_SAME_DAY:
@@ -99,7 +99,7 @@ public class StoreOrderHelper {
      * pass isMethodSupported, and the default branch only asks whether today's table has a future
      * time at advancedTime.
      */
-    public boolean hasOpenOrderTime(Store store, OrderMethod method, org.joda.time.b_2 now) {
+    public boolean hasOpenOrderTime(Store store, OrderMethod method, org.joda.time.DateTime now) {
         if (store.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
             return hasSubscriptionOrder(store, method);
         }
@@ -115,7 +115,7 @@ public class StoreOrderHelper {
             if (isMethodSupported(store, method)) {
 
                 int totalOrderTime = getTotalOrderTimeMinutes(store, locationData, isDelivery);
-                org.joda.time.b_2 advancedTime = now.d(totalOrderTime);
+                org.joda.time.DateTime advancedTime = now.d(totalOrderTime);
 
                 switch (store.orderTimeModel) {
 
@@ -200,7 +200,7 @@ public class StoreOrderHelper {
     /**
      * The result is null without location data or when no table is open for the lead time.
      */
-    public org.joda.time.b_2 getEarliestOrderAcceptance(Store store, boolean forDelivery) {
+    public org.joda.time.DateTime getEarliestOrderAcceptance(Store store, boolean forDelivery) {
         StoreUserLocationData locationData = store.getStoreUserLocationData();
         if (locationData == null) return null;
 
@@ -217,7 +217,7 @@ public class StoreOrderHelper {
      * without location data, when the method is not offered, or when no table is open for the lead
      * time.
      */
-    public org.joda.time.b_2 getEarliestOrderCompletion(Store store, boolean isDelivery, OrderTimeModel orderTimeModel) {
+    public org.joda.time.DateTime getEarliestOrderCompletion(Store store, boolean isDelivery, OrderTimeModel orderTimeModel) {
         StoreUserLocationData locationData = store.getStoreUserLocationData();
         if (locationData == null) return null;
 
@@ -255,7 +255,7 @@ public class StoreOrderHelper {
         List<Store> forTable = new ArrayList<>();
         // Every store lands in exactly one of keys 0 and 2, and in exactly one of keys 1 and 3.
         if (forDelivery) {
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             for (Store store : stores) {
                 if (hasOpenOrderTime(store, OrderMethod.DELIVERY, now) || hasOpenOrderTime(store, OrderMethod.DELIVERY_BY_AGENT, now) || hasDeliveryOpening(store)) {
                     deliveryStores.add(store);
@@ -269,7 +269,7 @@ public class StoreOrderHelper {
                 }
             }
         } else {
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             boolean found = false;
             Store match = null;
 
@@ -317,7 +317,7 @@ public class StoreOrderHelper {
      */
     public boolean hasDeliveryAvailable(List<Store> stores, boolean strict) {
         if (stores != null && !stores.isEmpty()) {
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             for (Store store : stores) {
                 if (strict) {
                     if (isAvailableForOrder(store, OrderMethod.DELIVERY, now)) {
@@ -413,7 +413,7 @@ public class StoreOrderHelper {
 
         if (stores != null && !stores.isEmpty()) {
             Collections.sort(stores, StoreCache.COMPARATOR_DISTANCE_ORDER);
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
 
             for(Store store : stores) {
                 if(hasOpenOrderTime(store, OrderMethod.COLLECTION, now)) {
@@ -432,7 +432,7 @@ public class StoreOrderHelper {
     public Store findBestDeliveryStore(List<Store> stores) {
         if (stores != null && !stores.isEmpty()) {
             Collections.sort(stores, StoreCache.COMPARATOR_DISTANCE_ORDER);
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
 
             Store fallback = null;
             for (Store store : stores) {
@@ -459,7 +459,7 @@ public class StoreOrderHelper {
 
     public int countAvailableStores(List<Store> stores, boolean isDelivery) {
         int count = 0;
-        org.joda.time.b_2 now = AppUtils.now();
+        org.joda.time.DateTime now = AppUtils.now();
         if (stores != null && !stores.isEmpty()) {
             for (Store store : stores) {
                 if (isDelivery?isAvailableForOrder(store, OrderMethod.COLLECTION, now):hasTimeSegments(store, false)) {
@@ -493,11 +493,11 @@ public class StoreOrderHelper {
     public boolean isTableOrderAvailableNow(Store store) {
         if (store.hasOrderToTable && store.tableTimeSegment != null) {
             if (!hasHolidayMessage(store)) {
-                org.joda.time.b_2 now = AppUtils.now();
+                org.joda.time.DateTime now = AppUtils.now();
 
                 for (StoreTimeSegment segment : store.tableTimeSegment) {
-                    org.joda.time.b_2 start = new org.joda.time.b_2(segment.startTime);
-                    org.joda.time.b_2 end = new org.joda.time.b_2(segment.endTime);
+                    org.joda.time.DateTime start = new org.joda.time.DateTime(segment.startTime);
+                    org.joda.time.DateTime end = new org.joda.time.DateTime(segment.endTime);
 
                     if (now.c(start) && now.a(end)) {
                         return true;
@@ -514,11 +514,11 @@ public class StoreOrderHelper {
     /**
      * Unlike isTableOrderAvailableNow, this ignores hasOrderToTable and holiday messages.
      */
-    public boolean isTableSegmentOpen(Store store, org.joda.time.b_2 time) {
+    public boolean isTableSegmentOpen(Store store, org.joda.time.DateTime time) {
         if (store.tableTimeSegment != null && store.tableTimeSegment.length > 0) {
             for (StoreTimeSegment segment : store.tableTimeSegment) {
-                org.joda.time.b_2 start = new org.joda.time.b_2(segment.startTime);
-                org.joda.time.b_2 end = new org.joda.time.b_2(segment.endTime);
+                org.joda.time.DateTime start = new org.joda.time.DateTime(segment.startTime);
+                org.joda.time.DateTime end = new org.joda.time.DateTime(segment.endTime);
 
                 if (time.c(start) && time.a(end)) {
                     return true;
@@ -577,7 +577,7 @@ public class StoreOrderHelper {
      * Precedence is today's table, then the multi-day table, then subscriptions. The subscription
      * branch ignores isDelivery and time: any valid cycle counts as open.
      */
-    public boolean isOpenFor(Store store, boolean isDelivery, org.joda.time.b_2 time) {
+    public boolean isOpenFor(Store store, boolean isDelivery, org.joda.time.DateTime time) {
         if (store.timeTableToday != null) {
             return store.timeTableToday.contains(isDelivery, time);
         } else if (store.timeTableMultipleDays != null) {
@@ -722,15 +722,15 @@ public class StoreOrderHelper {
                     if (run.size() >= 3) {
                         int from = run.get(0);
                         int to = run.get(run.size() - 1);
-                        org.joda.time.n fromDate = new org.joda.time.n().b(from);
-                        org.joda.time.n toDate = new org.joda.time.n().b(to);
+                        org.joda.time.LocalDate fromDate = new org.joda.time.LocalDate().b(from);
+                        org.joda.time.LocalDate toDate = new org.joda.time.LocalDate().b(to);
 
                         shortDayNamesList.add(fromDate.f().i() + "-" + toDate.f().i());
                         fullDayNamesList.add(fromDate.f().h() + "-" + toDate.f().h());
                     }
                     else {
                         for (Integer day : run) {
-                            org.joda.time.n date = new org.joda.time.n().b(day);
+                            org.joda.time.LocalDate date = new org.joda.time.LocalDate().b(day);
                             shortDayNamesList.add(date.f().i());
                             fullDayNamesList.add(date.f().h());
                         }
@@ -797,7 +797,7 @@ public class StoreOrderHelper {
      * Uses the current time, not a caller-supplied one.
      */
     public StoreTimeTableDay getTimeTableForDay(Store store, boolean forDelivery, int totalOrderTimeMinutes) {
-        org.joda.time.b_2 targetTime = AppUtils.now().d(totalOrderTimeMinutes);
+        org.joda.time.DateTime targetTime = AppUtils.now().d(totalOrderTimeMinutes);
         return getOpenTimeTable(store, forDelivery, targetTime);
     }
 
@@ -805,7 +805,7 @@ public class StoreOrderHelper {
      * Today's table is returned only if targetTime falls in one of its open segments. There is no
      * fallback to the multi-day table when today's table exists.
      */
-    public StoreTimeTableDay getOpenTimeTable(Store store, boolean forDelivery, org.joda.time.b_2 targetTime) {
+    public StoreTimeTableDay getOpenTimeTable(Store store, boolean forDelivery, org.joda.time.DateTime targetTime) {
         if (store.timeTableToday != null) {
             return (store.timeTableToday.getOpenSegmentFor(forDelivery, targetTime) != null)
                     ? store.timeTableToday
@@ -907,7 +907,7 @@ public class StoreOrderHelper {
             int hasCollection = 0;
             int hasDeliveryOpening = 0;
 
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             for (Store store : stores) {
                 if(store.getStoreUserLocationData() != null){
                     if (hasOpenOrderTime(store, OrderMethod.COLLECTION, now)) {

@@ -35,40 +35,40 @@ import java.util.List;
 import uk.co.hungrrr.bigmannysburgers.R;
 
 public final class AppUtils {
-    public static final org.joda.time.e.b_2 dateFormatter = org.joda.time.e.a_2.a();
-    public static final org.joda.time.e.b_2 timeFormatter = org.joda.time.e.a_2.a("HH:mm");
+    public static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.a();
+    public static final org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.a("HH:mm");
 
     private static final StringBuilder sharedBuilder  = new StringBuilder();
 
     // Rounds the time up to the next multiple of the given number of minutes;
     // intervals that do not divide an hour leave it unchanged.
-    public static org.joda.time.b_2 roundToInterval(org.joda.time.b_2 dateTime, int minutes) {
+    public static org.joda.time.DateTime roundToInterval(org.joda.time.DateTime dateTime, int minutes) {
         // minutes < 1 guards the modulo against division by zero and negatives. Intervals such as
         // 7 or 45 fail 60 % minutes and are returned as given.
         if (minutes < 1 || 60 % minutes != 0) {
             return dateTime;
         }
 
-        org.joda.time.b_2 result = dateTime.e().d();
+        org.joda.time.DateTime result = dateTime.e().d();
         // Worked example: with minutes = 15 and a quotient of 1.4 intervals, ceil gives 2, so
         // roundedMinutes is 30. An exact quotient of 2.0 also stays at 30.
-        int roundedMinutes = (int) Math.ceil(new org.joda.time.h(result, dateTime).c() / 60000.0 / minutes) * minutes;
+        int roundedMinutes = (int) Math.ceil(new org.joda.time.Duration(result, dateTime).c() / 60000.0 / minutes) * minutes;
         return result.d(roundedMinutes);
     }
 
     /**
      * @param dateOnly return the date only e.g. tomorrow, today, dd/MM, dd MMM
      */
-    public static String formatDeliveryTime(Context context, org.joda.time.b_2 deliveryTime, OrderTimeModel model, boolean dateOnly) {
+    public static String formatDeliveryTime(Context context, org.joda.time.DateTime deliveryTime, OrderTimeModel model, boolean dateOnly) {
 
         String todayString = context.getString(R.string.today);
         String tomorrowString = context.getString(R.string.tomorrow);
 
-        org.joda.time.e.b_2 dFormatter = org.joda.time.e.a_2.a("dd/MM");
-        org.joda.time.e.b_2 dFormatter2 = org.joda.time.e.a_2.a("dd MMM");
+        org.joda.time.format.DateTimeFormatter dFormatter = org.joda.time.format.DateTimeFormat.a("dd/MM");
+        org.joda.time.format.DateTimeFormatter dFormatter2 = org.joda.time.format.DateTimeFormat.a("dd MMM");
 
-        org.joda.time.e.b_2 tFormatter = org.joda.time.e.a_2.a("HH:mm");
-        org.joda.time.b_2 todayDate = now();
+        org.joda.time.format.DateTimeFormatter tFormatter = org.joda.time.format.DateTimeFormat.a("HH:mm");
+        org.joda.time.DateTime todayDate = now();
         // now() may come from the truetime call, so "today" follows that clock rather than only
         // the device clock. Both compared fields must match.
         if (todayDate.f() == deliveryTime.f() && todayDate.i() == deliveryTime.i()) {
@@ -281,7 +281,7 @@ public final class AppUtils {
 			code = mStoreCache.getStores().get(0).currencyCode;
 		}
 		else {
-			f.a.a_2.a("asking for preferred currency code, yet businessProfile has no stores!");
+			timber.log.Timber.a("asking for preferred currency code, yet businessProfile has no stores!");
 		}
 
 		return code;
@@ -300,15 +300,15 @@ public final class AppUtils {
 		return px;
 	}
 
-    public static org.joda.time.b_2 now() {
-        org.joda.time.b_2 dt;
+    public static org.joda.time.DateTime now() {
+        org.joda.time.DateTime dt;
         try {
             // Any exception from the truetime call falls back to the second constructor, so now()
             // does not throw from here.
             Date trueTime = com.instacart.library.truetime.f_2.a();
-            dt = new org.joda.time.b_2(trueTime);
+            dt = new org.joda.time.DateTime(trueTime);
         } catch (Exception e) {
-            dt = org.joda.time.b_2.a();
+            dt = org.joda.time.DateTime.a();
         }
         return dt;
     }
@@ -349,14 +349,14 @@ public final class AppUtils {
 			    context.startActivity(intent);
 		    }
 		    else {
-			    f.a.a_2.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+			    timber.log.Timber.b("no activities on the user's device can handle the intent: %s", intent.getAction());
 			    // The dialog shows the full "tel:" string, not the bare number.
 			    DialogFactory.showSimpleDialog(context, "Call", uri, null, null);
 		    }
 	    }
 	    catch (Exception e) {
 		    // A null number or a failed start ends here with a toast instead of a crash.
-		    f.a.a_2.a(e, "phone call failed: %s", e.getMessage());
+		    timber.log.Timber.a(e, "phone call failed: %s", e.getMessage());
 		    Toast.makeText(context, "Error occurred when trying to call", Toast.LENGTH_SHORT).show();
 	    }
 	}
@@ -365,7 +365,7 @@ public final class AppUtils {
         return value != null && !value.isEmpty();
     }
 
-    public static String formatTimePicker(TimePickerFormat timePickerFormat, org.joda.time.b_2 startTime, org.joda.time.b_2 stopTime) {
+    public static String formatTimePicker(TimePickerFormat timePickerFormat, org.joda.time.DateTime startTime, org.joda.time.DateTime stopTime) {
         // Any null argument yields an empty string rather than a partial result.
         if (timePickerFormat == null || startTime == null || stopTime == null) {
             return "";

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.util;
 
-import androidx.lifecycle.aq;
+import androidx.lifecycle.ViewModel;
 
 import dagger.internal.Factory;
 
@@ -10,13 +10,13 @@ import javax.inject.Provider;
 
 /**
  * Each get() resolves the map provider once and wraps that map in a new ViewModelFactory, keyed by
- * Class<? extends aq>.
+ * Class<? extends ViewModel>.
  */
 public final class ViewModelMapFactory implements Factory<ViewModelFactory> {
-  private final Provider<Map<Class<? extends aq>, Provider<aq>>> providersMapProvider;
+  private final Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersMapProvider;
 
   public ViewModelMapFactory(
-      Provider<Map<Class<? extends aq>, Provider<aq>>> providersMapProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersMapProvider) {
     this.providersMapProvider = providersMapProvider;
   }
 
@@ -26,12 +26,12 @@ public final class ViewModelMapFactory implements Factory<ViewModelFactory> {
   }
 
   public static ViewModelMapFactory create(
-      Provider<Map<Class<? extends aq>, Provider<aq>>> providersMapProvider) {
+      Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> providersMapProvider) {
     return new ViewModelMapFactory(providersMapProvider);
   }
 
   public static ViewModelFactory newInstance(
-      Map<Class<? extends aq>, Provider<aq>> providersMap) {
+      Map<Class<? extends ViewModel>, Provider<ViewModel>> providersMap) {
     return new ViewModelFactory(providersMap);
   }
 }

@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Each setter assigns one field of the button, with no check on null.
  */
-public final class FacebookShareButtonInjector implements a.b_2<FacebookShareButton> {
+public final class FacebookShareButtonInjector implements dagger.MembersInjector<FacebookShareButton> {
   public static void setBusinessProfile(FacebookShareButton instance, BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;
   }
@@ -14,7 +14,7 @@ public final class FacebookShareButtonInjector implements a.b_2<FacebookShareBut
   /**
    * The callback is stored as given.
    */
-  public static void setFacebookCallback(FacebookShareButton instance, com.facebook.f_2 facebookCallback) {
+  public static void setFacebookCallback(FacebookShareButton instance, com.facebook.FacebookCallback facebookCallback) {
     instance.facebookCallback = facebookCallback;
   }
 

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field, with no check on null.
  */
-public final class GrayToggleButtonInjector implements a.b_2<GrayToggleButton> {
+public final class GrayToggleButtonInjector implements dagger.MembersInjector<GrayToggleButton> {
   /**
    * The StyleSettings ends up in styleSettings.
    */

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.StyleSettings;
 /**
  * Its only setter puts the StyleSettings into styleSettings.
  */
-public final class QuantityButtonStyledInjector implements a.b_2<QuantityButtonStyled> {
+public final class QuantityButtonStyledInjector implements dagger.MembersInjector<QuantityButtonStyled> {
   public static void setClickAction(QuantityButtonStyled instance, StyleSettings clickAction) {
     instance.styleSettings = clickAction;
   }

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Each setter assigns one field of the button, with no check on null.
  */
-public final class StyledButtonInjector implements a.b_2<StyledButton> {
+public final class StyledButtonInjector implements dagger.MembersInjector<StyledButton> {
   public static void setAppStyle(StyledButton instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the check box, with no check on null.
  */
-public final class StyledCheckBoxInjector implements a.b_2<StyledCheckBox> {
+public final class StyledCheckBoxInjector implements dagger.MembersInjector<StyledCheckBox> {
   public static void setAppStyle(StyledCheckBox instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the view, with no check on null.
  */
-public final class TextViewStyledInjector implements a.b_2<TextViewStyled> {
+public final class TextViewStyledInjector implements dagger.MembersInjector<TextViewStyled> {
   /**
    * The StyleSettings ends up in styleSettings.
    */

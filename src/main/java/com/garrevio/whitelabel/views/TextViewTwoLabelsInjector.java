@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the view, with no check on null.
  */
-public final class TextViewTwoLabelsInjector implements a.b_2<TextViewTwoLabels> {
+public final class TextViewTwoLabelsInjector implements dagger.MembersInjector<TextViewTwoLabels> {
   /**
    * The StyleSettings ends up in styleSettings.
    */

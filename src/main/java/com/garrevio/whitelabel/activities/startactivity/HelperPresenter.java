@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +26,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.views.FacebookShareButton;
 import com.garrevio.whitelabel.views.ViewPagerAppInterfaces;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -38,15 +38,15 @@ public class HelperPresenter {
 
     private final Resources resources;
     private final BaseActivity activity;
-    a.a_2<StoreCache> storeCacheProvider;
-    a.a_2<AppStyle> appStyleProvider;
+    dagger.Lazy<StoreCache> storeCacheProvider;
+    dagger.Lazy<AppStyle> appStyleProvider;
     /**
      * View fields stay package-visible because HelperPresenter_ViewBinding assigns them directly.
      */
     @BindView(R.id.tvPrivacyPolicyLink)
     TextView tvPrivacyPolicyLink;
 
-    a.a_2<BusinessProfile> profileProvider;
+    dagger.Lazy<BusinessProfile> profileProvider;
     @BindView(R.id.btnLogin)
     View btnLogin;
     @BindView(com.stripe.android.payments.R.id.root)
@@ -57,8 +57,8 @@ public class HelperPresenter {
     TextView tvBranding;
     @BindView(R.id.ivLogo)
     ImageView ivLogo;
-    a.a_2<StyleSettings> pagerStateProvider;
-    a.a_2<t> picassoProvider;
+    dagger.Lazy<StyleSettings> pagerStateProvider;
+    dagger.Lazy<Picasso> picassoProvider;
     @BindView(R.id.vp2Container)
     ViewPagerAppInterfaces vp2Container;
     @BindView(R.id.llGoBackContainer)
@@ -85,7 +85,7 @@ public class HelperPresenter {
             ivLargeLogo.setVisibility(View.GONE);
             ivLogo.setVisibility(View.GONE);
             btnLogin.setVisibility(View.GONE);
-            d_2 constraints = new d_2();
+            ConstraintSet constraints = new ConstraintSet();
             constraints.a(root);
             // side 3 is top, side 4 is bottom
             constraints.a(R.id.vp2Container, 3);
@@ -131,12 +131,12 @@ public class HelperPresenter {
 
     private void openPrivacyPolicy(BusinessProfile businessProfile, View v) {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(businessProfile.privacyPolicyLink));
-        // A failed launch, such as no app able to open the link, is handed to f.a.a_2.a instead of
+        // A failed launch, such as no app able to open the link, is handed to timber.log.Timber.a instead of
         // propagating.
         try {
             activity.startActivity(browserIntent);
         } catch (Exception e) {
-            f.a.a_2.a(e);
+            timber.log.Timber.a(e);
         }
     }
 

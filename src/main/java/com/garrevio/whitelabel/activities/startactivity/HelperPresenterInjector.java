@@ -4,35 +4,35 @@ import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.StoreCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * This follows the same pattern for HelperPresenter: plain field assignments with no checks, so
  * its five fields must stay non-private and HelperPresenter must stay in this package.
  */
-public final class HelperPresenterInjector implements a.b_2<HelperPresenter> {
+public final class HelperPresenterInjector implements dagger.MembersInjector<HelperPresenter> {
   public static void injectPicassoProvider(HelperPresenter instance,
-      a.a_2<t> picassoProvider) {
+      dagger.Lazy<Picasso> picassoProvider) {
     instance.picassoProvider = picassoProvider;
   }
 
   public static void injectProfileProvider(HelperPresenter instance,
-      a.a_2<BusinessProfile> profileProvider) {
+      dagger.Lazy<BusinessProfile> profileProvider) {
     instance.profileProvider = profileProvider;
   }
 
   public static void injectAppStyleProvider(HelperPresenter instance,
-      a.a_2<AppStyle> appStyleProvider) {
+      dagger.Lazy<AppStyle> appStyleProvider) {
     instance.appStyleProvider = appStyleProvider;
   }
 
   public static void injectPagerStateProvider(HelperPresenter instance,
-      a.a_2<StyleSettings> pagerStateProvider) {
+      dagger.Lazy<StyleSettings> pagerStateProvider) {
     instance.pagerStateProvider = pagerStateProvider;
   }
 
   public static void injectStoreCacheProvider(HelperPresenter instance,
-      a.a_2<StoreCache> storeCacheProvider) {
+      dagger.Lazy<StoreCache> storeCacheProvider) {
     instance.storeCacheProvider = storeCacheProvider;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garrevio.whitelabel.views.ViewPagerAppInterfaces;
 
@@ -23,17 +23,17 @@ public class HelperPresenter_ViewBinding implements Unbinder {
     public HelperPresenter_ViewBinding(HelperPresenter target, View source) {
         this.target = target;
 
-        target.ivLogo = b_2.b(source, R.id.ivLogo, "field 'ivLogo'" , ImageView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.ivLogo, "field 'ivLogo'" , ImageView.class);
         // btnLogin is looked up without a type, so it is stored as a plain View.
-        target.btnLogin = b_2.a(source, R.id.btnLogin, "field 'btnLogin'");
+        target.btnLogin = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin'");
         // The root is found by an id from com.stripe.android.payments.R, so the layout must use
         // that id.
-        target.root = b_2.b(source, com.stripe.android.payments.R.id.root, "field 'root'" , ConstraintLayout.class);
-        target.ivLargeLogo = b_2.b(source, R.id.ivLargeLogo, "field 'ivLargeLogo'" , ImageView.class);
-        target.tvPrivacyPolicyLink = b_2.b(source, R.id.tvPrivacyPolicyLink, "field 'tvPrivacyPolicyLink'" , TextView.class);
-        target.tvBranding = b_2.b(source, R.id.tvBranding, "field 'tvBranding'" , TextView.class);
-        target.vp2Container = b_2.b(source, R.id.vp2Container, "field 'vp2Container'" , ViewPagerAppInterfaces.class);
-        target.llGoBackContainer = b_2.b(source, R.id.llGoBackContainer, "field 'llGoBackContainer'" , LinearLayout.class);
+        target.root = Utils.findRequiredViewAsType(source, com.stripe.android.payments.R.id.root, "field 'root'" , ConstraintLayout.class);
+        target.ivLargeLogo = Utils.findRequiredViewAsType(source, R.id.ivLargeLogo, "field 'ivLargeLogo'" , ImageView.class);
+        target.tvPrivacyPolicyLink = Utils.findRequiredViewAsType(source, R.id.tvPrivacyPolicyLink, "field 'tvPrivacyPolicyLink'" , TextView.class);
+        target.tvBranding = Utils.findRequiredViewAsType(source, R.id.tvBranding, "field 'tvBranding'" , TextView.class);
+        target.vp2Container = Utils.findRequiredViewAsType(source, R.id.vp2Container, "field 'vp2Container'" , ViewPagerAppInterfaces.class);
+        target.llGoBackContainer = Utils.findRequiredViewAsType(source, R.id.llGoBackContainer, "field 'llGoBackContainer'" , LinearLayout.class);
     }
 
     @Override

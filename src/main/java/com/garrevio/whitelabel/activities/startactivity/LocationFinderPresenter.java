@@ -67,25 +67,25 @@ public class LocationFinderPresenter {
     ItemCache itemCache;
     UCUserSetLocation setLocationUseCase;
     BusinessProfile businessProfile;
-    a.a_2<Basket> basketProvider;
+    dagger.Lazy<Basket> basketProvider;
     @BindView(R.id.tv_find_nearest_takeaway) TextView tvFindNearestTakeaway;
     @BindView(R.id.tv_or_divider) TextView tvOrDivider;
     @BindView(R.id.etPostcode) EditTextSimple etPostcode;
     @BindView(R.id.ivLocationArrow) ImageViewStyled ivLocationArrow;
     @BindView(R.id.cbSearch) Button cbSearch;
     @BindView(R.id.cbOrderToYourTable) Button cbOrderToYourTable;
-    a.a_2<BusinessProfile> businessProfileProvider;
+    dagger.Lazy<BusinessProfile> businessProfileProvider;
     @BindView(R.id.guideline) Guideline guideline;
-    a.a_2<UCUserSetLocation> setLocationProvider;
+    dagger.Lazy<UCUserSetLocation> setLocationProvider;
     SelectionStack selectionStack;
-    a.a_2<UserDetailsCache> userDetailsCacheProvider;
-    a.a_2<StoreCache> storeCacheProvider;
-    a.a_2<UCUserPickBestStore> pickBestStoreProvider;
+    dagger.Lazy<UserDetailsCache> userDetailsCacheProvider;
+    dagger.Lazy<StoreCache> storeCacheProvider;
+    dagger.Lazy<UCUserPickBestStore> pickBestStoreProvider;
     UCBasketGet getBasketUseCase;
     UCUserChangeSelectedStore changeStoreUseCase;
     StoreOrderHelper storeOrderHelper;
-    a.a_2<GeocoderWrapper> geocoderProvider;
-    a.a_2<AnalyticsTracker> analyticsProvider;
+    dagger.Lazy<GeocoderWrapper> geocoderProvider;
+    dagger.Lazy<AnalyticsTracker> analyticsProvider;
 
     private final BaseActivity activity;
     private final Resources resources;
@@ -473,7 +473,7 @@ public class LocationFinderPresenter {
             }
 
             private void reportGeocodingError(LocationCallback callback, Throwable error) {
-                f.a.a_2.a(error, "error occurred during geocoding from location");
+                timber.log.Timber.a(error, "error occurred during geocoding from location");
                 selectionStack.remove("gps");
                 callback.onNoLocation();
             }

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import a.a_2;
-import a.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -22,9 +22,9 @@ import com.garrevio.whitelabel.util.GeocoderWrapper;
  * Static setters that copy each dependency straight onto a presenter field. None of them checks
  * its argument, so a null argument leaves that field null.
  */
-public final class LocationFinderPresenterInjector implements b_2<LocationFinderPresenter> {
+public final class LocationFinderPresenterInjector implements MembersInjector<LocationFinderPresenter> {
   public static void injectBusinessProfileProvider(LocationFinderPresenter instance,
-      a_2<BusinessProfile> businessProfileProvider) {
+      Lazy<BusinessProfile> businessProfileProvider) {
     instance.businessProfileProvider = businessProfileProvider;
   }
 
@@ -33,7 +33,7 @@ public final class LocationFinderPresenterInjector implements b_2<LocationFinder
    * GeocoderWrapper provider.
    */
   public static void injectGlobalConfigProvider(LocationFinderPresenter instance,
-      a_2<GeocoderWrapper> globalConfigProvider) {
+      Lazy<GeocoderWrapper> globalConfigProvider) {
     instance.geocoderProvider = globalConfigProvider;
   }
 
@@ -42,17 +42,17 @@ public final class LocationFinderPresenterInjector implements b_2<LocationFinder
    * suggests.
    */
   public static void injectStyleProvider(LocationFinderPresenter instance,
-      a_2<AnalyticsTracker> styleProvider) {
+      Lazy<AnalyticsTracker> styleProvider) {
     instance.analyticsProvider = styleProvider;
   }
 
   public static void injectStoreCacheProvider(LocationFinderPresenter instance,
-      a_2<StoreCache> storeCacheProvider) {
+      Lazy<StoreCache> storeCacheProvider) {
     instance.storeCacheProvider = storeCacheProvider;
   }
 
   public static void injectUserDetailsCacheProvider(LocationFinderPresenter instance,
-      a_2<UserDetailsCache> userDetailsCacheProvider) {
+      Lazy<UserDetailsCache> userDetailsCacheProvider) {
     instance.userDetailsCacheProvider = userDetailsCacheProvider;
   }
 
@@ -61,7 +61,7 @@ public final class LocationFinderPresenterInjector implements b_2<LocationFinder
    * injectBasket. The two fields are set independently.
    */
   public static void injectBasketCacheProvider(LocationFinderPresenter instance,
-      a_2<Basket> basketCacheProvider) {
+      Lazy<Basket> basketCacheProvider) {
     instance.basketProvider = basketCacheProvider;
   }
 
@@ -70,12 +70,12 @@ public final class LocationFinderPresenterInjector implements b_2<LocationFinder
    * injectSetLocationUseCase.
    */
   public static void injectSetLocationProvider(LocationFinderPresenter instance,
-      a_2<UCUserSetLocation> setLocationProvider) {
+      Lazy<UCUserSetLocation> setLocationProvider) {
     instance.setLocationProvider = setLocationProvider;
   }
 
   public static void injectBestStoreProvider(LocationFinderPresenter instance,
-      a_2<UCUserPickBestStore> bestStoreProvider) {
+      Lazy<UCUserPickBestStore> bestStoreProvider) {
     instance.bestStoreProvider = bestStoreProvider;
   }
 

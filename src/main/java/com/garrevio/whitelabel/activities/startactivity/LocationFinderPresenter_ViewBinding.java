@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.ImageViewStyled;
@@ -27,16 +27,16 @@ public class LocationFinderPresenter_ViewBinding implements Unbinder {
         this.target = target;
 
         target.tvFindNearestTakeaway =
-                b_2.b(source, R.id.tvFindNearestTakeaway, "field 'tvFindNearestTakeaway'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tvFindNearestTakeaway, "field 'tvFindNearestTakeaway'", TextView.class);
         // This id comes from the com.stripe.android R class, not the app's own R. Changing the
         // import changes which id is looked up in source.
-        target.guideline = b_2.b(source, com.stripe.android.R.id.guideline, "field 'guideline'", Guideline.class);
-        target.etPostcode = b_2.b(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
+        target.guideline = Utils.findRequiredViewAsType(source, com.stripe.android.R.id.guideline, "field 'guideline'", Guideline.class);
+        target.etPostcode = Utils.findRequiredViewAsType(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
         target.ivLocationArrow =
-                b_2.b(source, R.id.ivLocationArrow, "field 'ivLocationArrow'", ImageViewStyled.class);
-        target.cbSearch = b_2.b(source, R.id.cbSearch, "field 'cbSearch'", Button.class);
-        target.tvOrDivider = b_2.b(source, R.id.tvOrDivider, "field 'tvOrDivider'", TextView.class);
-        target.cbOrderToYourTable = b_2.b(source, R.id.cbOrderToYourTable, "field 'cbOrderToYourTable'", Button.class);
+                Utils.findRequiredViewAsType(source, R.id.ivLocationArrow, "field 'ivLocationArrow'", ImageViewStyled.class);
+        target.cbSearch = Utils.findRequiredViewAsType(source, R.id.cbSearch, "field 'cbSearch'", Button.class);
+        target.tvOrDivider = Utils.findRequiredViewAsType(source, R.id.tvOrDivider, "field 'tvOrDivider'", TextView.class);
+        target.cbOrderToYourTable = Utils.findRequiredViewAsType(source, R.id.cbOrderToYourTable, "field 'cbOrderToYourTable'", Button.class);
     }
 
     @Override

@@ -224,7 +224,7 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
 
             // slide ivJo up and fade in ivOrderWith
             ValueAnimator animateGoUp = ValueAnimator.ofFloat(-1 * (deviceHeight / 2), 0);
-            animateGoUp.setInterpolator(new androidx.f.a.a.c_2());
+            animateGoUp.setInterpolator(new androidx.interpolator.view.animation.LinearOutSlowInInterpolator());
             // deviceHeight / 2 is integer division, so a height of 1921 starts ivJo at -960 and
             // slides it to 0.
             animateGoUp.setDuration(3500);

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
@@ -14,7 +14,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 /**
  * Static setters for the activity. Several method names do not match the field or type they fill.
  */
-public final class StartActivityInjector implements b_2<StartActivity> {
+public final class StartActivityInjector implements MembersInjector<StartActivity> {
   public static void injectAppStyle(StartActivity instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }

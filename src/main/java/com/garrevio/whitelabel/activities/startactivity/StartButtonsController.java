@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import javax.inject.Inject;
 
-import a.a_2;
+import dagger.Lazy;
 import rx.subscriptions.CompositeSubscription;
 
 import com.garrevio.whitelabel.AppConfig;
@@ -36,10 +36,10 @@ import uk.co.hungrrr.bigmannysburgers.R;
 public class StartButtonsController {
     @Inject SelectionStack progress;
     @Inject BusinessProfile businessProfile;
-    @Inject a_2<UserDetailsCache> userDetailsCache;
-    @Inject a_2<UCUserLogin> loginUseCase;
-    @Inject a_2<UCUserLogout> logoutUseCase;
-    @Inject a_2<AppConfig> configCache;
+    @Inject Lazy<UserDetailsCache> userDetailsCache;
+    @Inject Lazy<UCUserLogin> loginUseCase;
+    @Inject Lazy<UCUserLogout> logoutUseCase;
+    @Inject Lazy<AppConfig> configCache;
 
     private final BaseActivity activity;
     private final Resources resources;
@@ -156,9 +156,9 @@ public class StartButtonsController {
                             resources.getString(R.string.start_screen_driver_detected_content),
                             resources.getString(R.string.yes),
                             resources.getString(R.string.no),
-                            new com.afollestad.materialdialogs.f_2.b_2() {
+                            new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void b(com.afollestad.materialdialogs.f_2 dialog) {
+                                public void b(com.afollestad.materialdialogs.MaterialDialog dialog) {
                                     super.b(dialog);
                                     DriverActivity.start((Activity) activity);
                                 }

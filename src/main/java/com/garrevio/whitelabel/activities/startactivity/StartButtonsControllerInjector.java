@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import a.a_2;
-import a.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -14,7 +14,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Static setters for the controller's injected fields. The progress stack goes into the field
  * named progress. The wrapped values are stored as they are and read through get() at each use.
  */
-public final class StartButtonsControllerInjector implements b_2<StartButtonsController> {
+public final class StartButtonsControllerInjector implements MembersInjector<StartButtonsController> {
   public static void injectPresenter(StartButtonsController instance, SelectionStack presenter) {
     instance.progress = presenter;
   }
@@ -25,7 +25,7 @@ public final class StartButtonsControllerInjector implements b_2<StartButtonsCon
   }
 
   public static void injectUserDetailsProvider(StartButtonsController instance,
-      a_2<UserDetailsCache> userDetailsProvider) {
+      Lazy<UserDetailsCache> userDetailsProvider) {
     instance.userDetailsCache = userDetailsProvider;
   }
 
@@ -33,17 +33,17 @@ public final class StartButtonsControllerInjector implements b_2<StartButtonsCon
    * Stores the login use case. The controller keeps it but never reads it.
    */
   public static void injectLoginProvider(StartButtonsController instance,
-      a_2<UCUserLogin> loginProvider) {
+      Lazy<UCUserLogin> loginProvider) {
     instance.loginUseCase = loginProvider;
   }
 
   public static void injectLogoutProvider(StartButtonsController instance,
-      a_2<UCUserLogout> logoutProvider) {
+      Lazy<UCUserLogout> logoutProvider) {
     instance.logoutUseCase = logoutProvider;
   }
 
   public static void injectConfigProvider(StartButtonsController instance,
-      a_2<AppConfig> configProvider) {
+      Lazy<AppConfig> configProvider) {
     instance.configCache = configProvider;
   }
 }

@@ -87,15 +87,15 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
     private String postcode;
 
     // dependencies
-    @Inject a.a_2<BusinessProfile> businessProfileProvider;
-    @Inject a.a_2<Basket> basketProvider;
-    @Inject a.a_2<UCGetBusinessProfile> businessProfileUseCaseProvider;
-    @Inject a.a_2<UCAppStyleCheckUpdate> appStyleCheckUpdateProvider;
-    @Inject a.a_2<UCRestoreSession> restoreSessionProvider;
-    @Inject a.a_2<UCItemGetCategories> itemCategoriesProvider;
-    @Inject a.a_2<UCGalleryGet> galleryProvider;
-    @Inject a.a_2<UCUserRegisterFCM> registerFcmProvider;
-    @Inject a.a_2<UCGetVersionUrl> versionUrlProvider;
+    @Inject dagger.Lazy<BusinessProfile> businessProfileProvider;
+    @Inject dagger.Lazy<Basket> basketProvider;
+    @Inject dagger.Lazy<UCGetBusinessProfile> businessProfileUseCaseProvider;
+    @Inject dagger.Lazy<UCAppStyleCheckUpdate> appStyleCheckUpdateProvider;
+    @Inject dagger.Lazy<UCRestoreSession> restoreSessionProvider;
+    @Inject dagger.Lazy<UCItemGetCategories> itemCategoriesProvider;
+    @Inject dagger.Lazy<UCGalleryGet> galleryProvider;
+    @Inject dagger.Lazy<UCUserRegisterFCM> registerFcmProvider;
+    @Inject dagger.Lazy<UCGetVersionUrl> versionUrlProvider;
     @Inject ConnectivitySubject networkChecker;
     @Inject AnalyticsTracker analytics;
     @Inject BrewdogStyle appStyle;
@@ -474,7 +474,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
             }
         } else {
             // if we cant restore a session, force clear one in
-            f.a.a_2.b("server does not want to give us session, force clearing");
+            timber.log.Timber.b("server does not want to give us session, force clearing");
             // A failed restore is retried with false; onSessionReady treats any outcome of that
             // retry as restored.
             restoreSessionProvider.get().requestAsync(false).subscribe(this::onSessionReady, false, this::onForcedSessionError);
@@ -533,7 +533,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         AppState.fcmRegistered = task.isSuccessful();
         if (!task.isSuccessful())
         {
-            f.a.a_2.a("FCM registration failed, going forward, will retry later.");
+            timber.log.Timber.a("FCM registration failed, going forward, will retry later.");
             Log.w(tag, "getInstanceId failed", task.getException());
             return;
         }
@@ -600,7 +600,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
      */
     private int calculateInSampleSize(int reqWidth, int reqHeight, int originalWidth, int originalHeight)
     {
-        f.a.a_2.a("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, originalWidth, originalHeight);
+        timber.log.Timber.a("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, originalWidth, originalHeight);
         int inSampleSize = 1;
 
         if (reqWidth > 0 && reqHeight > 0 && (originalHeight > reqHeight || originalWidth > reqWidth)) {
@@ -614,7 +614,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
                     && halfWidth / inSampleSize >= reqWidth)
             {
                 inSampleSize *= 2;
-                f.a.a_2.a("inSampleSize=%s", inSampleSize);
+                timber.log.Timber.a("inSampleSize=%s", inSampleSize);
             }
         }
 

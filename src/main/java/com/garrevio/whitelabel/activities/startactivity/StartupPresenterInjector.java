@@ -24,52 +24,52 @@ import com.garrevio.whitelabel.models.orders.OrdersCache;
  * Assigns fields directly, so every target field in StartupPresenter must stay non-private and in
  * this package. Each method overwrites the field with no check, storing null as given.
  */
-public final class StartupPresenterInjector implements a.b_2<StartupPresenter> {
+public final class StartupPresenterInjector implements dagger.MembersInjector<StartupPresenter> {
   public static void injectBusinessProfileProvider(StartupPresenter instance,
-      a.a_2<BusinessProfile> businessProfileProvider) {
+      dagger.Lazy<BusinessProfile> businessProfileProvider) {
     // The holder itself is stored, not a profile; StartupPresenter calls get() on every read, so
     // it sees whatever that returns at the time.
     instance.businessProfileProvider = businessProfileProvider;
   }
 
   public static void injectBasketProvider(StartupPresenter instance,
-      a.a_2<Basket> basketProvider) {
+      dagger.Lazy<Basket> basketProvider) {
     // Read through get() on each basket change and each dialog check.
     instance.basketProvider = basketProvider;
   }
 
   public static void injectBusinessProfileUseCaseProvider(StartupPresenter instance,
-      a.a_2<UCGetBusinessProfile> businessProfileUseCaseProvider) {
+      dagger.Lazy<UCGetBusinessProfile> businessProfileUseCaseProvider) {
     instance.businessProfileUseCaseProvider = businessProfileUseCaseProvider;
   }
 
   public static void injectAppStyleCheckUpdateProvider(StartupPresenter instance,
-      a.a_2<UCAppStyleCheckUpdate> appStyleCheckUpdateProvider) {
+      dagger.Lazy<UCAppStyleCheckUpdate> appStyleCheckUpdateProvider) {
     instance.appStyleCheckUpdateProvider = appStyleCheckUpdateProvider;
   }
 
   public static void injectRestoreSessionProvider(StartupPresenter instance,
-      a.a_2<UCRestoreSession> restoreSessionProvider) {
+      dagger.Lazy<UCRestoreSession> restoreSessionProvider) {
     instance.restoreSessionProvider = restoreSessionProvider;
   }
 
   public static void injectItemCategoriesProvider(StartupPresenter instance,
-      a.a_2<UCItemGetCategories> itemCategoriesProvider) {
+      dagger.Lazy<UCItemGetCategories> itemCategoriesProvider) {
     instance.itemCategoriesProvider = itemCategoriesProvider;
   }
 
   public static void injectGalleryProvider(StartupPresenter instance,
-      a.a_2<UCGalleryGet> galleryProvider) {
+      dagger.Lazy<UCGalleryGet> galleryProvider) {
     instance.galleryProvider = galleryProvider;
   }
 
   public static void injectRegisterFcmProvider(StartupPresenter instance,
-      a.a_2<UCUserRegisterFCM> registerFcmProvider) {
+      dagger.Lazy<UCUserRegisterFCM> registerFcmProvider) {
     instance.registerFcmProvider = registerFcmProvider;
   }
 
   public static void injectVersionUrlProvider(StartupPresenter instance,
-      a.a_2<UCGetVersionUrl> versionUrlProvider) {
+      dagger.Lazy<UCGetVersionUrl> versionUrlProvider) {
     // fetchVersionUrl calls get() on this inside a Single, and the retry dialog reuses the object
     // it returned.
     instance.versionUrlProvider = versionUrlProvider;

@@ -67,7 +67,7 @@ import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 import com.garrevio.whitelabel.views.StyleLookup;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.HashSet;
 import java.util.List;
@@ -138,21 +138,21 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
 
 
     @Inject
-    a.a_2<Basket> basketProvider;
+    dagger.Lazy<Basket> basketProvider;
     @Inject
-    a.a_2<ItemCache> itemCacheProvider;
+    dagger.Lazy<ItemCache> itemCacheProvider;
     @Inject
-    a.a_2<UCBasketClear> clearBasketProvider;
+    dagger.Lazy<UCBasketClear> clearBasketProvider;
     @Inject
-    a.a_2<UCUserChangeSelectedStore> changeStoreProvider;
+    dagger.Lazy<UCUserChangeSelectedStore> changeStoreProvider;
     @Inject
-    a.a_2<UCUserPickBestStore> pickBestStoreProvider;
+    dagger.Lazy<UCUserPickBestStore> pickBestStoreProvider;
     @Inject
-    a.a_2<UCComingSoonSubmission> comingSoonProvider;
+    dagger.Lazy<UCComingSoonSubmission> comingSoonProvider;
     @Inject
-    a.a_2<t> picassoProvider;
+    dagger.Lazy<Picasso> picassoProvider;
     @Inject
-    a.a_2<AnalyticsTracker> analyticsProvider;
+    dagger.Lazy<AnalyticsTracker> analyticsProvider;
 
     @Inject BusinessProfile businessProfile;
     @Inject StoreCache storeCache;
@@ -345,10 +345,10 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
 
             StoreUserLocationData uld = store.getStoreUserLocationData();
 
-            org.joda.time.b_2 deliveryAvailable =
+            org.joda.time.DateTime deliveryAvailable =
                     storeAvailability.getEarliestOrderTime(store, true, businessProfile.orderTimeModel);
 
-            org.joda.time.b_2 collectionAvailable =
+            org.joda.time.DateTime collectionAvailable =
                     storeAvailability.getEarliestOrderTime(store, false, businessProfile.orderTimeModel);
 
             boolean delLableAvail = false;
@@ -484,8 +484,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                                     // earliest-delivery line is added.
                                     String earliestStartTime = earliestTime.split(" - ")[0];
                                     String earliestEndTime = earliestTime.split(" - ")[1];
-                                    org.joda.time.b_2 startTime = new org.joda.time.b_2(earliestStartTime);
-                                    org.joda.time.b_2 endTime = new org.joda.time.b_2(earliestEndTime);
+                                    org.joda.time.DateTime startTime = new org.joda.time.DateTime(earliestStartTime);
+                                    org.joda.time.DateTime endTime = new org.joda.time.DateTime(earliestEndTime);
                                     String timeFormatStr =
                                             AppUtils.formatTimePicker(businessProfile.deliveryTimePickerFormat, startTime,
                                                     endTime);
@@ -510,7 +510,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                                 }
                             }
                         } else if (deliveryAvailable != null) {
-                            org.joda.time.b_2 roundedTime = AppUtils.roundToInterval(deliveryAvailable, 5);
+                            org.joda.time.DateTime roundedTime = AppUtils.roundToInterval(deliveryAvailable, 5);
                             String timeFormatStr =
                                     AppUtils.formatDeliveryTime(activity, roundedTime, businessProfile.orderTimeModel,
                                             businessProfile.showOrderDateOnly);
@@ -536,8 +536,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                             // earliest-collection line.
                             String earliestStartTime = earliestTime.split(" - ")[0];
                             String earliestEndTime = earliestTime.split(" - ")[1];
-                            org.joda.time.b_2 startTime = new org.joda.time.b_2(earliestStartTime);
-                            org.joda.time.b_2 endTime = new org.joda.time.b_2(earliestEndTime);
+                            org.joda.time.DateTime startTime = new org.joda.time.DateTime(earliestStartTime);
+                            org.joda.time.DateTime endTime = new org.joda.time.DateTime(earliestEndTime);
                             String timeFormatStr =
                                     AppUtils.formatTimePicker(businessProfile.collectionTimePickerFormat, startTime, endTime);
                             appendLine(bodyContent, resources.getString(
@@ -554,7 +554,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                         }
                     }
                 } else if (collectionAvailable != null) {
-                    org.joda.time.b_2 roundedTime = AppUtils.roundToInterval(collectionAvailable, 5);
+                    org.joda.time.DateTime roundedTime = AppUtils.roundToInterval(collectionAvailable, 5);
                     String timeFormatStr =
                             AppUtils.formatDeliveryTime(activity, roundedTime, businessProfile.orderTimeModel,
                                     businessProfile.showOrderDateOnly);
@@ -641,8 +641,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                                 String earliestTime = uld.earliestSlotDeliveryTime;
                                 String earliestStartTime = earliestTime.split(" - ")[0];
                                 String earliestEndTime = earliestTime.split(" - ")[1];
-                                org.joda.time.b_2 startTime = new org.joda.time.b_2(earliestStartTime);
-                                org.joda.time.b_2 endTime = new org.joda.time.b_2(earliestEndTime);
+                                org.joda.time.DateTime startTime = new org.joda.time.DateTime(earliestStartTime);
+                                org.joda.time.DateTime endTime = new org.joda.time.DateTime(earliestEndTime);
                                 String timeFormatStr =
                                         AppUtils.formatTimePicker(businessProfile.deliveryTimePickerFormat, startTime,
                                                 endTime);
@@ -672,7 +672,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                         if (store.deliveryText != null && !store.deliveryText.isEmpty()) {
                             appendLine(bodyContent, store.deliveryText);
                         } else {
-                            org.joda.time.b_2 roundedTime = AppUtils.roundToInterval(deliveryAvailable, 5);
+                            org.joda.time.DateTime roundedTime = AppUtils.roundToInterval(deliveryAvailable, 5);
                             String timeFormatStr =
                                     AppUtils.formatDeliveryTime(activity, roundedTime, businessProfile.orderTimeModel,
                                             businessProfile.showOrderDateOnly);
@@ -696,8 +696,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                             String earliestTime = uld.earliestSlotCollectionTime;
                             String earliestStartTime = earliestTime.split(" - ")[0];
                             String earliestEndTime = earliestTime.split(" - ")[1];
-                            org.joda.time.b_2 startTime = new org.joda.time.b_2(earliestStartTime);
-                            org.joda.time.b_2 endTime = new org.joda.time.b_2(earliestEndTime);
+                            org.joda.time.DateTime startTime = new org.joda.time.DateTime(earliestStartTime);
+                            org.joda.time.DateTime endTime = new org.joda.time.DateTime(earliestEndTime);
                             String timeFormatStr =
                                     AppUtils.formatTimePicker(businessProfile.collectionTimePickerFormat, startTime, endTime);
                             appendLine(bodyContent, resources.getString(
@@ -716,7 +716,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                         }
                     }
                 } else if (collectionAvailable != null) {
-                    org.joda.time.b_2 roundedTime = AppUtils.roundToInterval(collectionAvailable, 5);
+                    org.joda.time.DateTime roundedTime = AppUtils.roundToInterval(collectionAvailable, 5);
                     String timeFormatStr =
                             AppUtils.formatDeliveryTime(activity, roundedTime, businessProfile.orderTimeModel,
                                     businessProfile.showOrderDateOnly);
@@ -1247,7 +1247,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
         analyticsProvider.get().trackButton("continue_order_from_find_store");
 
         if (selectedStore != null) {
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
 
             // A redirect needs a name, a URL, and the agent either available now or with an open
             // order time.

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import a.a_2;
-import a.b_2;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
@@ -18,20 +18,20 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.categories.ItemCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static setters, one per presenter field. Some dependencies are stored as providers, others as
  * direct instances.
  */
-public final class StoresResultsPresenterInjector implements b_2<StoresResultsPresenter> {
+public final class StoresResultsPresenterInjector implements MembersInjector<StoresResultsPresenter> {
   public static void injectBasketProvider(StoresResultsPresenter instance,
-      a_2<Basket> basketProvider) {
+      Lazy<Basket> basketProvider) {
     instance.basketProvider = basketProvider;
   }
 
   public static void injectItemCacheProvider(StoresResultsPresenter instance,
-      a_2<ItemCache> itemCacheProvider) {
+      Lazy<ItemCache> itemCacheProvider) {
     instance.itemCacheProvider = itemCacheProvider;
   }
 
@@ -39,32 +39,32 @@ public final class StoresResultsPresenterInjector implements b_2<StoresResultsPr
    * Despite the method name, this stores an AnalyticsTracker provider in analyticsProvider.
    */
   public static void injectAppConfigProvider(StoresResultsPresenter instance,
-      a_2<AnalyticsTracker> appConfigProvider) {
+      Lazy<AnalyticsTracker> appConfigProvider) {
     instance.analyticsProvider = appConfigProvider;
   }
 
   public static void injectBasketClearProvider(StoresResultsPresenter instance,
-      a_2<UCBasketClear> clearBasketProvider) {
+      Lazy<UCBasketClear> clearBasketProvider) {
     instance.clearBasketProvider = clearBasketProvider;
   }
 
   public static void injectStoreChangeProvider(StoresResultsPresenter instance,
-      a_2<UCUserChangeSelectedStore> changeStoreProvider) {
+      Lazy<UCUserChangeSelectedStore> changeStoreProvider) {
     instance.changeStoreProvider = changeStoreProvider;
   }
 
   public static void injectBestStoreProvider(StoresResultsPresenter instance,
-      a_2<UCUserPickBestStore> pickBestStoreProvider) {
+      Lazy<UCUserPickBestStore> pickBestStoreProvider) {
     instance.pickBestStoreProvider = pickBestStoreProvider;
   }
 
   public static void injectComingSoonProvider(StoresResultsPresenter instance,
-      a_2<UCComingSoonSubmission> comingSoonProvider) {
+      Lazy<UCComingSoonSubmission> comingSoonProvider) {
     instance.comingSoonProvider = comingSoonProvider;
   }
 
   public static void injectPicassoProvider(StoresResultsPresenter instance,
-      a_2<t> picassoProvider) {
+      Lazy<Picasso> picassoProvider) {
     instance.picassoProvider = picassoProvider;
   }
 

@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.constraintlayout.widget.Guideline;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.ImageViewStyled;
@@ -30,39 +30,39 @@ public class StoresResultsPresenter_ViewBinding implements Unbinder {
         this.target = target;
 
         target.storeDescriptionLayout =
-                b_2.b(source, R.id.storeDescriptionLayout, "field 'storeDescriptionLayout'", ViewGroup.class);
-        target.ivStoreLogo = b_2.b(source, R.id.ivStoreLogo, "field 'ivStoreLogo'", ImageView.class);
-        target.tvLogoDistance = b_2.b(source, R.id.tvLogoDistance, "field 'tvLogoDistance'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.storeDescriptionLayout, "field 'storeDescriptionLayout'", ViewGroup.class);
+        target.ivStoreLogo = Utils.findRequiredViewAsType(source, R.id.ivStoreLogo, "field 'ivStoreLogo'", ImageView.class);
+        target.tvLogoDistance = Utils.findRequiredViewAsType(source, R.id.tvLogoDistance, "field 'tvLogoDistance'", TextView.class);
         target.tvAvailabilityHeader =
-                b_2.b(source, R.id.tvAvailabilityHeader, "field 'tvAvailabilityHeader'", TextView.class);
-        target.tvAvailabilityBody = b_2.b(source, R.id.tvAvailabilityBody, "field 'tvAvailabilityBody'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tvAvailabilityHeader, "field 'tvAvailabilityHeader'", TextView.class);
+        target.tvAvailabilityBody = Utils.findRequiredViewAsType(source, R.id.tvAvailabilityBody, "field 'tvAvailabilityBody'", TextView.class);
         target.tvAvailabilityHeaderCentered =
-                b_2.b(source, R.id.tvAvailabilityHeaderCentered, "field 'tvAvailabilityHeaderCentered'", TextView.class);
+                Utils.findRequiredViewAsType(source, R.id.tvAvailabilityHeaderCentered, "field 'tvAvailabilityHeaderCentered'", TextView.class);
         target.tvAvailabilityBodyCentered =
-                b_2.b(source, R.id.tvAvailabilityBodyCentered, "field 'tvAvailabilityBodyCentered'", TextView.class);
-        target.tvViewOtherStores = b_2.b(source, R.id.tvViewOtherStores, "field 'tvViewOtherStores'", TextView.class);
-        target.tvOrderToYourTable = b_2.b(source, R.id.tvOrderToYourTable, "field 'tvOrderToYourTable'", TextView.class);
-        target.cbProceedToMenu = b_2.b(source, R.id.cbProceedToMenu, "field 'cbProceedToMenu'", Button.class);
-        target.btnDelivery = b_2.b(source, R.id.btnDelivery, "field 'btnDelivery'", Button.class);
-        target.btnCollection = b_2.b(source, R.id.btnCollection, "field 'btnCollection'", Button.class);
+                Utils.findRequiredViewAsType(source, R.id.tvAvailabilityBodyCentered, "field 'tvAvailabilityBodyCentered'", TextView.class);
+        target.tvViewOtherStores = Utils.findRequiredViewAsType(source, R.id.tvViewOtherStores, "field 'tvViewOtherStores'", TextView.class);
+        target.tvOrderToYourTable = Utils.findRequiredViewAsType(source, R.id.tvOrderToYourTable, "field 'tvOrderToYourTable'", TextView.class);
+        target.cbProceedToMenu = Utils.findRequiredViewAsType(source, R.id.cbProceedToMenu, "field 'cbProceedToMenu'", Button.class);
+        target.btnDelivery = Utils.findRequiredViewAsType(source, R.id.btnDelivery, "field 'btnDelivery'", Button.class);
+        target.btnCollection = Utils.findRequiredViewAsType(source, R.id.btnCollection, "field 'btnCollection'", Button.class);
         target.llProgressBarStoreDescription =
-                b_2.b(source, R.id.llProgressBarStoreDescription, "field 'llProgressBarStoreDescription'", ViewGroup.class);
+                Utils.findRequiredViewAsType(source, R.id.llProgressBarStoreDescription, "field 'llProgressBarStoreDescription'", ViewGroup.class);
         target.pbStoreDescription =
-                b_2.b(source, R.id.pbStoreDescription, "field 'pbStoreDescription'", ProgressBar.class);
+                Utils.findRequiredViewAsType(source, R.id.pbStoreDescription, "field 'pbStoreDescription'", ProgressBar.class);
         target.tvFindNearestTakeaway =
-                b_2.b(source, R.id.tvFindNearestTakeaway, "field 'tvFindNearestTakeaway'", TextView.class);
-        target.etPostcode = b_2.b(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
+                Utils.findRequiredViewAsType(source, R.id.tvFindNearestTakeaway, "field 'tvFindNearestTakeaway'", TextView.class);
+        target.etPostcode = Utils.findRequiredViewAsType(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
         target.ivLocationArrow =
-                b_2.b(source, R.id.ivLocationArrow, "field 'ivLocationArrow'", ImageViewStyled.class);
-        target.cbSearch = b_2.b(source, R.id.cbSearch, "field 'cbSearch'", Button.class);
-        target.cbClickAndCollect = b_2.b(source, R.id.cbClickAndCollect, "field 'cbClickAndCollect'", Button.class);
+                Utils.findRequiredViewAsType(source, R.id.ivLocationArrow, "field 'ivLocationArrow'", ImageViewStyled.class);
+        target.cbSearch = Utils.findRequiredViewAsType(source, R.id.cbSearch, "field 'cbSearch'", Button.class);
+        target.cbClickAndCollect = Utils.findRequiredViewAsType(source, R.id.cbClickAndCollect, "field 'cbClickAndCollect'", Button.class);
         // tvOrDivider and guideline are looked up with a different call from the rest, and
         // tvOrDivider without a class argument. Keep those calls as they are when editing these
         // lines.
-        target.tvOrDivider = b_2.a(source, R.id.tvOrDivider, "field 'tvOrDivider'");
-        target.ivStorePhone = b_2.b(source, R.id.ivStorePhone, "field 'ivStorePhone'", ImageView.class);
+        target.tvOrDivider = Utils.findRequiredView(source, R.id.tvOrDivider, "field 'tvOrDivider'");
+        target.ivStorePhone = Utils.findRequiredViewAsType(source, R.id.ivStorePhone, "field 'ivStorePhone'", ImageView.class);
         // The guideline id comes from the com.stripe.android R class, not the app's R.
-        target.guideline = b_2.a(source, com.stripe.android.R.id.guideline, "field 'guideline'", Guideline.class);
+        target.guideline = Utils.findOptionalViewAsType(source, com.stripe.android.R.id.guideline, "field 'guideline'", Guideline.class);
     }
 
     @Override

@@ -173,11 +173,11 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelectL
     private void onPrivacyPolicyClick(View w) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(businessProfile.privacyPolicyLink));
         // Any exception from starting the viewer, such as no activity handling the URI, is caught
-        // and passed to f.a.a_2.a instead of crashing.
+        // and passed to timber.log.Timber.a instead of crashing.
         try {
             startActivity(intent);
         } catch (Exception ex) {
-            f.a.a_2.a(ex);
+            timber.log.Timber.a(ex);
         }
     }
 

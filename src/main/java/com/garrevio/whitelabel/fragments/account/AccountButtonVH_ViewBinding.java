@@ -16,7 +16,7 @@ public final class AccountButtonVH_ViewBinding implements Unbinder {
 
     public AccountButtonVH_ViewBinding(AccountButtonVH transformer, View view) {
         this.transformer = transformer;
-        transformer.btnAccount = butterknife.internal.Utils.b(view, R.id.btnAccount, "field 'btnAccount'", StyledButton.class);
+        transformer.btnAccount = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.btnAccount, "field 'btnAccount'", StyledButton.class);
     }
 
     /**

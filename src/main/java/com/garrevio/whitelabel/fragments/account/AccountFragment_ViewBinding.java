@@ -18,16 +18,16 @@ public final class AccountFragment_ViewBinding implements Unbinder {
 
     public AccountFragment_ViewBinding(AccountFragment transformer, View view) {
         this.transformer = transformer;
-        transformer.tvUserName = butterknife.internal.Utils.b(view, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-        transformer.tvUserEmail = butterknife.internal.Utils.b(view, R.id.tvUserEmail, "field 'tvUserEmail'", TextView.class);
-        transformer.rootLoyaltyPoints = butterknife.internal.Utils.b(view, R.id.rootLoyaltyPoints, "field 'rootLoyaltyPoints'", ViewGroup.class);
-        transformer.tvLoyaltyPointsLabel = butterknife.internal.Utils.b(view, R.id.tvLoyaltyPointsLabel, "field 'tvLoyaltyPointsLabel'", TextView.class);
-        transformer.tvLoyaltyPointsCount = butterknife.internal.Utils.b(view, R.id.tvLoyaltyPointsCount, "field 'tvLoyaltyPointsCount'", TextView.class);
-        transformer.tvSelectedStoresOnlyInfo = butterknife.internal.Utils.b(view, R.id.tvSelectedStoresOnlyInfo, "field 'tvSelectedStoresOnlyInfo'", TextView.class);
+        transformer.tvUserName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+        transformer.tvUserEmail = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvUserEmail, "field 'tvUserEmail'", TextView.class);
+        transformer.rootLoyaltyPoints = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rootLoyaltyPoints, "field 'rootLoyaltyPoints'", ViewGroup.class);
+        transformer.tvLoyaltyPointsLabel = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvLoyaltyPointsLabel, "field 'tvLoyaltyPointsLabel'", TextView.class);
+        transformer.tvLoyaltyPointsCount = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvLoyaltyPointsCount, "field 'tvLoyaltyPointsCount'", TextView.class);
+        transformer.tvSelectedStoresOnlyInfo = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.tvSelectedStoresOnlyInfo, "field 'tvSelectedStoresOnlyInfo'", TextView.class);
         // divLoyaltyPoints is a plain View, so it is found with findRequiredView and not cast to a
         // type.
         transformer.divLoyaltyPoints = butterknife.internal.Utils.findRequiredView(view, R.id.divLoyaltyPoints, "field 'divLoyaltyPoints'");
-        transformer.rvButtons = butterknife.internal.Utils.b(view, R.id.rvButtons, "field 'rvButtons'", RecyclerView.class);
+        transformer.rvButtons = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.rvButtons, "field 'rvButtons'", RecyclerView.class);
     }
 
     /**

@@ -20,12 +20,12 @@ public class AddressListAdapter$AddressItemViewHolder_ViewBinding implements Unb
       AddressListAdapter.AddressItemViewHolder target, View source) {
     this.target = target;
 
-    target.tv_company_name = Utils.b(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
-    target.tv_address_line_1 = Utils.b(source, R.id.tv_address_line_1, "field 'tv_address_line_1'", TextView.class);
-    target.tv_address_line_2 = Utils.b(source, R.id.tv_address_line_2, "field 'tv_address_line_2'", TextView.class);
-    target.tv_city = Utils.b(source, R.id.tv_city, "field 'tv_city'", TextView.class);
-    target.tv_postcode = Utils.b(source, R.id.tv_postcode, "field 'tv_postcode'", TextView.class);
-    target.ivSelectedMark = Utils.b(source, R.id.ivSelectedMark, "field 'ivSelectedMark'", ImageView.class);
+    target.tv_company_name = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tv_company_name'", TextView.class);
+    target.tv_address_line_1 = Utils.findRequiredViewAsType(source, R.id.tv_address_line_1, "field 'tv_address_line_1'", TextView.class);
+    target.tv_address_line_2 = Utils.findRequiredViewAsType(source, R.id.tv_address_line_2, "field 'tv_address_line_2'", TextView.class);
+    target.tv_city = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tv_city'", TextView.class);
+    target.tv_postcode = Utils.findRequiredViewAsType(source, R.id.tv_postcode, "field 'tv_postcode'", TextView.class);
+    target.ivSelectedMark = Utils.findRequiredViewAsType(source, R.id.ivSelectedMark, "field 'ivSelectedMark'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
  * its value.
  */
 public final class AddressLookupPresenter_MembersInjector
-        implements a.b_2<AddressLookupPresenter>
+        implements dagger.MembersInjector<AddressLookupPresenter>
 {
     public static void injectProgressDialogHelper(
             AddressLookupPresenter instance, SelectionStack progressDialogHelper)

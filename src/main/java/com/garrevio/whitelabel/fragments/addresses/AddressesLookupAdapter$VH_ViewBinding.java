@@ -17,7 +17,7 @@ public class AddressesLookupAdapter$VH_ViewBinding implements Unbinder {
   public AddressesLookupAdapter$VH_ViewBinding(AddressesLookupAdapter.VH target, View source) {
     this.target = target;
 
-    target.tvAddress = Utils.b(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * no null check, so a null argument leaves that field null.
  */
 public final class DeliveryAddressesListFragment_MembersInjector
-        implements a.b_2<DeliveryAddressesListFragment>
+        implements dagger.MembersInjector<DeliveryAddressesListFragment>
 {
     public static void injectBusinessProfile(
             DeliveryAddressesListFragment instance, BusinessProfile businessProfile)

@@ -21,9 +21,9 @@ public final class DeliveryAddressesListFragment_ViewBinding implements Unbinder
 
     public DeliveryAddressesListFragment_ViewBinding(DeliveryAddressesListFragment target, View source) {
         this.target = target;
-        target.btnAddDeliveryAddress = Utils.b(source, R.id.btnAddDeliveryAddress, "field 'btnAddDeliveryAddress'", Button.class);
-        target.rvDeliveryAddresses = Utils.b(source, R.id.rvDeliveryAddresses, "field 'rvDeliveryAddresses'", RecyclerView.class);
-        target.tvListEmptyHint = Utils.b(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
-        target.srlRefresh = Utils.b(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+        target.btnAddDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.btnAddDeliveryAddress, "field 'btnAddDeliveryAddress'", Button.class);
+        target.rvDeliveryAddresses = Utils.findRequiredViewAsType(source, R.id.rvDeliveryAddresses, "field 'rvDeliveryAddresses'", RecyclerView.class);
+        target.tvListEmptyHint = Utils.findRequiredViewAsType(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     }
 }

@@ -27,7 +27,7 @@ import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.views.EditTextSimple;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -49,7 +49,7 @@ public class UpdateAddressFragment extends BaseTabFragment
     private EditText[] fields;
     private Drawable defaultBackground;
 
-    com.squareup.picasso.t picasso;
+    com.squareup.picasso.Picasso picasso;
     AppStyle appStyle;
     UCUpdateUserAddress updateAddressUseCase;
     MemberDeliveryAddressesCache addressesCache;

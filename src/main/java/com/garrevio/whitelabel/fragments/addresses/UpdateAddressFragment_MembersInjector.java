@@ -9,17 +9,17 @@ import com.garrevio.whitelabel.models.addresses.MemberDeliveryAddressesCache;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static setters for the fragment's eleven package-private injected fields. Each only assigns its
  * value.
  */
 public final class UpdateAddressFragment_MembersInjector
-        implements a.b_2<UpdateAddressFragment>
+        implements dagger.MembersInjector<UpdateAddressFragment>
 {
     public static void injectPicasso(
-            UpdateAddressFragment instance, t picasso)
+            UpdateAddressFragment instance, Picasso picasso)
     {
         instance.picasso = picasso;
     }

@@ -20,10 +20,10 @@ public class UpdateAddressFragment_ViewBinding implements Unbinder
 
         // Each id must exist in update_address_fragment with the listed type, or binding fails
         // here.
-        target.etAddressLine1 = Utils.b(source, R.id.etAddressLine1, "field 'etAddressLine1'", EditTextSimple.class);
-        target.etAddressLine2 = Utils.b(source, R.id.etAddressLine2, "field 'etAddressLine2'", EditTextSimple.class);
-        target.etTown = Utils.b(source, R.id.etTown, "field 'etTown'", EditTextSimple.class);
-        target.etPostcode = Utils.b(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
-        target.btnSave = Utils.b(source, R.id.btnSave, "field 'btnSave'", Button.class);
+        target.etAddressLine1 = Utils.findRequiredViewAsType(source, R.id.etAddressLine1, "field 'etAddressLine1'", EditTextSimple.class);
+        target.etAddressLine2 = Utils.findRequiredViewAsType(source, R.id.etAddressLine2, "field 'etAddressLine2'", EditTextSimple.class);
+        target.etTown = Utils.findRequiredViewAsType(source, R.id.etTown, "field 'etTown'", EditTextSimple.class);
+        target.etPostcode = Utils.findRequiredViewAsType(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", Button.class);
     }
 }

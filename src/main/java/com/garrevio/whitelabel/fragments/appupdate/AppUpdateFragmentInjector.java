@@ -1,13 +1,13 @@
 package com.garrevio.whitelabel.fragments.appupdate;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 
 /**
  * Writes businessProfile directly, so that field cannot be private.
  */
-public final class AppUpdateFragmentInjector implements b_2<AppUpdateFragment> {
+public final class AppUpdateFragmentInjector implements MembersInjector<AppUpdateFragment> {
     public static void injectBusinessProfile(AppUpdateFragment instance, BusinessProfile businessProfile) {
         instance.businessProfile = businessProfile;
     }

@@ -19,9 +19,9 @@ public class AppUpdateFragment_ViewBinding implements Unbinder {
   public AppUpdateFragment_ViewBinding(AppUpdateFragment target, View source) {
     this.target = target;
 
-    target.toolbarForDialog = Utils.b(source, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
-    target.tvBuildUpdateDescription = Utils.b(source, R.id.tvBuildUpdateDescription, "field 'tvBuildUpdateDescription'", TextView.class);
-    target.btnUpdate = Utils.b(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.toolbarForDialog = Utils.findRequiredViewAsType(source, R.id.toolbarForDialog, "field 'toolbarForDialog'", LinearLayout.class);
+    target.tvBuildUpdateDescription = Utils.findRequiredViewAsType(source, R.id.tvBuildUpdateDescription, "field 'tvBuildUpdateDescription'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 
   /**

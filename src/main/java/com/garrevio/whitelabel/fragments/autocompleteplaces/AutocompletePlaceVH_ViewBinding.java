@@ -17,8 +17,8 @@ public class AutocompletePlaceVH_ViewBinding implements Unbinder {
   public AutocompletePlaceVH_ViewBinding(AutocompletePlaceVH target, View source) {
     this.target = target;
 
-    target.tvTextPrimary = Utils.b(source, R.id.tvTextPrimary, "field 'tvTextPrimary'", TextView.class);
-    target.tvTextSecondary = Utils.b(source, R.id.tvTextSecondary, "field 'tvTextSecondary'", TextView.class);
+    target.tvTextPrimary = Utils.findRequiredViewAsType(source, R.id.tvTextPrimary, "field 'tvTextPrimary'", TextView.class);
+    target.tvTextSecondary = Utils.findRequiredViewAsType(source, R.id.tvTextSecondary, "field 'tvTextSecondary'", TextView.class);
   }
 
   /**

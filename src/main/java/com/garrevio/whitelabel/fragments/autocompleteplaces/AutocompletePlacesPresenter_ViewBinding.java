@@ -19,8 +19,8 @@ public class AutocompletePlacesPresenter_ViewBinding implements Unbinder {
   public AutocompletePlacesPresenter_ViewBinding(AutocompletePlacesPresenter target, View source) {
     this.target = target;
 
-    target.llAutocompletePlaces = Utils.b(source, R.id.llAutocompletePlaces, "field 'llAutocompletePlaces'", LinearLayout.class);
-    target.rvAutocompletePlaces = Utils.b(source, R.id.rvAutocompletePlaces, "field 'rvAutocompletePlaces'", RecyclerView.class);
+    target.llAutocompletePlaces = Utils.findRequiredViewAsType(source, R.id.llAutocompletePlaces, "field 'llAutocompletePlaces'", LinearLayout.class);
+    target.rvAutocompletePlaces = Utils.findRequiredViewAsType(source, R.id.rvAutocompletePlaces, "field 'rvAutocompletePlaces'", RecyclerView.class);
   }
 
   /**

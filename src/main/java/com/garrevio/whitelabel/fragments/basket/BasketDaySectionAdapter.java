@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.models.basket.BasketItem;
 
 import java.util.List;
 
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -49,7 +49,7 @@ public class BasketDaySectionAdapter extends io.a.a.a.d_2
 		this.items = data;
 		this.listener = listener;
 		// The title text is derived from the weekday passed in.
-		final n date = new n().b( weekday );
+		final LocalDate date = new LocalDate().b( weekday );
 		// The delivery or collection label is appended only when delivery information exists.
 		// Otherwise the title is the date text alone.
 		if ( basket.deliveryInformation != null )

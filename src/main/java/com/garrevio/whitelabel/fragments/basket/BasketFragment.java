@@ -1734,7 +1734,7 @@ public final class BasketFragment extends BaseTabFragment implements
             collectionStorePickerDivider.setVisibility(View.GONE);
             viewLocationRoot.setVisibility(View.GONE);
         } else {
-            org.joda.time.b_2 now = AppUtils.now();
+            org.joda.time.DateTime now = AppUtils.now();
             // An open order time means the method can be ordered for a later time even when
             // isAvailableForOrder is false right now.
             boolean hasDeliveryOrderTime = orderMethodHelper.hasOpenOrderTime(selectedStore, OrderMethod.DELIVERY, now);
@@ -2272,7 +2272,7 @@ public final class BasketFragment extends BaseTabFragment implements
     private void proceedToCheckout() {
         Store store = storeCache.getSelectedStore();
         DeliveryInformation deliveryInformation = basket.deliveryInformation;
-        org.joda.time.b_2 now = AppUtils.now();
+        org.joda.time.DateTime now = AppUtils.now();
 
         // Pending subscription edits are saved instead of checking out, and none of the checks
         // below run.
@@ -2437,7 +2437,7 @@ public final class BasketFragment extends BaseTabFragment implements
                     StoreTimeSegment segmentForRestrictedItems = store.restrictedItemSaleSegment;
 
                     if (segmentForRestrictedItems == null) {
-                        f.a.a_2.b("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
+                        timber.log.Timber.b("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
                         return;
                     }
 

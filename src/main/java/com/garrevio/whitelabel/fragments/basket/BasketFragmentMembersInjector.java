@@ -35,7 +35,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * a null argument is stored as given. The fields must stay visible to this package for these
  * assignments to compile.
  */
-public final class BasketFragmentMembersInjector implements a.b_2<BasketFragment> {
+public final class BasketFragmentMembersInjector implements dagger.MembersInjector<BasketFragment> {
   /**
    * The field is named themeConfig but holds a StyleSettings.
    */

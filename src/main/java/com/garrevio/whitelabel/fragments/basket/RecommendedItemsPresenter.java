@@ -42,7 +42,7 @@ public class RecommendedItemsPresenter {
     @Inject StoreCache storeCache;
     @Inject AppConfig settingsProvider;
     @Inject StyleSettings appConfig;
-    @Inject com.squareup.picasso.t picasso;
+    @Inject com.squareup.picasso.Picasso picasso;
 
     @BindView(R.id.vgRecommendedItems) ViewGroup vgRecommendedItems;
     @BindView(R.id.tvRecommendedItemsLabel) TextView tvRecommendedItemsLabel;

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Each method overwrites one field of the presenter directly, with no null check.
  */
 public final class RecommendedItemsPresenterMembersInjector
-    implements a.b_2<RecommendedItemsPresenter> {
+    implements dagger.MembersInjector<RecommendedItemsPresenter> {
   public static void injectStoreCache(RecommendedItemsPresenter instance, StoreCache storeCache) {
     instance.storeCache = storeCache;
   }
@@ -19,7 +19,7 @@ public final class RecommendedItemsPresenterMembersInjector
     instance.basket = basket;
   }
 
-  public static void injectPicasso(RecommendedItemsPresenter instance, com.squareup.picasso.t picasso) {
+  public static void injectPicasso(RecommendedItemsPresenter instance, com.squareup.picasso.Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -21,7 +21,7 @@ import com.garrevio.whitelabel.util.GeocoderWrapper;
  * Sets each dependency straight into a field of the fragment. The target fields must not be
  * private, since a static method of another class writes them.
  */
-public final class DeliveryAddressFragmentInjector implements a.b_2<DeliveryAddressFragment> {
+public final class DeliveryAddressFragmentInjector implements dagger.MembersInjector<DeliveryAddressFragment> {
   /**
    * Each inject method assigns without checks. A null argument leaves the field null, and a second
    * call overwrites the first value.

@@ -40,7 +40,7 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
     // findRequiredView throws when the ID is absent from the layout. The description string names
     // the field and method in that failure.
     view = Utils.findRequiredView(source, R.id.cbUseBilling, "field 'cbUseBilling' and method 'onUseBillingAddress'");
-    target.cbUseBilling = Utils.c(view, R.id.cbUseBilling, "field 'cbUseBilling'", StyledButton.class);
+    target.cbUseBilling = Utils.castView(view, R.id.cbUseBilling, "field 'cbUseBilling'", StyledButton.class);
     viewCbUseBilling = view;
     // The debouncing listener collapses rapid repeat taps into a single onUseBillingAddress call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
     // vBtnsSpacer is a plain View with no listener.
     target.vBtnsSpacer = Utils.findRequiredView(source, R.id.vBtnsSpacer, "field 'vBtnsSpacer'");
     view = Utils.findRequiredView(source, R.id.cbUseCurrent, "field 'cbUseCurrent' and method 'onUseCurrentLocation'");
-    target.cbUseCurrent = Utils.c(view, R.id.cbUseCurrent, "field 'cbUseCurrent'", StyledButton.class);
+    target.cbUseCurrent = Utils.castView(view, R.id.cbUseCurrent, "field 'cbUseCurrent'", StyledButton.class);
     viewCbUseCurrent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
     // Unlike the other two choice buttons, which are StyledButton, this one is bound as a plain
     // Button.
     view = Utils.findRequiredView(source, R.id.cbUseSavedAddress, "field 'cbUseSavedAddress' and method 'onUseSavedAddress'");
-    target.cbUseSavedAddress = Utils.c(view, R.id.cbUseSavedAddress, "field 'cbUseSavedAddress'", Button.class);
+    target.cbUseSavedAddress = Utils.castView(view, R.id.cbUseSavedAddress, "field 'cbUseSavedAddress'", Button.class);
     viewCbUseSavedAddress = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,25 +71,25 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
         target.onUseSavedAddress();
       }
     });
-    target.llAddressInputMethodHeaderRoot = Utils.b(source, R.id.llAddressInputMethodHeaderRoot, "field 'llAddressInputMethodHeaderRoot'", LinearLayout.class);
-    target.btnAddressFinder = Utils.b(source, R.id.btnAddressFinder, "field 'btnAddressFinder'", GrayToggleButton.class);
-    target.btnEnterAddress = Utils.b(source, R.id.btnEnterAddress, "field 'btnEnterAddress'", GrayToggleButton.class);
-    target.rootAddressFinder = Utils.b(source, R.id.rootAddressFinder, "field 'rootAddressFinder'", LinearLayout.class);
-    target.etAddressFinderPostcode = Utils.b(source, R.id.etAddressFinderPostcode, "field 'etAddressFinderPostcode'", EditTextSimple.class);
-    target.btnAddressFinderSearch = Utils.b(source, R.id.btnAddressFinderSearch, "field 'btnAddressFinderSearch'", Button.class);
-    target.rootEnterAddress = Utils.b(source, R.id.rootEnterAddress, "field 'rootEnterAddress'", LinearLayout.class);
+    target.llAddressInputMethodHeaderRoot = Utils.findRequiredViewAsType(source, R.id.llAddressInputMethodHeaderRoot, "field 'llAddressInputMethodHeaderRoot'", LinearLayout.class);
+    target.btnAddressFinder = Utils.findRequiredViewAsType(source, R.id.btnAddressFinder, "field 'btnAddressFinder'", GrayToggleButton.class);
+    target.btnEnterAddress = Utils.findRequiredViewAsType(source, R.id.btnEnterAddress, "field 'btnEnterAddress'", GrayToggleButton.class);
+    target.rootAddressFinder = Utils.findRequiredViewAsType(source, R.id.rootAddressFinder, "field 'rootAddressFinder'", LinearLayout.class);
+    target.etAddressFinderPostcode = Utils.findRequiredViewAsType(source, R.id.etAddressFinderPostcode, "field 'etAddressFinderPostcode'", EditTextSimple.class);
+    target.btnAddressFinderSearch = Utils.findRequiredViewAsType(source, R.id.btnAddressFinderSearch, "field 'btnAddressFinderSearch'", Button.class);
+    target.rootEnterAddress = Utils.findRequiredViewAsType(source, R.id.rootEnterAddress, "field 'rootEnterAddress'", LinearLayout.class);
     // The four address fields use IDs ending in "Delivery" while the field names drop that suffix.
     // Renaming either one means changing both.
-    target.etAddress1 = Utils.b(source, R.id.etAddress1Delivery, "field 'etAddress1'", EditTextSimple.class);
-    target.etAddress2 = Utils.b(source, R.id.etAddress2Delivery, "field 'etAddress2'", EditTextSimple.class);
-    target.etTown = Utils.b(source, R.id.etTownDelivery, "field 'etTown'", EditTextSimple.class);
-    target.etPostCode = Utils.b(source, R.id.etPostCodeDelivery, "field 'etPostCode'", EditTextSimple.class);
-    target.etCountry = Utils.b(source, R.id.etCountry, "field 'etCountry'", EditTextSimple.class);
-    target.ivArrowDown = Utils.b(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
-    target.flCountryPickerHolder = Utils.b(source, R.id.flCountryPickerHolder, "field 'flCountryPickerHolder'", FrameLayout.class);
+    target.etAddress1 = Utils.findRequiredViewAsType(source, R.id.etAddress1Delivery, "field 'etAddress1'", EditTextSimple.class);
+    target.etAddress2 = Utils.findRequiredViewAsType(source, R.id.etAddress2Delivery, "field 'etAddress2'", EditTextSimple.class);
+    target.etTown = Utils.findRequiredViewAsType(source, R.id.etTownDelivery, "field 'etTown'", EditTextSimple.class);
+    target.etPostCode = Utils.findRequiredViewAsType(source, R.id.etPostCodeDelivery, "field 'etPostCode'", EditTextSimple.class);
+    target.etCountry = Utils.findRequiredViewAsType(source, R.id.etCountry, "field 'etCountry'", EditTextSimple.class);
+    target.ivArrowDown = Utils.findRequiredViewAsType(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
+    target.flCountryPickerHolder = Utils.findRequiredViewAsType(source, R.id.flCountryPickerHolder, "field 'flCountryPickerHolder'", FrameLayout.class);
     // Continuing to the order is wired the same way as the three choice buttons.
     view = Utils.findRequiredView(source, R.id.cbContinueToOrder, "field 'cbContinueToOrder' and method 'onContinueToOrder'");
-    target.cbContinueToOrder = Utils.c(view, R.id.cbContinueToOrder, "field 'cbContinueToOrder'", Button.class);
+    target.cbContinueToOrder = Utils.castView(view, R.id.cbContinueToOrder, "field 'cbContinueToOrder'", Button.class);
     viewCbContinueToOrder = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,6 +97,6 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
         target.onContinueToOrder();
       }
     });
-    target.rvAutocompletePlaces = Utils.b(source, R.id.rvAutocompletePlaces, "field 'rvAutocompletePlaces'", RecyclerView.class);
+    target.rvAutocompletePlaces = Utils.findRequiredViewAsType(source, R.id.rvAutocompletePlaces, "field 'rvAutocompletePlaces'", RecyclerView.class);
   }
 }

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import com.facebook.f_2;
+import com.facebook.FacebookCallback;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Field setters for the checkout login fragment. Each writes one non-private field directly, with
  * no null check and no ordering between calls.
  */
-public final class LoginForCheckoutFragmentInjector implements a.b_2<LoginForCheckoutFragment> {
+public final class LoginForCheckoutFragmentInjector implements dagger.MembersInjector<LoginForCheckoutFragment> {
   public static void injectBasket(LoginForCheckoutFragment instance, Basket basket) {
     instance.basket = basket;
   }
@@ -48,7 +48,7 @@ public final class LoginForCheckoutFragmentInjector implements a.b_2<LoginForChe
   }
 
   public static void injectFacebookLogin(LoginForCheckoutFragment instance,
-      f_2 callbackManager) {
+      FacebookCallback callbackManager) {
     instance.facebookCallbackManager = callbackManager;
   }
 

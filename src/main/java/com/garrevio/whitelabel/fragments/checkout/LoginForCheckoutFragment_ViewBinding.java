@@ -32,12 +32,12 @@ public final class LoginForCheckoutFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvGuestCheckoutTitle = Utils.b(source, R.id.tvGuestCheckoutTitle, "field 'tvGuestCheckoutTitle'", TextView.class);
-    target.tvGuestCheckoutDescription = Utils.b(source, R.id.tvGuestCheckoutDescription, "field 'tvGuestCheckoutDescription'", TextView.class);
+    target.tvGuestCheckoutTitle = Utils.findRequiredViewAsType(source, R.id.tvGuestCheckoutTitle, "field 'tvGuestCheckoutTitle'", TextView.class);
+    target.tvGuestCheckoutDescription = Utils.findRequiredViewAsType(source, R.id.tvGuestCheckoutDescription, "field 'tvGuestCheckoutDescription'", TextView.class);
     // findRequiredView throws when the ID is missing. The description names the field and method
     // in that failure.
     view = Utils.findRequiredView(source, R.id.btnContinueAsGuest, "field 'btnContinueAsGuest' and method 'onContinueAsGuest'");
-    target.btnContinueAsGuest = Utils.c(view, R.id.btnContinueAsGuest, "field 'btnContinueAsGuest'", Button.class);
+    target.btnContinueAsGuest = Utils.castView(view, R.id.btnContinueAsGuest, "field 'btnContinueAsGuest'", Button.class);
     viewBtnContinueAsGuest = view;
     // The debouncing listener collapses rapid repeat taps into one handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,15 +46,15 @@ public final class LoginForCheckoutFragment_ViewBinding implements Unbinder {
         target.onContinueAsGuest();
       }
     });
-    target.tvExistingCustomerHeader = Utils.b(source, R.id.tvExistingCustomerHeader, "field 'tvExistingCustomerHeader'", TextViewStyled.class);
-    target.tvExistingCustomerContent = Utils.b(source, R.id.tvExistingCustomerContent, "field 'tvExistingCustomerContent'", TextViewStyled.class);
-    target.tvExistingCustomerFacebookHeader = Utils.b(source, R.id.tvExistingCustomerFacebookHeader, "field 'tvExistingCustomerFacebookHeader'", TextViewStyled.class);
+    target.tvExistingCustomerHeader = Utils.findRequiredViewAsType(source, R.id.tvExistingCustomerHeader, "field 'tvExistingCustomerHeader'", TextViewStyled.class);
+    target.tvExistingCustomerContent = Utils.findRequiredViewAsType(source, R.id.tvExistingCustomerContent, "field 'tvExistingCustomerContent'", TextViewStyled.class);
+    target.tvExistingCustomerFacebookHeader = Utils.findRequiredViewAsType(source, R.id.tvExistingCustomerFacebookHeader, "field 'tvExistingCustomerFacebookHeader'", TextViewStyled.class);
     // These IDs end in "LoginForCheckout" while the field names do not, so a rename must touch
     // both.
-    target.etEmail = Utils.b(source, R.id.etEmailLoginForCheckout, "field 'etEmail'", EditTextSimple.class);
-    target.etPassword = Utils.b(source, R.id.etPasswordLoginForCheckout, "field 'etPassword'", EditTextSimple.class);
+    target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmailLoginForCheckout, "field 'etEmail'", EditTextSimple.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPasswordLoginForCheckout, "field 'etPassword'", EditTextSimple.class);
     view = Utils.findRequiredView(source, R.id.tvForgotPassword, "field 'tvForgotPassword' and method 'onForgotPassword'");
-    target.tvForgotPassword = Utils.c(view, R.id.tvForgotPassword, "field 'tvForgotPassword'", TextView.class);
+    target.tvForgotPassword = Utils.castView(view, R.id.tvForgotPassword, "field 'tvForgotPassword'", TextView.class);
     viewTvForgotPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public final class LoginForCheckoutFragment_ViewBinding implements Unbinder {
     });
     // onLogin itself checks for empty fields, so this binding always forwards the tap.
     view = Utils.findRequiredView(source, R.id.cbLogin, "field 'cbLogin' and method 'onLogin'");
-    target.cbLogin = Utils.c(view, R.id.cbLogin, "field 'cbLogin'", Button.class);
+    target.cbLogin = Utils.castView(view, R.id.cbLogin, "field 'cbLogin'", Button.class);
     viewCbLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +74,8 @@ public final class LoginForCheckoutFragment_ViewBinding implements Unbinder {
     });
     // This is bound whether or not Facebook login is enabled. The fragment shows
     // llFacebookLoginArea only when facebookLogin is set.
-    target.fbLoginButton = Utils.b(source, R.id.fbLoginButton, "field 'fbLoginButton'", LoginButton.class);
-    target.llFacebookLoginArea = Utils.b(source, R.id.llFacebookLoginArea, "field 'llFacebookLoginArea'", LinearLayout.class);
-    target.llExistingCustomerContainer = Utils.b(source, R.id.llExistingCustomerContainer, "field 'llExistingCustomerContainer'", LinearLayout.class);
+    target.fbLoginButton = Utils.findRequiredViewAsType(source, R.id.fbLoginButton, "field 'fbLoginButton'", LoginButton.class);
+    target.llFacebookLoginArea = Utils.findRequiredViewAsType(source, R.id.llFacebookLoginArea, "field 'llFacebookLoginArea'", LinearLayout.class);
+    target.llExistingCustomerContainer = Utils.findRequiredViewAsType(source, R.id.llExistingCustomerContainer, "field 'llExistingCustomerContainer'", LinearLayout.class);
   }
 }

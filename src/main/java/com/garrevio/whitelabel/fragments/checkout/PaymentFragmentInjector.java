@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Field setters for PaymentGatewayFragment. The injector is named after a different class than the
  * one it fills. Each method assigns one non-private field with no null check.
  */
-public final class PaymentFragmentInjector implements a.b_2<PaymentGatewayFragment> {
+public final class PaymentFragmentInjector implements dagger.MembersInjector<PaymentGatewayFragment> {
   public static void injectStoreCache(PaymentGatewayFragment instance, StoreCache storeCache) {
     instance.storeCache = storeCache;
   }

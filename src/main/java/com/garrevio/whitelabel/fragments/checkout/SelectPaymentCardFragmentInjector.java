@@ -22,7 +22,7 @@ import com.garrevio.whitelabel.util.SubscriptionManager;
  * Field setters for the card selection fragment. Each one assigns a single non-private field
  * directly, and none checks for null.
  */
-public final class SelectPaymentCardFragmentInjector implements a.b_2<SelectPaymentCardFragment> {
+public final class SelectPaymentCardFragmentInjector implements dagger.MembersInjector<SelectPaymentCardFragment> {
   public static void injectAnalytics(SelectPaymentCardFragment instance,
       AnalyticsTracker analyticsTracker) {
     instance.analytics = analyticsTracker;

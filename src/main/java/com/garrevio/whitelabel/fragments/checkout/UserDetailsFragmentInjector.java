@@ -20,7 +20,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Field setters for the user details fragment. Each assigns one non-private field directly, with
  * no null check.
  */
-public final class UserDetailsFragmentInjector implements a.b_2<UserDetailsFragment> {
+public final class UserDetailsFragmentInjector implements dagger.MembersInjector<UserDetailsFragment> {
   /**
    * The SelectionStack is stored in progressIndicator.
    */

@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.b_2;
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.util.PriceFormatter;
 import com.garrevio.whitelabel.models.basket.BasketItem;
 import com.garrevio.whitelabel.models.business.Store;
@@ -50,7 +50,7 @@ public class ComplexItemController implements OptionCallback
    private int pendingIndex;
    private SparseArray<int[]> selections;
    private ItemOptionValue pendingValue;
-   private f_2 dialog;
+   private MaterialDialog dialog;
    private final Store store;
    private Item item;
 
@@ -754,7 +754,7 @@ public class ComplexItemController implements OptionCallback
       }
       else
       {
-         f_2.a_2 builder = DialogFactory.createBaseDialog(context);
+         MaterialDialog.a_2 builder = DialogFactory.createBaseDialog(context);
          builder.a(option.name);
          builder.f(R.string.complex_item_option_picker_ok);
          builder.a(this::confirmPicker);
@@ -767,19 +767,19 @@ public class ComplexItemController implements OptionCallback
       }
    }
 
-   private void confirmPicker(f_2 dlg, b_2 which)
+   private void confirmPicker(MaterialDialog dlg, DialogAction which)
    {
       // A null pendingValue clears the slot to 0.
       commitOptionValue(pendingOption, pendingValue, pendingIndex);
    }
 
-   private void cancelPicker(f_2 dlg, b_2 which)
+   private void cancelPicker(MaterialDialog dlg, DialogAction which)
    {
       if (dialog != null)
          dialog.cancel();
    }
 
-   private boolean pickPendingValue(f_2 dlg, View item, int which, CharSequence text)
+   private boolean pickPendingValue(MaterialDialog dlg, View item, int which, CharSequence text)
    {
       pendingValue = pendingValues[which]; // <- this can be null
       return true;
@@ -917,7 +917,7 @@ public class ComplexItemController implements OptionCallback
    {
       if (item.getSizes() == null)
       {
-         f.a.a_2.b("onSizesTapped() called, yet item has no sizes.");
+         timber.log.Timber.b("onSizesTapped() called, yet item has no sizes.");
          return;
       }
 
@@ -961,14 +961,14 @@ public class ComplexItemController implements OptionCallback
             .d();
    }
 
-   private void confirmSizePicker(ItemSize[] sizes, f_2 dlg, b_2 which)
+   private void confirmSizePicker(ItemSize[] sizes, MaterialDialog dlg, DialogAction which)
    {
       // dlg.i() is used as the index of the chosen size in the array passed in.
       ItemSize size = sizes[dlg.i()];
       selectSize(size.sizeId);
    }
 
-   private void cancelSizePicker(f_2 dlg, b_2 which)
+   private void cancelSizePicker(MaterialDialog dlg, DialogAction which)
    {
       if (this.dialog != null)
          this.dialog.cancel();
@@ -993,7 +993,7 @@ public class ComplexItemController implements OptionCallback
    }
 
 
-   private static boolean acceptChoice(f_2 dlg, View item, int which, CharSequence text)
+   private static boolean acceptChoice(MaterialDialog dlg, View item, int which, CharSequence text)
    {
       // Accepts every choice; the confirm handler reads the chosen index from the dialog.
       return true;

@@ -206,7 +206,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
   }
 
   private void onItemMissing() {
-    f.a.a_2.b("no item was retrieved for the given itemId[%d]!", itemId);
+    timber.log.Timber.b("no item was retrieved for the given itemId[%d]!", itemId);
     // Leaving through onBackPressed2 also restores the saved selections.
     onBackPressed2();
   }

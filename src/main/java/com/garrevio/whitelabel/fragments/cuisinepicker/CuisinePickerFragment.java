@@ -131,7 +131,7 @@ public class CuisinePickerFragment extends DialogFragment {
         List<Store> stores = storeCache.getStoresByDistance();
 
         SparseArray<Store> activeStores = new SparseArray<>();
-        org.joda.time.b_2 currentTime = AppUtils.now();
+        org.joda.time.DateTime currentTime = AppUtils.now();
         for (Store store : stores) {
             if (store.types == null)
                 continue;

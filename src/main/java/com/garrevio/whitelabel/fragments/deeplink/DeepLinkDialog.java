@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCRecordPopupDisplay;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.categories.ItemCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -32,7 +32,7 @@ public class DeepLinkDialog extends DialogFragment {
     private ActionCallback listener;
 
     BusinessProfile businessProfile;
-    t picasso;
+    Picasso picasso;
     StyleSettings analytics;
     AppConfig appSession;
     UCRecordPopupDisplay recordPopupDisplay;
@@ -57,7 +57,7 @@ public class DeepLinkDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
 
         View v = getActivity().getLayoutInflater().inflate(R.layout.deep_link_dialog, null);
         // Binding must come before tvContent, ivImage and the buttons are touched. The injection
@@ -114,7 +114,7 @@ public class DeepLinkDialog extends DialogFragment {
             btnAction.setText(R.string.deep_link_button_action_view);
             btnCancel.setText(R.string.deep_link_button_close);
         }
-        btnAction.setTextColor(androidx.core.a.a_2.c(getContext(), R.color.green));
+        btnAction.setTextColor(androidx.core.content.ContextCompat.c(getContext(), R.color.green));
 
         // record deep link impression
         recordPopupDisplay.requestAsync(UCRecordPopupDisplay.createRequest(data.getCampaignId()))

@@ -1,24 +1,24 @@
 package com.garrevio.whitelabel.fragments.deeplink;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCRecordPopupDisplay;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Writes each field of the dialog directly, and onCreateDialog reads them. Nothing is checked for
  * null.
  */
-public final class DeepLinkDialog_MembersInjector implements b_2<DeepLinkDialog> {
+public final class DeepLinkDialog_MembersInjector implements MembersInjector<DeepLinkDialog> {
   public static void injectBusinessProfile(DeepLinkDialog instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;
   }
 
-  public static void injectPicasso(DeepLinkDialog instance, t picasso) {
+  public static void injectPicasso(DeepLinkDialog instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -22,25 +22,25 @@ public class DeepLinkDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImage = butterknife.a.b_2.b(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
-    target.tvContent = butterknife.a.b_2.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.ivImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivImage, "field 'ivImage'", ImageView.class);
+    target.tvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
     // Both buttons are fields and click targets, so their views are kept to clear the listeners in
     // unbind.
-    view = butterknife.a.b_2.a(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
-    target.btnCancel = butterknife.a.b_2.c(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
+    target.btnCancel = butterknife.internal.Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     btnCancelView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onCancel();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btnAction, "field 'btnAction' and method 'onAction'");
-    target.btnAction = butterknife.a.b_2.c(view, R.id.btnAction, "field 'btnAction'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btnAction, "field 'btnAction' and method 'onAction'");
+    target.btnAction = butterknife.internal.Utils.castView(view, R.id.btnAction, "field 'btnAction'", TextView.class);
     btnActionView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAction();
       }
     });

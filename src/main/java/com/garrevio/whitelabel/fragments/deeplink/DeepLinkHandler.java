@@ -129,13 +129,13 @@ public class DeepLinkHandler {
                 }
             }
 
-            private static void dismissDialog(com.afollestad.materialdialogs.f_2 animable,
-                    com.afollestad.materialdialogs.b_2 which) {
+            private static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog animable,
+                    com.afollestad.materialdialogs.DialogAction which) {
                 animable.dismiss();
             }
 
-            private void recordDismissAndClose(final int campaignId, com.afollestad.materialdialogs.f_2 animable,
-                    com.afollestad.materialdialogs.b_2 which) {
+            private void recordDismissAndClose(final int campaignId, com.afollestad.materialdialogs.MaterialDialog animable,
+                    com.afollestad.materialdialogs.DialogAction which) {
                 // Nothing waits for the write, so no completion callback is passed.
                 dismissedStore.recordDismissal(campaignId, null);
                 animable.dismiss();
@@ -187,13 +187,13 @@ public class DeepLinkHandler {
     }
 
     private void onConflictConfirmed(BaseActivity activity, int campaignId, Double latitude, Double longitude,
-            com.afollestad.materialdialogs.f_2 animable, com.afollestad.materialdialogs.b_2 which) {
+            com.afollestad.materialdialogs.MaterialDialog animable, com.afollestad.materialdialogs.DialogAction which) {
         loadNotificationAction(activity, campaignId, true, latitude, longitude);
         animable.dismiss();
     }
 
-    private static void dismissDialog(com.afollestad.materialdialogs.f_2 animable,
-            com.afollestad.materialdialogs.b_2 which) {
+    private static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog animable,
+            com.afollestad.materialdialogs.DialogAction which) {
         animable.dismiss();
     }
 

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.deeplink;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -11,7 +11,7 @@ import com.garrevio.whitelabel.models.deeplink.NotificationActionCache;
  * Fills the fields DeepLinkHandler uses. appSession is read in the constructor right after
  * injection, so it must be set by then.
  */
-public final class DeepLinkHandler_MembersInjector implements b_2<DeepLinkHandler> {
+public final class DeepLinkHandler_MembersInjector implements MembersInjector<DeepLinkHandler> {
   public static void injectNotificationActionCache(DeepLinkHandler instance,
       NotificationActionCache notificationActionCache) {
     instance.notificationActionCache = notificationActionCache;

@@ -31,7 +31,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.appstyle.Trait;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.views.TextViewStyled;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -60,7 +60,7 @@ public class CarouselDialog extends DialogFragment {
 
     StyleSettings appSettings;
     BusinessProfile businessProfile;
-    t picasso;
+    Picasso picasso;
     private CarouselDismissListener dismissListener;
     AppConfig featureFlags;
     BrewdogStyle brewdogStyle;

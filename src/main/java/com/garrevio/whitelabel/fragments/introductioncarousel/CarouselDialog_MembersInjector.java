@@ -5,13 +5,13 @@ import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.logic.usecases.UCGetHelpSlides;
 import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Injection setters that assign package-visible fields directly. That is why the dialog's injected
  * fields cannot be private. A null argument is stored as null.
  */
-public final class CarouselDialog_MembersInjector implements a.b_2<CarouselDialog> {
+public final class CarouselDialog_MembersInjector implements dagger.MembersInjector<CarouselDialog> {
     public static void injectBusinessProfile(CarouselDialog instance, BusinessProfile businessProfile) {
         instance.businessProfile = businessProfile;
     }
@@ -24,7 +24,7 @@ public final class CarouselDialog_MembersInjector implements a.b_2<CarouselDialo
         instance.helpSlidesUseCase = helpSlidesUseCase;
     }
 
-    public static void injectPicasso(CarouselDialog instance, t picasso) {
+    public static void injectPicasso(CarouselDialog instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 

@@ -26,11 +26,11 @@ public class CarouselDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvIntroduction = Utils.b(source, R.id.tvCarouselDialogIntroduction, "field 'tvIntroduction'", TextViewStyled.class);
+    target.tvIntroduction = Utils.findRequiredViewAsType(source, R.id.tvCarouselDialogIntroduction, "field 'tvIntroduction'", TextViewStyled.class);
     // The close view is looked up once so the same reference both fills tvClose and receives the
     // click listener kept for unbind.
     view = Utils.findRequiredView(source, R.id.tvCarouselDialogClose, "field 'tvClose' and method 'cancelDialog'");
-    target.tvClose = Utils.c(view, R.id.tvCarouselDialogClose, "field 'tvClose'", TextViewStyled.class);
+    target.tvClose = Utils.castView(view, R.id.tvCarouselDialogClose, "field 'tvClose'", TextViewStyled.class);
     closeView = view;
     // The debouncing listener ignores a rapid second tap, so cancelDialog is not run twice from
     // one double tap.
@@ -41,10 +41,10 @@ public class CarouselDialog_ViewBinding implements Unbinder {
       }
     });
     target.progressBarContainer = Utils.findRequiredView(source, R.id.llProgressBarContainer, "field 'progressBarContainer'");
-    target.progressBar = Utils.b(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
-    target.sliderLayout = Utils.b(source, R.id.imagesSlider, "field 'sliderLayout'", SliderLayout.class);
-    target.sliderIndicator = Utils.b(source, R.id.sliderIndicator, "field 'sliderIndicator'", PagerIndicator.class);
-    target.llRoot = Utils.b(source, com.stripe.android.payments.R.id.root, "field 'llRoot'", LinearLayout.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
+    target.sliderLayout = Utils.findRequiredViewAsType(source, R.id.imagesSlider, "field 'sliderLayout'", SliderLayout.class);
+    target.sliderIndicator = Utils.findRequiredViewAsType(source, R.id.sliderIndicator, "field 'sliderIndicator'", PagerIndicator.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, com.stripe.android.payments.R.id.root, "field 'llRoot'", LinearLayout.class);
   }
 
   @Override

@@ -27,13 +27,13 @@ public class LoyaltyCirclesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLoyaltyPointsHeader = Utils.b(source, R.id.tvLoyaltyPointsHeader, "field 'tvLoyaltyPointsHeader'", TextView.class);
-    target.tvLoyaltyPointsDescription = Utils.b(source, R.id.tvLoyaltyPointsDescription, "field 'tvLoyaltyPointsDescription'", TextView.class);
-    target.loyaltyCirclesLayout = Utils.b(source, R.id.loyaltyCirclesLayout, "field 'loyaltyCirclesLayout'", LoyaltyCirclesLayout.class);
-    target.llSumUpInfo = Utils.b(source, R.id.llSumUpInfo, "field 'llSumUpInfo'", LinearLayout.class);
+    target.tvLoyaltyPointsHeader = Utils.findRequiredViewAsType(source, R.id.tvLoyaltyPointsHeader, "field 'tvLoyaltyPointsHeader'", TextView.class);
+    target.tvLoyaltyPointsDescription = Utils.findRequiredViewAsType(source, R.id.tvLoyaltyPointsDescription, "field 'tvLoyaltyPointsDescription'", TextView.class);
+    target.loyaltyCirclesLayout = Utils.findRequiredViewAsType(source, R.id.loyaltyCirclesLayout, "field 'loyaltyCirclesLayout'", LoyaltyCirclesLayout.class);
+    target.llSumUpInfo = Utils.findRequiredViewAsType(source, R.id.llSumUpInfo, "field 'llSumUpInfo'", LinearLayout.class);
     // Each button is kept as a plain View so its click listener can be removed in unbind.
     view = Utils.findRequiredView(source, R.id.btnRedeem5Points, "field 'btnRedeem5Points' and method 'onButtonRedeem5Points'");
-    target.btnRedeem5Points = Utils.c(view, R.id.btnRedeem5Points, "field 'btnRedeem5Points'", StyledButton.class);
+    target.btnRedeem5Points = Utils.castView(view, R.id.btnRedeem5Points, "field 'btnRedeem5Points'", StyledButton.class);
     redeem5PointsView = view;
     // The debouncing listener ignores a quick second tap, so one double tap does not redeem twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class LoyaltyCirclesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btnRedeem10Points, "field 'btnRedeem10Points' and method 'onButtonRedeem10Points'");
-    target.btnRedeem10Points = Utils.c(view, R.id.btnRedeem10Points, "field 'btnRedeem10Points'", StyledButton.class);
+    target.btnRedeem10Points = Utils.castView(view, R.id.btnRedeem10Points, "field 'btnRedeem10Points'", StyledButton.class);
     redeem10PointsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class LoyaltyCirclesFragment_ViewBinding implements Unbinder {
         target.onButtonRedeem10Points();
       }
     });
-    target.tvSumUpInfo = Utils.b(source, R.id.tvSumUpInfo, "field 'tvSumUpInfo'", TextView.class);
+    target.tvSumUpInfo = Utils.findRequiredViewAsType(source, R.id.tvSumUpInfo, "field 'tvSumUpInfo'", TextView.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.memberprofile;
 
-import a.a.e_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import com.garrevio.whitelabel.fragments.driverlocation.DeliveryLocationCache;
 import com.garrevio.whitelabel.logic.usecases.account_deletion.UCSubmitAccountDeletionCode;
@@ -13,18 +13,18 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Builds an AccountDeletionController from five dependency sources. Each get or provide call pulls
  * all five afresh and constructs a new controller, so nothing is cached here.
  */
-public final class AccountDeletionController_Factory implements e_2 {
-    private final a_2<UCTriggerAccountDeletion> triggerDeletionProvider;
+public final class AccountDeletionController_Factory implements Factory {
+    private final Provider<UCTriggerAccountDeletion> triggerDeletionProvider;
 
-    private final a_2<UCSubmitAccountDeletionCode> submitCodeProvider;
+    private final Provider<UCSubmitAccountDeletionCode> submitCodeProvider;
 
-    private final a_2<UserDetailsCache> userDetailsCacheProvider;
+    private final Provider<UserDetailsCache> userDetailsCacheProvider;
 
-    private final a_2<BasketUserDetailsCache> basketUserDetailsCacheProvider;
+    private final Provider<BasketUserDetailsCache> basketUserDetailsCacheProvider;
 
-    private final a_2<DeliveryLocationCache> deliveryLocationCacheProvider;
+    private final Provider<DeliveryLocationCache> deliveryLocationCacheProvider;
 
-    public AccountDeletionController_Factory(a_2<UCTriggerAccountDeletion> triggerDeletionProvider, a_2<UCSubmitAccountDeletionCode> submitCodeProvider, a_2<UserDetailsCache> userDetailsCacheProvider, a_2<BasketUserDetailsCache> basketUserDetailsCacheProvider, a_2<DeliveryLocationCache> deliveryLocationCacheProvider) {
+    public AccountDeletionController_Factory(Provider<UCTriggerAccountDeletion> triggerDeletionProvider, Provider<UCSubmitAccountDeletionCode> submitCodeProvider, Provider<UserDetailsCache> userDetailsCacheProvider, Provider<BasketUserDetailsCache> basketUserDetailsCacheProvider, Provider<DeliveryLocationCache> deliveryLocationCacheProvider) {
         this.triggerDeletionProvider = triggerDeletionProvider;
         this.submitCodeProvider = submitCodeProvider;
         this.userDetailsCacheProvider = userDetailsCacheProvider;
@@ -47,7 +47,7 @@ public final class AccountDeletionController_Factory implements e_2 {
     /**
      * Only stores the five sources. Nothing is resolved until provide is called.
      */
-    public static AccountDeletionController_Factory create(a_2<UCTriggerAccountDeletion> triggerDeletionProvider, a_2<UCSubmitAccountDeletionCode> submitCodeProvider, a_2<UserDetailsCache> userDetailsCacheProvider, a_2<BasketUserDetailsCache> basketUserDetailsCacheProvider, a_2<DeliveryLocationCache> deliveryLocationCacheProvider) {
+    public static AccountDeletionController_Factory create(Provider<UCTriggerAccountDeletion> triggerDeletionProvider, Provider<UCSubmitAccountDeletionCode> submitCodeProvider, Provider<UserDetailsCache> userDetailsCacheProvider, Provider<BasketUserDetailsCache> basketUserDetailsCacheProvider, Provider<DeliveryLocationCache> deliveryLocationCacheProvider) {
         return new AccountDeletionController_Factory(triggerDeletionProvider, submitCodeProvider, userDetailsCacheProvider, basketUserDetailsCacheProvider, deliveryLocationCacheProvider);
     }
 

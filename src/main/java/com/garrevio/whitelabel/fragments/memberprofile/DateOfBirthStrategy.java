@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
@@ -29,7 +29,7 @@ public class DateOfBirthStrategy {
      * The same pattern formats the value in getFormattedDate and parses the stored value in
      * setValue, so both sides read and write text such as "2001-03-09".
      */
-    private static final org.joda.time.e.b_2 dateFormatter = org.joda.time.e.a_2.a("yyyy-MM-dd");
+    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.a("yyyy-MM-dd");
 
     @BindView(R.id.btnDateOfBirthClear) StyledButton btnDateOfBirthClear;
     @BindView(R.id.etDateOfBirth) EditTextSimple etDateOfBirth;
@@ -47,7 +47,7 @@ public class DateOfBirthStrategy {
     private boolean cleared;
     private String dateValue;
     private boolean dateLocked;
-    private org.joda.time.b_2 dateOfBirth;
+    private org.joda.time.DateTime dateOfBirth;
 
     public DateOfBirthStrategy(BaseTabFragment fragment, View view) {
         // Injection has to come first because businessProfile is read a few lines below.
@@ -94,10 +94,10 @@ public class DateOfBirthStrategy {
     /**
      * A null date shows the placeholder label rather than empty text.
      */
-    private void setDateOfBirth(org.joda.time.b_2 dob) {
+    private void setDateOfBirth(org.joda.time.DateTime dob) {
         dateOfBirth = dob;
         if (dateOfBirth != null) {
-            etDateOfBirth.setText(org.joda.time.e.a_2.c().a(dateOfBirth));
+            etDateOfBirth.setText(org.joda.time.format.DateTimeFormat.c().a(dateOfBirth));
         } else {
             etDateOfBirth.setText(R.string.user_details_fragment_label_date_of_birth);
         }
@@ -112,9 +112,9 @@ public class DateOfBirthStrategy {
         if (!isNotEmpty(dateValue) && !dateLocked) {
             DatePickerDialog.OnDateSetListener dateSetListener = (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth);
 
-            int year = org.joda.time.b_2.a().f();
-            int day = org.joda.time.b_2.a().j();
-            int month = org.joda.time.b_2.a().h() + 1;
+            int year = org.joda.time.DateTime.a().f();
+            int day = org.joda.time.DateTime.a().j();
+            int month = org.joda.time.DateTime.a().h() + 1;
             if (this.dateOfBirth != null) {
                 year = this.dateOfBirth.f();
                 day = this.dateOfBirth.j();
@@ -123,7 +123,7 @@ public class DateOfBirthStrategy {
 
             int theme = config.isOrangeTheme() ? R.style.CalenderViewWeekCustomText : 5;
             final DatePickerDialog dialog = new DatePickerDialog(fragment.getContext(), theme, dateSetListener, year, month, day);
-            dialog.getDatePicker().setMaxDate(org.joda.time.b_2.a().c());
+            dialog.getDatePicker().setMaxDate(org.joda.time.DateTime.a().c());
             // Tinting is done once the dialog is shown because the dialog's buttons do not exist
             // before then.
             dialog.setOnShowListener(_dialog -> tintButtons(dialog, _dialog));
@@ -137,7 +137,7 @@ public class DateOfBirthStrategy {
      * DatePicker reports a zero-based month, so March arrives as 2 and is stored as 3.
      */
     private void onDateSet(DatePicker picker, int year, int month, int day) {
-        setDateOfBirth(new org.joda.time.b_2()
+        setDateOfBirth(new org.joda.time.DateTime()
                                    .l(day)
                                    .k(month + 1)
                                    .j(year));
@@ -160,9 +160,9 @@ public class DateOfBirthStrategy {
      */
     private void clearDateOfBirth() {
         if (isNotEmpty(dateValue) || dateLocked) {
-            fragment.showDialogWithTitleResourcesAndButtons(R.string.clear_date_of_birth_confirmation_title, R.string.cannot_change_date_of_birth_message, fragment.getString(R.string.clear_date_of_birth_button), fragment.getString(R.string.cancel), new f_2.b_2() {
+            fragment.showDialogWithTitleResourcesAndButtons(R.string.clear_date_of_birth_confirmation_title, R.string.cannot_change_date_of_birth_message, fragment.getString(R.string.clear_date_of_birth_button), fragment.getString(R.string.cancel), new MaterialDialog.b_2() {
                 @Override
-                public void b(f_2 dialog) {
+                public void b(MaterialDialog dialog) {
                     super.b(dialog);
                     setDateOfBirth(null);
                     view.setVisibility(View.GONE);
@@ -212,7 +212,7 @@ public class DateOfBirthStrategy {
             // An unparseable stored value falls back to the placeholder instead of failing.
             if (isNotEmpty(dateValue) && !this.dateLocked) {
                 try {
-                    setDateOfBirth(org.joda.time.b_2.a(dateValue, dateFormatter));
+                    setDateOfBirth(org.joda.time.DateTime.a(dateValue, dateFormatter));
                 } catch (Exception ignore) {
                     setDateOfBirth(null);
                 }

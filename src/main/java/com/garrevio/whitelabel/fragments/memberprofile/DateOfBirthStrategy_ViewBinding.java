@@ -18,12 +18,12 @@ public class DateOfBirthStrategy_ViewBinding implements Unbinder {
     public DateOfBirthStrategy_ViewBinding(DateOfBirthStrategy target, View source) {
         this.target = target;
 
-        target.flDateOfBirth = butterknife.a.b_2.b(source, R.id.flDateOfBirth, "field 'flDateOfBirth'", FrameLayout.class);
-        target.etDateOfBirth = butterknife.a.b_2.b(source, R.id.etDateOfBirth, "field 'etDateOfBirth'", EditTextSimple.class);
+        target.flDateOfBirth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.flDateOfBirth, "field 'flDateOfBirth'", FrameLayout.class);
+        target.etDateOfBirth = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.etDateOfBirth, "field 'etDateOfBirth'", EditTextSimple.class);
         // EditMemberProfileFragment_ViewBinding also binds R.id.ivArrowDown. Which view each class
         // gets depends on the root it is bound from.
-        target.ivArrowDown = butterknife.a.b_2.b(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
-        target.btnDateOfBirthClear = butterknife.a.b_2.b(source, R.id.btnDateOfBirthClear, "field 'btnDateOfBirthClear'", StyledButton.class);
-        target.tvDateOfBirthInfo = butterknife.a.b_2.b(source, R.id.tvDateOfBirthInfo, "field 'tvDateOfBirthInfo'", TextViewStyled.class);
+        target.ivArrowDown = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ivArrowDown, "field 'ivArrowDown'", ImageViewStyled.class);
+        target.btnDateOfBirthClear = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnDateOfBirthClear, "field 'btnDateOfBirthClear'", StyledButton.class);
+        target.tvDateOfBirthInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDateOfBirthInfo, "field 'tvDateOfBirthInfo'", TextViewStyled.class);
     }
 }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.EditTextStyler;
@@ -61,7 +61,7 @@ import com.garrevio.whitelabel.util.html.HtmlConfig;
 import com.garrevio.whitelabel.views.GrayToggleButton;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 import com.garrevio.whitelabel.views.WebViewDialog;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 	private int mode;
 	// If we are ina dialog context, set this value. otherwise it should be null
 	private ToolbarForDialogHelper toolbarHelper;
-	private f_2 countryDialog;
+	private MaterialDialog countryDialog;
 	private EditText[] editTexts;
 	/**
 	 * Must stay equal to the literal key written in newInstanceForMode, or the mode argument is
@@ -194,7 +194,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 	@Inject
 	StyleSettings styleSettings;
 	@Inject
-	t picasso;
+	Picasso picasso;
 	@Inject
 	AppStyle appStyle;
 	@Inject
@@ -316,7 +316,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		// validation, so this must run before highlightField is first called.
 		defaultFieldBackground = etFirstName.getBackground();
 
-		com.afollestad.materialdialogs.internal.c_2.a(cbMarketingAgree, styleSettings.colorBaseLighter.get().intValue());
+		com.afollestad.materialdialogs.internal.MDTintHelper.a(cbMarketingAgree, styleSettings.colorBaseLighter.get().intValue());
 		new EditTextStyler(getContext()).style(editTexts);
 
 
@@ -420,8 +420,8 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 			llTermsAndConditions.setVisibility(View.VISIBLE);
 			// Assumes the style defines at least three colours; a shorter list throws here.
 			int colour = appStyle.colours.get(2).color;
-			androidx.core.widget.c_2.a(cbTermsAndConditions, ColorStateList.valueOf(colour));
-			androidx.core.widget.c_2.a(cbMarketingAgree, ColorStateList.valueOf(colour));
+			androidx.core.widget.CompoundButtonCompat.a(cbTermsAndConditions, ColorStateList.valueOf(colour));
+			androidx.core.widget.CompoundButtonCompat.a(cbMarketingAgree, ColorStateList.valueOf(colour));
 			llTermsAndConditions.setOnClickListener(this::onTermsClicked);
 
 			// Logged-in members are treated as having already accepted, so the box is fixed as

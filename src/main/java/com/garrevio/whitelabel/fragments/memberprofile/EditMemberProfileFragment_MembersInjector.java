@@ -19,13 +19,13 @@ import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.util.AnalyticsTracker;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Each method only assigns one field of the fragment, with no checks, so a null argument leaves
  * that field null.
  */
-public final class EditMemberProfileFragment_MembersInjector implements a.b_2<EditMemberProfileFragment> {
+public final class EditMemberProfileFragment_MembersInjector implements dagger.MembersInjector<EditMemberProfileFragment> {
 
     public static void injectAppSettingsManager(EditMemberProfileFragment instance, AppSettingsManager appSettingsManager) {
         instance.appSettingsManager = appSettingsManager;
@@ -63,7 +63,7 @@ public final class EditMemberProfileFragment_MembersInjector implements a.b_2<Ed
         instance.appStyle = appStyle;
     }
 
-    public static void injectPicasso(EditMemberProfileFragment instance, t picasso) {
+    public static void injectPicasso(EditMemberProfileFragment instance, Picasso picasso) {
         instance.picasso = picasso;
     }
 

@@ -21,8 +21,8 @@ public class BannerSubtitleHeaderViewHolder_ViewBinding implements Unbinder {
     public BannerSubtitleHeaderViewHolder_ViewBinding(BannerSubtitleHeaderViewHolder target, View source) {
         this.target = target;
 
-        target.root = Utils.b(source, R.id.root, "field 'root'", FrameLayout.class);
-        target.imageView = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.imageView, "field 'imageView'", ImageView.class);
-        target.textViewSubtitle = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
+        target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", FrameLayout.class);
+        target.imageView = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.imageView, "field 'imageView'", ImageView.class);
+        target.textViewSubtitle = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
     }
 }

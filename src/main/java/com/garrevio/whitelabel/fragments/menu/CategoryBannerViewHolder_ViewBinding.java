@@ -24,10 +24,10 @@ public final class CategoryBannerViewHolder_ViewBinding implements Unbinder {
         // root is bound as a plain View. findRequiredView throws when the layout lacks the id and
         // names the field in the message.
         target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
-        target.flRootForImage = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.flRootForImage, "field 'flRootForImage'", FrameLayout.class);
-        target.imageView = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.imageView, "field 'imageView'", ImageView.class);
-        target.textViewTitle = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
-        target.textViewSubtitle = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
-        target.llMenuBannerTextContainer = Utils.b(source, uk.co.hungrrr.bigmannysburgers.R.id.llMenuBannerTextContainer, "field 'llMenuBannerTextContainer'", LinearLayout.class);
+        target.flRootForImage = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.flRootForImage, "field 'flRootForImage'", FrameLayout.class);
+        target.imageView = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.imageView, "field 'imageView'", ImageView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
+        target.textViewSubtitle = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.textViewSubtitle, "field 'textViewSubtitle'", TextView.class);
+        target.llMenuBannerTextContainer = Utils.findRequiredViewAsType(source, uk.co.hungrrr.bigmannysburgers.R.id.llMenuBannerTextContainer, "field 'llMenuBannerTextContainer'", LinearLayout.class);
     }
 }

@@ -19,8 +19,8 @@ public final class CategoryDescriptionViewHolder_ViewBinding implements Unbinder
     public CategoryDescriptionViewHolder_ViewBinding(CategoryDescriptionViewHolder target, View source) {
         this.target = target;
 
-        target.llCategoryDescription = Utils.b(source, R.id.llCategoryDescription, "field 'llCategoryDescription'", LinearLayout.class);
-        target.tvCategoryDescription = Utils.b(source, R.id.tvCategoryDescription, "field 'tvCategoryDescription'", TextView.class);
+        target.llCategoryDescription = Utils.findRequiredViewAsType(source, R.id.llCategoryDescription, "field 'llCategoryDescription'", LinearLayout.class);
+        target.tvCategoryDescription = Utils.findRequiredViewAsType(source, R.id.tvCategoryDescription, "field 'tvCategoryDescription'", TextView.class);
         target.vDivCategoryDescription = Utils.findRequiredView(source, R.id.vDivCategoryDescription, "field 'vDivCategoryDescription'");
     }
 }

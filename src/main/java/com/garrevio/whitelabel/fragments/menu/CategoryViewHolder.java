@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.fragments.PicassoImageLoader;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.categories.Category;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -18,14 +18,14 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * Menu row for a category, showing its name and icon and passing clicks to the listener.
  */
 final class CategoryViewHolder extends RecyclerView.ViewHolder {
-    private final t picasso;
+    private final Picasso picasso;
     private final ImageView iconView;
     private final TextView labelView;
     private final StyleSettings appComponent;
     private Category category;
     private final AppStyle appStyle;
 
-    CategoryViewHolder(View itemView, final MenuActionListener callback, t picasso, AppStyle appStyle, StyleSettings appComponent) {
+    CategoryViewHolder(View itemView, final MenuActionListener callback, Picasso picasso, AppStyle appStyle, StyleSettings appComponent) {
         super(itemView);
 
         this.picasso = picasso;

@@ -61,7 +61,7 @@ import com.garrevio.whitelabel.models.deeplink.NotificationActionCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.views.EditTextSimple;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Stack;
 
@@ -94,7 +94,7 @@ public final class MenuFragment extends BaseTabFragment {
 
     @Inject Session session;
     @Inject AppStyle appStyle;
-    @Inject t picasso;
+    @Inject Picasso picasso;
     @Inject AppConfig configuration;
     @Inject UCItemGetItem itemUseCase;
     @Inject UCGetGlobalSearchDetails globalSearchDetailsUseCase;

@@ -62,7 +62,7 @@ import com.squareup.picasso.Picasso;
 
 import javax.inject.Inject;
 
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -197,7 +197,7 @@ public final class OrderCompleteFragment extends BaseFragment {
     StyleSettings themeConfig;
     @Inject
     OrderSession orderSession;
-    private static final org.joda.time.e.b_2 dateFormatter = org.joda.time.e.a_2.c();
+    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.c();
     private String orderTime = null;
     private String formattedOrderDate = null;
     private String orderTable = null;
@@ -549,7 +549,7 @@ public final class OrderCompleteFragment extends BaseFragment {
                         // Fades the QR image in from alpha 0 to 1 over 1800 ms once Picasso
                         // reports success.
                         ValueAnimator alphaAnimation = ValueAnimator.ofFloat(0f, 1f);
-                        alphaAnimation.setInterpolator(new androidx.f.a.a.a_2());
+                        alphaAnimation.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
                         alphaAnimation.addUpdateListener(animation -> updateAlpha(animation));
                         alphaAnimation.setDuration(1800);
                         alphaAnimation.start();

@@ -47,7 +47,7 @@ public final class LoginForAccountFragmentInjector implements MembersInjector<Lo
    * The session object is stored exactly as passed.
    */
   public static void injectFacebookSession(LoginForAccountFragment instance,
-      com.facebook.f_2 facebookSession) {
+      com.facebook.FacebookCallback facebookSession) {
     instance.facebookSession = facebookSession;
   }
 

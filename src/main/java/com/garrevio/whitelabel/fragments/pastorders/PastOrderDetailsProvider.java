@@ -311,8 +311,8 @@ public class PastOrderDetailsProvider {
             // "0000-00-00" counts as no requested date.
             if (delivery.requestedDate != null && !"0000-00-00".equals(delivery.requestedDate) && !hasDeliveryPolicy) {
                 llRequestedForDate.setVisibility(View.VISIBLE);
-                org.joda.time.n order_date = new org.joda.time.n(delivery.requestedDate);
-                tvRequestedForDate.setText(org.joda.time.e.a_2.c().a(order_date));
+                org.joda.time.LocalDate order_date = new org.joda.time.LocalDate(delivery.requestedDate);
+                tvRequestedForDate.setText(org.joda.time.format.DateTimeFormat.c().a(order_date));
             } else {
                 llRequestedForDate.setVisibility(View.GONE);
             }
@@ -471,7 +471,7 @@ public class PastOrderDetailsProvider {
                             PastOrderDetailsProvider.this.ivQrCode.setVisibility(View.VISIBLE);
 
                             ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f);
-                            valueAnimator.setInterpolator(new androidx.f.a.a.a_2());
+                            valueAnimator.setInterpolator(new androidx.interpolator.view.animation.FastOutLinearInInterpolator());
                             valueAnimator.addUpdateListener(a -> updateAlpha(a));
 
                             // The fade from 0 to 1 takes 1800 ms.

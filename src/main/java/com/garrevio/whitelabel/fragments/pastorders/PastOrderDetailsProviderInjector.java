@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import dagger.MembersInjector;
 
@@ -65,7 +65,7 @@ public final class PastOrderDetailsProviderInjector implements MembersInjector<P
   /**
    * The parameter of type t is stored in the picasso field.
    */
-  public static void injectPicasso(PastOrderDetailsProvider instance, t picasso) {
+  public static void injectPicasso(PastOrderDetailsProvider instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -18,10 +18,10 @@ public final class PastOrderLineViewHolder_ViewBinding implements Unbinder {
   public PastOrderLineViewHolder_ViewBinding(PastOrderLineViewHolder target, View source) {
     this.target = target;
 
-    target.tvName = Utils.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvCount = Utils.b(source, R.id.tvCount, "field 'tvCount'", TextView.class);
-    target.tvCost = Utils.b(source, R.id.tvCost, "field 'tvCost'", TextView.class);
-    target.tvOptionsDescription = Utils.b(source, R.id.tvOptionsDescription, "field 'tvOptionsDescription'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    target.tvCost = Utils.findRequiredViewAsType(source, R.id.tvCost, "field 'tvCost'", TextView.class);
+    target.tvOptionsDescription = Utils.findRequiredViewAsType(source, R.id.tvOptionsDescription, "field 'tvOptionsDescription'", TextView.class);
     // Each description string names the field it belongs to.
     target.divTop = Utils.findRequiredView(source, R.id.divTop, "field 'divTop'");
     target.divBottom = Utils.findRequiredView(source, R.id.divBottom, "field 'divBottom'");

@@ -25,7 +25,7 @@ public class PastOrderOptionsDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.btnViewDriverLocation, "field 'btnViewDriverLocation' and method 'onViewDriverLocation'");
-    target.btnViewDriverLocation = Utils.c(view, R.id.btnViewDriverLocation, "field 'btnViewDriverLocation'", Button.class);
+    target.btnViewDriverLocation = Utils.castView(view, R.id.btnViewDriverLocation, "field 'btnViewDriverLocation'", Button.class);
     driverLocationButtonView = view;
     // DebouncingOnClickListener drops clicks that arrive while an earlier one is still pending.
     // This means the callback and dismiss run once per tap burst.
@@ -37,7 +37,7 @@ public class PastOrderOptionsDialog_ViewBinding implements Unbinder {
     });
     // Same wiring as the driver location button, routed to onViewOrder.
     view = Utils.findRequiredView(source, R.id.btnViewOrder, "field 'btnViewOrder' and method 'onViewOrder'");
-    target.btnViewOrder = Utils.c(view, R.id.btnViewOrder, "field 'btnViewOrder'", Button.class);
+    target.btnViewOrder = Utils.castView(view, R.id.btnViewOrder, "field 'btnViewOrder'", Button.class);
     viewOrderButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

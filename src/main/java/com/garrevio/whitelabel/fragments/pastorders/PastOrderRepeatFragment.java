@@ -95,7 +95,7 @@ public final class PastOrderRepeatFragment extends BaseTabFragment {
             detailsProvider.bind(getMainActivity(), view, order, fromCurrentStoreSelected, () -> goBack());
 
             // Show the order date
-            showMessage(getTabIndex(), org.joda.time.e.a_2.b().withLocale(Locale.getDefault()).print(order.orderTime));
+            showMessage(getTabIndex(), org.joda.time.format.DateTimeFormat.b().withLocale(Locale.getDefault()).print(order.orderTime));
 
             // Track
             appSession.trackScreen("Past Order");
@@ -103,7 +103,7 @@ public final class PastOrderRepeatFragment extends BaseTabFragment {
         }
         else {
             // The exception is passed on, not thrown, so the back navigation below still runs.
-            f.a.a_2.a(new IllegalStateException("past Orders array unexpectedly null!"));
+            timber.log.Timber.a(new IllegalStateException("past Orders array unexpectedly null!"));
             onBackPressed();
         }
 

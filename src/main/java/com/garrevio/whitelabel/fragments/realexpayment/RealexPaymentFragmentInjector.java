@@ -11,7 +11,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Each method sets one package-private field of the fragment. The fragment's onCreate reads
  * apiConfig and storeCache right after inject, so those two must be set by then.
  */
-public final class RealexPaymentFragmentInjector implements a.b_2<RealexPaymentFragment> {
+public final class RealexPaymentFragmentInjector implements dagger.MembersInjector<RealexPaymentFragment> {
   public static void injectApiConfig(RealexPaymentFragment instance, AppConfig apiConfig) {
     instance.apiConfig = apiConfig;
   }

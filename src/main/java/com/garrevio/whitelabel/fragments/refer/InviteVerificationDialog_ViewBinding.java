@@ -26,11 +26,11 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHeader = Utils.b(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    target.tvContent = Utils.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.etVerificationCode = Utils.b(source, R.id.etVerificationCode, "field 'etVerificationCode'", EditText.class);
-    view = Utils.a(source, R.id.btnResendCode, "field 'btnResendCode' and method 'onResendCode'");
-    target.btnResendCode = Utils.c(view, R.id.btnResendCode, "field 'btnResendCode'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.etVerificationCode = Utils.findRequiredViewAsType(source, R.id.etVerificationCode, "field 'etVerificationCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btnResendCode, "field 'btnResendCode' and method 'onResendCode'");
+    target.btnResendCode = Utils.castView(view, R.id.btnResendCode, "field 'btnResendCode'", TextView.class);
     resendCodeView = view;
     // ButterKnife's debouncing listener drops a rapid second tap instead of calling the handler
     // twice.
@@ -40,8 +40,8 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
         target.onResendCode();
       }
     });
-    view = Utils.a(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
-    target.btnCancel = Utils.c(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onCancel'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", TextView.class);
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class InviteVerificationDialog_ViewBinding implements Unbinder {
       }
     });
     // btnSubmit has no field in the dialog; only its click is bound.
-    view = Utils.a(source, R.id.btnSubmit, "method 'onSubmit'");
+    view = Utils.findRequiredView(source, R.id.btnSubmit, "method 'onSubmit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,7 +37,7 @@ import com.garrevio.whitelabel.util.PriceFormatter;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 import com.garrevio.whitelabel.views.TextViewStyled;
 import com.garrevio.whitelabel.views.TextViewTwoLabels;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	@Inject StyleSettings settings;
 	@Inject StoreOrderHelper storeHelper;
 
-	private final static org.joda.time.e.b_2 timeFormatter = org.joda.time.e.a_2.a("HH:mm");
+	private final static org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.a("HH:mm");
 
 	StoreAdapter(final Context context, final StoreConfirmListener listener) {
 		// Injection has to run first, because profile and storeCache are read just below.
@@ -116,7 +116,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		List<Store> storesByDistance = storeCache.getStoresByDistance();
 		// The method returns early with both lists cleared and the header positions reset.
 		if (storesByDistance == null) {
-			f.a.a_2.b("store picker called with 0 available stores!");
+			timber.log.Timber.b("store picker called with 0 available stores!");
 			notifyDataSetChanged();
 			return;
 		}
@@ -202,7 +202,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		final List<Store> enabledStores = new ArrayList<>();
 		final List<Store> disabledStores = new ArrayList<>();
 
-		final org.joda.time.b_2 currentTime = AppUtils.now();
+		final org.joda.time.DateTime currentTime = AppUtils.now();
 		for (Store store : stores) {
 			if (storeHelper.isAvailableForOrder(store, method, currentTime)) {
 				setStoreMethod(store, method, 1); //available
@@ -385,7 +385,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		Store store;
 		boolean isDelivery;
 		boolean basketWillWipe;
-		@Inject t picasso;
+		@Inject Picasso picasso;
 		@Inject BusinessProfile profile;
 		@Inject StoreOrderHelper storeHelper; //for getting next order completion date time;
 		@Inject WhitelabelApp app;
@@ -477,8 +477,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 							// The value is expected to be "start - end". A missing end (array
 							// index) or an unparsable time is caught and leaves a blank label.
 							String[] arr = storeUserLocationData.earliestSlotCollectionTime.split(" - ");
-							org.joda.time.b_2 time1 = new org.joda.time.b_2(arr[0]);
-							org.joda.time.b_2 time2 = new org.joda.time.b_2(arr[1]);
+							org.joda.time.DateTime time1 = new org.joda.time.DateTime(arr[0]);
+							org.joda.time.DateTime time2 = new org.joda.time.DateTime(arr[1]);
 							label2 = " " + AppUtils.formatTimePicker(profile.collectionTimePickerFormat, time1, time2);
 						} catch (Exception e) {
 							label2 = " ";
@@ -487,7 +487,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						label1 = res.getString(R.string.startup_availability_no_collection_slots_available);
 					}
 				} else {
-					org.joda.time.b_2 earliest = storeHelper.getEarliestOrderCompletion(_store, false, profile.orderTimeModel);
+					org.joda.time.DateTime earliest = storeHelper.getEarliestOrderCompletion(_store, false, profile.orderTimeModel);
 					// The leading space separates the value from label1. A null earliest time
 					// leaves a blank value.
 					label2 = earliest != null ?
@@ -510,8 +510,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 							// Same "start - end" format as the collection slot. Any parse failure
 							// falls back to a blank value.
 							String[] arr = storeUserLocationData.earliestSlotDeliveryTime.split(" - ");
-							org.joda.time.b_2 time1 = new org.joda.time.b_2(arr[0]);
-							org.joda.time.b_2 time2 = new org.joda.time.b_2(arr[1]);
+							org.joda.time.DateTime time1 = new org.joda.time.DateTime(arr[0]);
+							org.joda.time.DateTime time2 = new org.joda.time.DateTime(arr[1]);
 							label2 = " " + AppUtils.formatTimePicker(profile.deliveryTimePickerFormat, time1, time2);
 						} catch (Exception e) {
 							label2 = " ";
@@ -526,7 +526,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						label1 = res.getString(R.string.startup_availability_no_delivery_slots_available);
 					}
 				} else {
-					org.joda.time.b_2 earliest = storeHelper.getEarliestOrderCompletion(_store, true, profile.orderTimeModel);
+					org.joda.time.DateTime earliest = storeHelper.getEarliestOrderCompletion(_store, true, profile.orderTimeModel);
 					if (earliest != null) {
 						label2 = " " + AppUtils.formatDeliveryTime(app, AppUtils.roundToInterval(earliest, 5), profile.orderTimeModel, profile.showOrderDateOnly);
 					} else if (storeHelper.hasDeliveryOpening(_store)) {
@@ -616,10 +616,10 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
 					context.startActivity(intent);
 				} else {
-					f.a.a_2.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+					timber.log.Timber.b("no activities on the user's device can handle the intent: %s", intent.getAction());
 				}
 			} catch (Exception e) {
-				f.a.a_2.a(e, "phone call failed: %s", e.getMessage());
+				timber.log.Timber.a(e, "phone call failed: %s", e.getMessage());
 			}
 		}
 	}

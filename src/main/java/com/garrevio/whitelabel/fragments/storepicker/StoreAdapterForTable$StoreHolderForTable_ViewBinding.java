@@ -17,9 +17,9 @@ public final class StoreAdapterForTable$StoreHolderForTable_ViewBinding implemen
       StoreAdapterForTable.StoreHolderForTable target, View source) {
     this.target = target;
 
-    target.tvStoreTableName = butterknife.a.b_2.b(source, R.id.tvStoreTableName, "field 'tvStoreTableName'", TextView.class);
-    target.tvStoreTableAddressLine = butterknife.a.b_2.b(source, R.id.tvStoreTableAddressLine, "field 'tvStoreTableAddressLine'", TextView.class);
-    target.tvStoreTableDistance = butterknife.a.b_2.b(source, R.id.tvStoreTableDistance, "field 'tvStoreTableDistance'", TextView.class);
+    target.tvStoreTableName = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStoreTableName, "field 'tvStoreTableName'", TextView.class);
+    target.tvStoreTableAddressLine = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStoreTableAddressLine, "field 'tvStoreTableAddressLine'", TextView.class);
+    target.tvStoreTableDistance = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvStoreTableDistance, "field 'tvStoreTableDistance'", TextView.class);
   }
 
   @Override

@@ -1,13 +1,13 @@
 package com.garrevio.whitelabel.fragments.storepicker;
 
 import com.garrevio.whitelabel.models.business.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static setters that assign picasso and businessProfile directly into StoreHolderForTable.
  */
-public final class StoreHolderForTableInjector implements a.b_2<StoreAdapterForTable.StoreHolderForTable> {
-  public static void injectPicasso(StoreAdapterForTable.StoreHolderForTable instance, t picasso) {
+public final class StoreHolderForTableInjector implements dagger.MembersInjector<StoreAdapterForTable.StoreHolderForTable> {
+  public static void injectPicasso(StoreAdapterForTable.StoreHolderForTable instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

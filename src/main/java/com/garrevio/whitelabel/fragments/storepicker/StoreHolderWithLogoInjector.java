@@ -4,14 +4,14 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.fragments.StoreOrderHelper;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static setters for StoreHolderWithLogo. injectThemeConfig writes the AppConfig into appStatus,
  * and fragmentHost lands in storeHelper.
  */
-public final class StoreHolderWithLogoInjector implements a.b_2<StoreAdapter.StoreHolderWithLogo> {
-  public static void injectPicasso(StoreAdapter.StoreHolderWithLogo instance, t picasso) {
+public final class StoreHolderWithLogoInjector implements dagger.MembersInjector<StoreAdapter.StoreHolderWithLogo> {
+  public static void injectPicasso(StoreAdapter.StoreHolderWithLogo instance, Picasso picasso) {
     instance.picasso = picasso;
   }
 

@@ -423,7 +423,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         updateSelection();
     }
 
-    private static void dismissDialog(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 which) {
+    private static void dismissDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction which) {
         dialog.dismiss();
     }
 

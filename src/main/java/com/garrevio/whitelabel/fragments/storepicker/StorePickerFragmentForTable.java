@@ -51,7 +51,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.squareup.picasso.ad;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
     AppStyle appStyle;
 
     @Inject
-    t picasso;
+    Picasso picasso;
 
     @Inject
     StoreCache storeCache;
@@ -462,9 +462,9 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
         if (storeCache.hasStoresUserLocationData() && userDetailsCache.hasUserLocation()) {
             // For delivery the store is changed from the dialog callback, not here.
             if (isDelivery) {
-                com.afollestad.materialdialogs.f_2.b_2 callback = new com.afollestad.materialdialogs.f_2.b_2() {
+                com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback callback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.f_2 ff) {
+                    public void b(com.afollestad.materialdialogs.MaterialDialog ff) {
                         super.b(ff);
                         changeStore(store);
                     }

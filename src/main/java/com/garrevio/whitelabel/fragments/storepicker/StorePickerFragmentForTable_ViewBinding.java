@@ -11,8 +11,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -30,18 +30,18 @@ public class StorePickerFragmentForTable_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivArrow = b_2.b(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
-    target.tvLocationName = b_2.b(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
-    target.mapContainer = b_2.a(source, R.id.mapContainer, "field 'mapContainer'");
-    target.tvStoreTitle = b_2.b(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
-    target.storeFilterRoot = b_2.b(source, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
-    target.tvStoreFilterLabel = b_2.b(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
+    target.ivArrow = Utils.findRequiredViewAsType(source, R.id.ivArrow, "field 'ivArrow'", ImageView.class);
+    target.tvLocationName = Utils.findRequiredViewAsType(source, R.id.tvLocationName, "field 'tvLocationName'", TextView.class);
+    target.mapContainer = Utils.findRequiredView(source, R.id.mapContainer, "field 'mapContainer'");
+    target.tvStoreTitle = Utils.findRequiredViewAsType(source, R.id.tvStoreTitle, "field 'tvStoreTitle'", TextView.class);
+    target.storeFilterRoot = Utils.findRequiredViewAsType(source, R.id.storeFilterRoot, "field 'storeFilterRoot'", FrameLayout.class);
+    target.tvStoreFilterLabel = Utils.findRequiredViewAsType(source, R.id.tvStoreFilterLabel, "field 'tvStoreFilterLabel'", TextView.class);
     // Tapping llMapExpanderLayout calls onMapExpanderTapped.
-    view = b_2.a(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
+    view = Utils.findRequiredView(source, R.id.llMapExpanderLayout, "method 'onMapExpanderTapped'");
     mapExpanderView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMapExpanderTapped();
       }
     });

@@ -11,14 +11,14 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.categories.ItemCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Setters for StorePickerFragment. This set differs from the table variant: it takes a
  * StoreOrderHelper and has no basket-get, set-location or authState setter. Moving a dependency
  * between the two fragments means editing both injectors.
  */
-public final class StorePickerFragmentMembersInjector implements a.b_2<StorePickerFragment>
+public final class StorePickerFragmentMembersInjector implements dagger.MembersInjector<StorePickerFragment>
 {
   public static void injectAppStyle(StorePickerFragment paramStorePickerFragment, AppStyle paramAppStyle)
   {
@@ -63,7 +63,7 @@ public final class StorePickerFragmentMembersInjector implements a.b_2<StorePick
     paramStorePickerFragment.itemCache = paramItemCache;
   }
   
-  public static void injectPicasso(StorePickerFragment paramStorePickerFragment, t paramPicasso)
+  public static void injectPicasso(StorePickerFragment paramStorePickerFragment, Picasso paramPicasso)
   {
     paramStorePickerFragment.picasso = paramPicasso;
   }

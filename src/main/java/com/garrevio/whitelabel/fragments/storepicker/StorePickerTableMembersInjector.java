@@ -13,14 +13,14 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.categories.ItemCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static setters that copy each dependency straight into the fragment's package-visible fields.
  * The fields therefore cannot become private without breaking these assignments. Each call
  * overwrites the previous value, and a null argument is stored as given.
  */
-public final class StorePickerTableMembersInjector implements a.b_2<StorePickerFragmentForTable>
+public final class StorePickerTableMembersInjector implements dagger.MembersInjector<StorePickerFragmentForTable>
 {
   public static void injectBusinessProfile(StorePickerFragmentForTable paramFragment, BusinessProfile paramBusinessProfile)
   {
@@ -50,7 +50,7 @@ public final class StorePickerTableMembersInjector implements a.b_2<StorePickerF
     paramFragment.appStyle = paramAppStyle;
   }
   
-  public static void injectPicasso(StorePickerFragmentForTable paramFragment, t paramPicasso)
+  public static void injectPicasso(StorePickerFragmentForTable paramFragment, Picasso paramPicasso)
   {
     paramFragment.picasso = paramPicasso;
   }

@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class StoreReviewArgs
 {
-  private org.joda.time.b_2 createdAt;
+  private org.joda.time.DateTime createdAt;
   private String hash;
   private boolean reviewEnabled;
   private String storeAddress;
@@ -88,9 +88,9 @@ public class StoreReviewArgs
   }
   
   // Without a creation time or a reference time the review counts as valid.
-  public boolean isValidAt(org.joda.time.b_2 paramTime)
+  public boolean isValidAt(org.joda.time.DateTime paramTime)
   {
-    org.joda.time.b_2 localCreatedAt = createdAt;
+    org.joda.time.DateTime localCreatedAt = createdAt;
     if ((localCreatedAt != null) && (paramTime != null)) {
       return localCreatedAt.c(paramTime);
     }

@@ -26,7 +26,7 @@ import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCRecordPopupDisplay;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.views.EditTextSimple;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import rx.functions.Action0;
 
@@ -58,7 +58,7 @@ public class StoreReviewDialog
   StyleSettings session;
   private String storeName;
   private StoreReviewArgs reviewArgs;
-  t picasso;
+  Picasso picasso;
   private String fallbackLogoUrl;
   @BindView
   TextView tvHeader;
@@ -154,7 +154,7 @@ public class StoreReviewDialog
   @Override
   public Dialog onCreateDialog(Bundle paramBundle)
   {
-    androidx.appcompat.app.c_2.a_2 localBuilder = new androidx.appcompat.app.c_2.a_2(getActivity());
+    androidx.appcompat.app.AlertDialog.Builder localBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
     View localView = getActivity().getLayoutInflater().inflate(R.layout.store_review_dialog, null);
     // Views are bound first and injected fields are filled next. Both must happen before session
     // and the views are read below, or those reads hit null.
@@ -198,7 +198,7 @@ public class StoreReviewDialog
     LayerDrawable localLayerDrawable = (LayerDrawable)rbStoreRating.getProgressDrawable();
     localLayerDrawable.getDrawable(2).setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
     localLayerDrawable.getDrawable(1).setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
-    localLayerDrawable.getDrawable(0).setColorFilter(androidx.core.a.a_2.c(getContext(), R.color.grayBackground), PorterDuff.Mode.SRC_ATOP);
+    localLayerDrawable.getDrawable(0).setColorFilter(androidx.core.content.ContextCompat.c(getContext(), R.color.grayBackground), PorterDuff.Mode.SRC_ATOP);
     rbStoreRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
     {
       @Override

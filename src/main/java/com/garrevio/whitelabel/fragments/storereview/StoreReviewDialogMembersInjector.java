@@ -4,14 +4,14 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.logic.usecases.deeplink.UCRecordPopupDisplay;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Setters for the dialog's injected fields. onCreateDialog reads session, authState and picasso
  * right after its inject call, so those must be set by then.
  */
 public final class StoreReviewDialogMembersInjector
-  implements a.b_2<StoreReviewDialog>
+  implements dagger.MembersInjector<StoreReviewDialog>
 {
   public static void injectAuthState(StoreReviewDialog paramStoreReviewDialog, AppConfig paramAppConfig)
   {
@@ -23,7 +23,7 @@ public final class StoreReviewDialogMembersInjector
     paramStoreReviewDialog.businessProfile = paramBusinessProfile;
   }
   
-  public static void injectPicasso(StoreReviewDialog paramStoreReviewDialog, t paramPicasso)
+  public static void injectPicasso(StoreReviewDialog paramStoreReviewDialog, Picasso paramPicasso)
   {
     paramStoreReviewDialog.picasso = paramPicasso;
   }

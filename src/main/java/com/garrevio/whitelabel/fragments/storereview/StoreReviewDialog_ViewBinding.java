@@ -26,28 +26,28 @@ public class StoreReviewDialog_ViewBinding
   public StoreReviewDialog_ViewBinding(final StoreReviewDialog paramStoreReviewDialog, View paramView)
   {
     target = paramStoreReviewDialog;
-    paramStoreReviewDialog.tvHeader = butterknife.a.b_2.b(paramView, R.id.tvHeader, "field 'tvHeader'", TextView.class);
-    paramStoreReviewDialog.ivStoreLogo = butterknife.a.b_2.b(paramView, R.id.ivStoreLogo, "field 'ivStoreLogo'", ImageView.class);
-    paramStoreReviewDialog.tvStoreName = butterknife.a.b_2.b(paramView, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
-    paramStoreReviewDialog.tvStoreAddress = butterknife.a.b_2.b(paramView, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
-    paramStoreReviewDialog.rbStoreRating = butterknife.a.b_2.b(paramView, R.id.rbStoreRating, "field 'rbStoreRating'", RatingBar.class);
-    paramStoreReviewDialog.etStoreReviewDescription = butterknife.a.b_2.b(paramView, R.id.etStoreReviewDescription, "field 'etStoreReviewDescription'", EditTextSimple.class);
+    paramStoreReviewDialog.tvHeader = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    paramStoreReviewDialog.ivStoreLogo = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.ivStoreLogo, "field 'ivStoreLogo'", ImageView.class);
+    paramStoreReviewDialog.tvStoreName = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.tvStoreName, "field 'tvStoreName'", TextView.class);
+    paramStoreReviewDialog.tvStoreAddress = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
+    paramStoreReviewDialog.rbStoreRating = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.rbStoreRating, "field 'rbStoreRating'", RatingBar.class);
+    paramStoreReviewDialog.etStoreReviewDescription = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.etStoreReviewDescription, "field 'etStoreReviewDescription'", EditTextSimple.class);
     // btnSubmit is first found as a plain View, so the same instance gets both the typed field and
     // the click listener.
-    View localView = butterknife.a.b_2.a(paramView, R.id.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
-    paramStoreReviewDialog.btnSubmit = butterknife.a.b_2.c(localView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
+    View localView = butterknife.internal.Utils.findRequiredView(paramView, R.id.btnSubmit, "field 'btnSubmit' and method 'onSubmit'");
+    paramStoreReviewDialog.btnSubmit = butterknife.internal.Utils.castView(localView, R.id.btnSubmit, "field 'btnSubmit'", Button.class);
     btnSubmitView = localView;
-    btnSubmitView.setOnClickListener(new butterknife.a.a_2()
+    btnSubmitView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener()
     {
       @Override
-      public void a(View paramAnonymousView)
+      public void doClick(View paramAnonymousView)
       {
         paramStoreReviewDialog.onSubmit();
       }
     });
     // These ids, llProgressBarContainer and pbIndeterminate, do not match the field names. Rename
     // fields and ids separately.
-    paramStoreReviewDialog.progressBarContainer = butterknife.a.b_2.a(paramView, R.id.llProgressBarContainer, "field 'progressBarContainer'");
-    paramStoreReviewDialog.progressBar = butterknife.a.b_2.b(paramView, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
+    paramStoreReviewDialog.progressBarContainer = butterknife.internal.Utils.findRequiredView(paramView, R.id.llProgressBarContainer, "field 'progressBarContainer'");
+    paramStoreReviewDialog.progressBar = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
   }
 }

@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
  * submitStoreReview are read only when a review is shown or submitted.
  */
 public final class StoreReviewPresenterMembersInjector
-  implements a.b_2<StoreReviewPresenter>
+  implements dagger.MembersInjector<StoreReviewPresenter>
 {
   public static void injectAppStyle(StoreReviewPresenter paramStoreReviewPresenter, AppStyle paramAppStyle)
   {

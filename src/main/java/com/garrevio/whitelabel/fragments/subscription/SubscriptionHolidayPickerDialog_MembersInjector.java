@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.subscription;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Static setters for the picker dialog, each writing one of its fields directly.
  */
-public final class SubscriptionHolidayPickerDialog_MembersInjector implements b_2<SubscriptionHolidayPickerDialog> {
+public final class SubscriptionHolidayPickerDialog_MembersInjector implements MembersInjector<SubscriptionHolidayPickerDialog> {
   public static void injectBusinessProfile(
       SubscriptionHolidayPickerDialog instance, BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

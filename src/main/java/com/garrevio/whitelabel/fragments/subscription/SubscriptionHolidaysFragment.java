@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.afollestad.materialdialogs.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -184,9 +184,9 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment implemen
             R.string.subscription_holiday_remove_dialog_message,
             getString(R.string.subscription_holiday_remove_dialog_button),
             getString(R.string.cancel),
-            new f_2.b_2() {
+            new MaterialDialog.b_2() {
                 @Override
-                public void b(f_2 dialog) {
+                public void b(MaterialDialog dialog) {
                     super.b(dialog);
                     // The "deleteholiday" tag must match the remove calls in both outcome
                     // handlers, or the progress indicator stays up.
@@ -215,7 +215,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment implemen
     }
 
     @Override
-    public void onHolidayRangePicked(org.joda.time.b_2 start, org.joda.time.b_2 end) {
+    public void onHolidayRangePicked(org.joda.time.DateTime start, org.joda.time.DateTime end) {
         // A range with a null end, or one that fails end.c(start), is dropped silently. No request
         // is sent and no progress is shown.
         if (start == null || end == null || !end.c(start)) {

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.subscription;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.StyleSettings;
@@ -17,7 +17,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Static setters for the fragment, one per field, each assigning it directly. Those fields
  * therefore cannot be made private without breaking this class.
  */
-public final class SubscriptionHolidaysFragment_MembersInjector implements b_2<SubscriptionHolidaysFragment> {
+public final class SubscriptionHolidaysFragment_MembersInjector implements MembersInjector<SubscriptionHolidaysFragment> {
   public static void injectBusinessProfile(
       SubscriptionHolidaysFragment instance, BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

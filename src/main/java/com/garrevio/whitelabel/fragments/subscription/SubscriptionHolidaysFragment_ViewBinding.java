@@ -23,10 +23,10 @@ public final class SubscriptionHolidaysFragment_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.btnAddSubscriptionHoliday = butterknife.a.b_2.b(source, R.id.btnAddSubscriptionHoliday, "field 'btnAddSubscriptionHoliday'", Button.class);
-    target.rvSubscriptionHolidays = butterknife.a.b_2.b(source, R.id.rvSubscriptionHolidays, "field 'rvSubscriptionHolidays'", RecyclerView.class);
-    target.tvListEmptyHint = butterknife.a.b_2.b(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
-    target.srlRefresh = butterknife.a.b_2.b(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
+    target.btnAddSubscriptionHoliday = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnAddSubscriptionHoliday, "field 'btnAddSubscriptionHoliday'", Button.class);
+    target.rvSubscriptionHolidays = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvSubscriptionHolidays, "field 'rvSubscriptionHolidays'", RecyclerView.class);
+    target.tvListEmptyHint = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
+    target.srlRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class SubscriptionHolidaysListAdapter$SubscriptionHolidayItemViewHolder_V
       View source) {
     this.target = target;
 
-    target.tvSubscriptionHolidayLabel = butterknife.a.b_2.b(source, R.id.tvSubscriptionHolidayLabel, "field 'tvSubscriptionHolidayLabel'", TextView.class);
+    target.tvSubscriptionHolidayLabel = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvSubscriptionHolidayLabel, "field 'tvSubscriptionHolidayLabel'", TextView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.garrevio.whitelabel.fragments.subscriptions;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.StyleSettings;
@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Each method writes one field of the fragment directly, so those fields must stay non-private and
  * keep these names. Arguments are stored as given, null included, with no check.
  */
-public final class SubscriptionsFragment_MembersInjector implements b_2<SubscriptionsFragment> {
+public final class SubscriptionsFragment_MembersInjector implements MembersInjector<SubscriptionsFragment> {
   public static void injectUcGetSubscriptions(SubscriptionsFragment instance,
       UCGetSubscriptions ucGetSubscriptions) {
     instance.ucGetSubscriptions = ucGetSubscriptions;

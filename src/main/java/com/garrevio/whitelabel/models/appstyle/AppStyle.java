@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.logic.usecases.appstyle.UCAppStyleGet;
 import com.garrevio.whitelabel.models.appstyle.db.DBContract;
 import com.garrevio.whitelabel.util.AppLogger;
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.HashMap;
 
@@ -356,7 +356,7 @@ public final class AppStyle {
           path = host + scalePathMap.get(scaling) + "/" + image.filename;
           this.imageScaledPaths.put(image.image_id, path);
         } else {
-          a_2.b("no image scaling available for image: %s", image.filename);
+          Timber.b("no image scaling available for image: %s", image.filename);
         }
       }
     }

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.business.SubscriptionDay;
 
 import java.util.Map;
 
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 public final class BasketItem implements BasketItemDisplayable {
     private final static StringBuilder sb = new StringBuilder();
@@ -131,7 +131,7 @@ public final class BasketItem implements BasketItemDisplayable {
      */
     public String getDeliveryDayLabel(){
         // Only indexes 1 to 7 give a label. A null or out-of-range weekday gives null.
-        return weekday!=null && weekday>=1 && weekday <=7?new n().b(weekday).f().h():null;
+        return weekday!=null && weekday>=1 && weekday <=7?new LocalDate().b(weekday).f().h():null;
     }
 
     public boolean isCheckInItem(){

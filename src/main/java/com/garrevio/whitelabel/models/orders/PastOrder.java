@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.PaymentGateway;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 
 public final class PastOrder {
 
@@ -46,7 +46,7 @@ public final class PastOrder {
     public final String currencyCode;
     public final String currencyCharSymbol;
     public final String storeName;
-    public final b_2 orderTime;
+    public final DateTime orderTime;
     public final int menuGroupId;
     public final String storePostcode;
     public final String storeContactNumber;
@@ -123,7 +123,7 @@ public final class PastOrder {
         currencyCharSymbol = jPastOrder.currencyCharSymbol;
         storeName = jPastOrder.storeName;
 
-        orderTime = new b_2(jPastOrder.orderTime);
+        orderTime = new DateTime(jPastOrder.orderTime);
         menuGroupId = jPastOrder.menuGroupId;
         storePostcode = jPastOrder.storePostcode;
         storeContactNumber = jPastOrder.storeContactNumber;

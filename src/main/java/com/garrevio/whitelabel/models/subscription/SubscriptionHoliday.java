@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import com.garrevio.whitelabel.logic.usecases.subscription.UCGetSubscriptionHolidays;
 
-import org.joda.time.e.a_2;
-import org.joda.time.e.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public final class SubscriptionHoliday implements Parcelable
 {
@@ -32,8 +32,8 @@ public final class SubscriptionHoliday implements Parcelable
      * Instance fields, not written to the parcel, so each instance builds its own pair from these
      * patterns.
      */
-    private final b_2 inputDateFormatter = a_2.a("yyyy-MM-dd");
-    private final b_2 dateFormatter  = a_2.a("MMMM d, yyyy");
+    private final DateTimeFormatter inputDateFormatter = DateTimeFormat.a("yyyy-MM-dd");
+    private final DateTimeFormatter dateFormatter  = DateTimeFormat.a("MMMM d, yyyy");
 
     public final int id;
 
@@ -64,8 +64,8 @@ public final class SubscriptionHoliday implements Parcelable
 
         if (this.start != null && this.end != null)
         {
-            org.joda.time.b_2 startDate = org.joda.time.b_2.a(this.start, inputDateFormatter);
-            org.joda.time.b_2 endDate = org.joda.time.b_2.a(this.end, inputDateFormatter);
+            org.joda.time.DateTime startDate = org.joda.time.DateTime.a(this.start, inputDateFormatter);
+            org.joda.time.DateTime endDate = org.joda.time.DateTime.a(this.end, inputDateFormatter);
 
             label = dateFormatter.a(startDate) + " - " + dateFormatter.a(endDate);
         }

@@ -2,7 +2,7 @@ package com.garrevio.whitelabel.models.user;
 
 import android.content.SharedPreferences;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 import com.garrevio.whitelabel.logic.usecases.JMember;
 import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 

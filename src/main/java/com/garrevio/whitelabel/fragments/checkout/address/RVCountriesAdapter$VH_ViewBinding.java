@@ -18,6 +18,6 @@ public class RVCountriesAdapter$VH_ViewBinding implements Unbinder {
   public RVCountriesAdapter$VH_ViewBinding(RVCountriesAdapter.VH target, View source) {
     this.target = target;
 
-    target.tvCountry = Utils.b(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
+    target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
   }
 }

@@ -251,7 +251,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
         // Everything below needs a selected store. Without one, the rest of setup is skipped.
         store = storeCache.getSelectedStore();
         if(store == null) {
-            f.a.a_2.a(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
+            timber.log.Timber.a(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
             return;
         }
 

@@ -24,7 +24,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * non-private and in this package.
  */
 public final class OrderTimeFragmentInjector
-    implements a.b_2<OrderTimeFragment> {
+    implements dagger.MembersInjector<OrderTimeFragment> {
 
   public static void injectCreateSourceOrder(
       OrderTimeFragment instance, UCCreateSourceOrder createSourceOrderUseCase) {

@@ -275,8 +275,8 @@ public class OrderTimePresenter {
 		// Returns false without touching the selection when the store has no table segment or that
 		// segment is not open now.
 		if (this.store.tableTimeSegment != null && subscriptionManager.isTableSegmentOpen(store, AppUtils.now())) {
-			org.joda.time.b_2 currentDate = AppUtils.roundToInterval(AppUtils.now(), 5);
-			org.joda.time.b_2 dateTwo = currentDate.d(businessProfile.orderRequestTimeMinutesWindow);
+			org.joda.time.DateTime currentDate = AppUtils.roundToInterval(AppUtils.now(), 5);
+			org.joda.time.DateTime dateTwo = currentDate.d(businessProfile.orderRequestTimeMinutesWindow);
 			// The end value is passed only for the RANGE format; every other format gets an option
 			// whose end is null.
 			controller.setSelectedSlot(new TimeOption(currentDate, timePickerFormat == TimePickerFormat.RANGE ? dateTwo : null, true));

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * constructor reads right after inject(), so those fields must stay non-private.
  */
 public final class OrderTimePresenterInjector
-    implements a.b_2<OrderTimePresenter> {
+    implements dagger.MembersInjector<OrderTimePresenter> {
 
   public static void injectBusinessProfile(
       OrderTimePresenter instance, BusinessProfile businessProfile) {

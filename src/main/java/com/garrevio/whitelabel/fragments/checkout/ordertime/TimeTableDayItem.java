@@ -2,16 +2,16 @@ package com.garrevio.whitelabel.fragments.checkout.ordertime;
 
 import com.garrevio.whitelabel.models.business.StoreTimeTableDay;
 
-import org.joda.time.n;
+import org.joda.time.LocalDate;
 
 public class TimeTableDayItem {
 
-	private static final org.joda.time.e.b_2 formatter = org.joda.time.e.a_2.d();
+	private static final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.d();
 
-	private n date;
+	private LocalDate date;
 	private StoreTimeTableDay timeTableDay;
 
-	public TimeTableDayItem(n date, StoreTimeTableDay timeTableDay) {
+	public TimeTableDayItem(LocalDate date, StoreTimeTableDay timeTableDay) {
 		this.date = date;
 		this.timeTableDay = timeTableDay;
 	}
@@ -25,7 +25,7 @@ public class TimeTableDayItem {
 	}
 
 	public String parseAndFormat(String dateIn) {
-		return org.joda.time.e.a_2.a("YYYY-MM-dd").a(org.joda.time.f_2.a(dateIn)).a(date);
+		return org.joda.time.format.DateTimeFormat.a("YYYY-MM-dd").a(org.joda.time.DateTimeZone.a(dateIn)).a(date);
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.appstyle.db.DBHelper;
 
-import f.a.a_2;
+import timber.log.Timber;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -132,7 +132,7 @@ public final class UCAppStyleGet extends UseCase<Void, Boolean> {
 						} catch (Exception e) {
 							// Failures are logged only. By this point true has already been
 							// returned.
-							a_2.a(e, "writing to sqlite database failed!");
+							Timber.a(e, "writing to sqlite database failed!");
 						}
 					});
 					// true means the style was applied, not that it was persisted.

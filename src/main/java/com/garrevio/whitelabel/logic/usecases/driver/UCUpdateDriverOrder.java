@@ -181,7 +181,7 @@ public class UCUpdateDriverOrder extends UseCase<UCUpdateDriverOrder.Request, Bo
      * Null or empty arguments leave the matching fields untouched, so values set earlier survive.
      * A null request is ignored.
      */
-    public static void addProofOfAgeInfo(Request request, String customerSignature, List<DobIDType> dobIDTypes, org.joda.time.b_2 customerDob) {
+    public static void addProofOfAgeInfo(Request request, String customerSignature, List<DobIDType> dobIDTypes, org.joda.time.DateTime customerDob) {
         if (request == null) {
             return;
         }

@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.logic.usecases.UseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 import com.garrevio.whitelabel.models.subscription.SubscriptionHolidaysCache;
 
-import org.joda.time.b_2;
+import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
@@ -48,7 +48,7 @@ public final class UCAddSubscriptionHoliday extends UseCase<UCAddSubscriptionHol
 
 
 
-    public static Request createRequest(final b_2 start, final b_2 end) {
+    public static Request createRequest(final DateTime start, final DateTime end) {
         // Both ends print as year-month-day with month and day zero-padded, so month three becomes
         // 03.
         final DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd");

@@ -66,7 +66,7 @@ public class DriverOrderUpdater
         this.errorCallback = errorCallback;
     }
 
-    public void updateOrderWithProofOfAge(int orderId, String status, List<DobIDType> customerDobType, org.joda.time.b_2 customerDob, String svgCustomerSignature, final Action0 callback)
+    public void updateOrderWithProofOfAge(int orderId, String status, List<DobIDType> customerDobType, org.joda.time.DateTime customerDob, String svgCustomerSignature, final Action0 callback)
     {
         // A null status sends nothing, and the callback is never called.
         if(status == null) return;

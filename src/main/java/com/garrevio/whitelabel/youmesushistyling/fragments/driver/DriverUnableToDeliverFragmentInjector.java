@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
  * cannot use these fields until the setters have run.
  */
 public final class DriverUnableToDeliverFragmentInjector
-    implements a.b_2<DriverUnableToDeliverFragment> {
+    implements dagger.MembersInjector<DriverUnableToDeliverFragment> {
   public static void injectDriverOrdersCache(
       DriverUnableToDeliverFragment instance, DriverOrdersCache driverOrdersCache) {
     instance.driverOrdersCache = driverOrdersCache;

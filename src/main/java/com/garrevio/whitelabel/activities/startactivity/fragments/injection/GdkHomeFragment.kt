@@ -226,7 +226,7 @@ class GdkHomeFragment : BaseTabFragment() {
                         }
                     }
                     val scaleAnim = ValueAnimator.ofFloat(1.4f, 1.0f).apply {
-                        interpolator = androidx.f.a.a.b_2()
+                        interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
                         duration = 333L
                         addUpdateListener { animation ->
                             val value = animation.animatedValue as Float

@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.activities.startactivity.fragments.startscreen
 
-import androidx.lifecycle.ag
-import androidx.lifecycle.aq
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.garrevio.whitelabel.activities.startactivity.ResourceProvider
 import com.garrevio.whitelabel.config.SelectionStack
 import com.garrevio.whitelabel.fragments.StoreOrderHelper
@@ -35,14 +35,14 @@ class OrderMethodViewModel(
         private val ucBasketGet: UCBasketGet,
         private val progressStack: SelectionStack,
         private val resourceProvider: ResourceProvider
-) : aq() {
+) : ViewModel() {
 
-    private val orderOptionsLiveData = ag<FlowState>()
+    private val orderOptionsLiveData = MutableLiveData<FlowState>()
 
     /**
      * live data for all display options during the ordering process.
      */
-    val orderOptions: ag<FlowState>
+    val orderOptions: MutableLiveData<FlowState>
         get() = orderOptionsLiveData
 
     /**

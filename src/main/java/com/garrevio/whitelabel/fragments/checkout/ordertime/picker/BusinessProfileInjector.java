@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Lives in this package because profile is package-private; it sets that field directly.
  */
-public final class BusinessProfileInjector implements a.b_2<BaseTimePicker> {
+public final class BusinessProfileInjector implements dagger.MembersInjector<BaseTimePicker> {
   public static void setBusinessProfile(BaseTimePicker instance,
       BusinessProfile businessProfile) {
     instance.profile = businessProfile;

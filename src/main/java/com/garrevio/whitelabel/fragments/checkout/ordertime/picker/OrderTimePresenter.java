@@ -24,8 +24,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import org.joda.time.b_2;
-import org.joda.time.n;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -101,8 +101,8 @@ public class OrderTimePresenter extends BaseTimePicker {
             }
             if(day == null) return null;
 
-            b_2 earliestPlusGCT = AppUtils.now().d(fragment.getEarliestOrderOffsetMinutes(store, sulData, isDelivery()));
-            final b_2 earliest = AppUtils.roundToInterval(earliestPlusGCT, 5);
+            DateTime earliestPlusGCT = AppUtils.now().d(fragment.getEarliestOrderOffsetMinutes(store, sulData, isDelivery()));
+            final DateTime earliest = AppUtils.roundToInterval(earliestPlusGCT, 5);
             StoreTimeSegment[] timeSegments = segmentsFor(day, earliest);
             if(timeSegments == null) return null;
 
@@ -113,16 +113,16 @@ public class OrderTimePresenter extends BaseTimePicker {
 
                 // The offset is preparation minutes plus, for delivery only, the store-to-user
                 // delivery time.
-                b_2 firstStart = segment.startTime.d(fragment.getPreparationMinutes(store, isDelivery()) + (isDelivery() ? sulData.deliveryTimeMinutes : 0));
+                DateTime firstStart = segment.startTime.d(fragment.getPreparationMinutes(store, isDelivery()) + (isDelivery() ? sulData.deliveryTimeMinutes : 0));
 
-                b_2 startDateTime;
+                DateTime startDateTime;
                 if(earliest.c(firstStart)) {
-                    startDateTime = new b_2(earliest);
+                    startDateTime = new DateTime(earliest);
                 } else {
-                    startDateTime = new b_2(firstStart);
+                    startDateTime = new DateTime(firstStart);
                 }
 
-                b_2 endDateTime = startDateTime.d(profile.orderRequestTimeMinutesWindow);
+                DateTime endDateTime = startDateTime.d(profile.orderRequestTimeMinutesWindow);
                 while(true) {
                     // The end time is shown only in RANGE format, but it is always computed
                     // because it bounds this loop.
@@ -161,7 +161,7 @@ public class OrderTimePresenter extends BaseTimePicker {
      * Picks which of the day's segments may produce options. The result can be null, or it can
      * hold a null entry.
      */
-    private StoreTimeSegment[] segmentsFor(StoreTimeTableDay day, b_2 earliest) {
+    private StoreTimeSegment[] segmentsFor(StoreTimeTableDay day, DateTime earliest) {
         final boolean del = isDelivery();
         final StoreTimeSegment[] timeSegments = del ? day.timeSegmentsDelivery : day.timeSegmentsCollection;
         switch(timeModel) {
@@ -216,7 +216,7 @@ public class OrderTimePresenter extends BaseTimePicker {
             List<TimeTableDayItem> list = new ArrayList<>();
             StoreTimeTableDay[] days = store.timeTableMultipleDays.days;
 
-            b_2 earliest = fragment.getEarliestOrderCompletion(store, isDelivery(), profile.orderTimeModel);
+            DateTime earliest = fragment.getEarliestOrderCompletion(store, isDelivery(), profile.orderTimeModel);
             for(int i = 0; i < days.length; i++) {
 
                 StoreTimeTableDay day = days[i];
@@ -268,7 +268,7 @@ public class OrderTimePresenter extends BaseTimePicker {
                 .d();
     }
 
-    private void onDateSelected(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+    private void onDateSelected(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         int index = dialog.i();
         // -1 means no item was chosen; the selection is then left unchanged.
         if(index != -1)  {
@@ -277,11 +277,11 @@ public class OrderTimePresenter extends BaseTimePicker {
         }
     }
 
-    private static void cancelDialog(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+    private static void cancelDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         dialog.cancel();
     }
 
-    private boolean confirmDateChoice(com.afollestad.materialdialogs.f_2 dialog, View itemView, int which, CharSequence text) {
+    private boolean confirmDateChoice(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         refreshTimeSelection();
         return true;
     }
@@ -351,14 +351,14 @@ public class OrderTimePresenter extends BaseTimePicker {
                 .d();
     }
 
-    private void onTimeSelected(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+    private void onTimeSelected(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         int index = dialog.i();
         // Indexes the options field, which is the list the dialog showed unless it is rebuilt in
         // between.
         if(index != -1) setSelectedSlot(options.get(index));
     }
 
-    private static void cancelTimeDialog(com.afollestad.materialdialogs.f_2 dialog, com.afollestad.materialdialogs.b_2 action) {
+    private static void cancelTimeDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
         dialog.cancel();
     }
 
@@ -367,7 +367,7 @@ public class OrderTimePresenter extends BaseTimePicker {
         return method == OrderMethod.DELIVERY || method == OrderMethod.DELIVERY_BY_AGENT;
     }
 
-    private static boolean acceptListChoice(com.afollestad.materialdialogs.f_2 dialog, View itemView, int which, CharSequence text) {
+    private static boolean acceptListChoice(com.afollestad.materialdialogs.MaterialDialog dialog, View itemView, int which, CharSequence text) {
         return true;
     }
 }

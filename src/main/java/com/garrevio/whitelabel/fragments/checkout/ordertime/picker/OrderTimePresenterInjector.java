@@ -3,12 +3,12 @@ package com.garrevio.whitelabel.fragments.checkout.ordertime.picker;
 import com.garrevio.whitelabel.fragments.StoreOrderHelper;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 
-import a.b_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the injected fields directly, so those fields must stay non-private and in this package.
  */
-public final class OrderTimePresenterInjector implements b_2<OrderTimePresenter> {
+public final class OrderTimePresenterInjector implements MembersInjector<OrderTimePresenter> {
     public static void setBusinessProfile(OrderTimePresenter instance, BusinessProfile profile) {
         instance.profile = profile;
     }

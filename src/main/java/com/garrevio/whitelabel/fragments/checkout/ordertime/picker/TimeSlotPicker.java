@@ -183,8 +183,8 @@ public class TimeSlotPicker extends BaseTimePicker {
                 // The text must contain " - ": "A - B" splits into "A" and "B". Without the
                 // separator, split[1] throws ArrayIndexOutOfBoundsException.
                 String[] split = timeString.split(" - ");
-                org.joda.time.b_2 start = new org.joda.time.b_2(split[0]);
-                org.joda.time.b_2 end = new org.joda.time.b_2(split[1]);
+                org.joda.time.DateTime start = new org.joda.time.DateTime(split[0]);
+                org.joda.time.DateTime end = new org.joda.time.DateTime(split[1]);
                 // Only index 0 can be flagged, and only when the profile enables ASAP display. The
                 // flag is set even if that slot is unavailable.
                 boolean isFirst = (i == 0) && profile.deliveryTimeSlotsDisplayAsap;

@@ -158,7 +158,7 @@ public class EnRouteDetector
                 // This can become true in the same call that detected leaving the radius.
                 if(check.hasLeftStoreRadius())
                 {
-                    org.joda.time.b_2 timeCheckingStarted = check.getStartEnRouteRadiusCheckingTime();
+                    org.joda.time.DateTime timeCheckingStarted = check.getStartEnRouteRadiusCheckingTime();
                     // A null start time means the customer distance is never tested.
                     if(timeCheckingStarted != null && AppUtils.now().c(timeCheckingStarted))
                     {

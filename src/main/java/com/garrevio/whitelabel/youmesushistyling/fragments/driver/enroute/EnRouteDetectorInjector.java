@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
  * Field setters. The EnRouteOrderCache goes into the field named driverOrderUpdater, which
  * EnRouteDetector uses as its check store.
  */
-public final class EnRouteDetectorInjector implements a.b_2<EnRouteDetector> {
+public final class EnRouteDetectorInjector implements dagger.MembersInjector<EnRouteDetector> {
   public static void injectDriverOrderUpdater(
       EnRouteDetector instance, EnRouteOrderCache driverOrderUpdater) {
     instance.driverOrderUpdater = driverOrderUpdater;
