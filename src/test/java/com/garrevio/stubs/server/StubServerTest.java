@@ -102,7 +102,75 @@ public class StubServerTest {
         assertEquals(0, fresh.getAsJsonObject("result").getAsJsonObject("basket").getAsJsonArray("lines").size());
     }
 
+    @Test
+    public void cashOrderEmptiesTheBasketAndShowsInPastOrders() throws IOException {
+        String token = loggedInCollectingSession();
+        add(token, 201, 2, 4, null);
+
+        JsonObject order = call("createSourceOrder", token, "{\"paymentGateway\":\"cash\",\"asap\":true}");
+        assertTrue(order.toString(), order.get("status").getAsBoolean());
+        int businessOrderId = order.get("businessOrderId").getAsInt();
+        assertEquals(0, order.getAsJsonObject("basket").getAsJsonArray("lines").size());
+        assertEquals(0, call("getBasket", token, "{}").getAsJsonObject("basket").getAsJsonArray("lines").size());
+
+        JsonObject latest = call("getPastOrders", token, "{}").getAsJsonArray("orders").get(0).getAsJsonObject();
+        assertEquals(businessOrderId, latest.get("businessOrderId").getAsInt());
+        // two large fries (7.00) less the two-sides deal (1.00) plus the bag charge (0.10)
+        assertEquals(6.10, latest.get("totalCost").getAsDouble(), 0.001);
+        assertEquals(2, latest.getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsInt());
+    }
+
+    @Test
+    public void repeatOrderRefillsTheBasket() throws IOException {
+        String token = loggedInCollectingSession();
+        add(token, 102, 1, 2, "{\"3\":[31]}");
+        int businessOrderId = call("createSourceOrder", token, "{\"paymentGateway\":\"cash\",\"asap\":true}").get("businessOrderId").getAsInt();
+
+        JsonObject repeated = call("repeatPastOrder", token,
+                "{\"businessOrderId\":" + businessOrderId + ",\"clearBasket\":true,\"deliveryMethodType\":\"collection\"}");
+        assertTrue(repeated.toString(), repeated.get("status").getAsBoolean());
+        JsonArray lines = repeated.getAsJsonObject("basket").getAsJsonArray("lines");
+        assertEquals(1, lines.size());
+        assertEquals(102, lines.get(0).getAsJsonObject().get("itemId").getAsInt());
+        assertEquals(12.20, lines.get(0).getAsJsonObject().get("pricePaid").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void declinedCardLeavesTheOrderPending() throws IOException {
+        String token = loggedInCollectingSession();
+        add(token, 101, 1, null, null);
+        JsonObject order = call("createSourceOrder", token, "{\"paymentGateway\":\"stripe\",\"asap\":true}");
+        assertTrue(order.toString(), order.get("status").getAsBoolean());
+        assertFalse(order.has("businessOrderId"));
+        String pay = "{\"orderId\":" + order.get("orderId").getAsInt() + ",\"paymentGatewayRef\":\"pm_card_visa_jane\"}";
+
+        JsonObject declined = call("verifyPayment", token, withNonce(token, pay));
+        assertFalse(declined.get("status").getAsBoolean());
+        assertEquals(1, call("getBasket", token, "{}").getAsJsonObject("basket").getAsJsonArray("lines").size());
+        assertEquals(3, call("getPastOrders", token, "{}").getAsJsonArray("orders").size());
+
+        server.state().setCardPaymentsApproved(true);
+        JsonObject paid = call("verifyPayment", token, withNonce(token, pay));
+        assertTrue(paid.get("status").getAsBoolean());
+        assertEquals(0, paid.getAsJsonObject("basket").getAsJsonArray("lines").size());
+    }
+
     // ---- helpers ----
+
+    /** Jane (three seeded past orders), collecting from store 1. */
+    private String loggedInCollectingSession() throws IOException {
+        String token = collectingSession();
+        JsonObject login = call("login", token,
+                withNonce(token, "{\"businessId\":1234,\"username\":\"jane@example.com\",\"password\":\"Burger123\"}"));
+        assertTrue(login.get("status").getAsBoolean());
+        return token;
+    }
+
+    private String withNonce(String token, String json) throws IOException {
+        JsonObject o = JsonParser.parseString(json).getAsJsonObject();
+        o.addProperty("nonce", call("getNonce", token, "{}").get("nonce").getAsString());
+        return o.toString();
+    }
 
     private String session() throws IOException {
         return post(api + "restoreSession.json", body("", "{\"businessId\":1234}")).get("sessionToken").getAsString();

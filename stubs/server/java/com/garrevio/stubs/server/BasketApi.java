@@ -61,7 +61,7 @@ final class BasketApi {
         if (lineId != null) {
             line = findLine(b, lineId);
             if (line == null || line.itemId != Js.num(item, "id", 0)) return Js.fail("LINE_NOT_FOUND");
-            State.Line edited = copy(line);
+            State.Line edited = line.copy();
             if (Js.has(req, "sizeId")) edited.sizeId = Js.num(req, "sizeId", 0);
             if (Js.has(req, "options")) edited.options = readOptions(req);
             if (Js.has(req, "instructions")) edited.instructions = Js.text(req, "instructions");
@@ -156,20 +156,7 @@ final class BasketApi {
         return null;
     }
 
-    private static State.Line copy(State.Line l) {
-        State.Line c = new State.Line();
-        c.id = l.id;
-        c.itemId = l.itemId;
-        c.sizeId = l.sizeId;
-        c.options = new TreeMap<>(l.options);
-        c.instructions = l.instructions;
-        c.quantity = l.quantity;
-        c.reward = l.reward;
-        c.weekday = l.weekday;
-        return c;
-    }
-
-    private static boolean sameChoice(State.Line a, State.Line b) {
+    static boolean sameChoice(State.Line a, State.Line b) {
         if (a.itemId != b.itemId || a.sizeId != b.sizeId || a.reward != b.reward) return false;
         if (!Objects.equals(a.instructions, b.instructions) || !Objects.equals(a.weekday, b.weekday)) return false;
         if (!a.options.keySet().equals(b.options.keySet())) return false;
@@ -199,7 +186,7 @@ final class BasketApi {
      * Checks a line's size and option values against the item and fills the defaults (the default
      * size; the default values when no options were sent). Returns the failure code or null.
      */
-    private static String normalise(JsonObject item, State.Line line, boolean defaultOptions) {
+    static String normalise(JsonObject item, State.Line line, boolean defaultOptions) {
         List<JsonObject> sizes = Js.objects(item, "sizes");
         JsonObject size = null;
         if (sizes.isEmpty()) {
@@ -258,7 +245,7 @@ final class BasketApi {
     }
 
     /** INSUFFICIENT_STOCK when the item's units over all lines would pass its stock. */
-    private static String checkStock(State st, State.Basket b, State.Line changing, int itemId, int newQuantity) {
+    static String checkStock(State st, State.Basket b, State.Line changing, int itemId, int newQuantity) {
         Integer left = st.stock.get(itemId);
         if (left == null || newQuantity <= (changing == null ? 0 : changing.quantity)) return null;
         int units = Math.max(newQuantity, 0);
@@ -687,8 +674,9 @@ final class BasketApi {
         b.itemRemoved = false;
         j.addProperty("deliveryAddressUsedCouponRemoved", b.couponRemovedForAddress);
         b.couponRemovedForAddress = false;
-        j.addProperty("hasSubscription", false);
-        j.addProperty("unsavedSubscriptionUpdate", false);
+        JsonArray saved = member == null ? null : Js.has(member, "basketSubscription") ? Js.arr(member, "basketSubscription") : null;
+        j.addProperty("hasSubscription", saved != null);
+        j.addProperty("unsavedSubscriptionUpdate", saved != null && !saved.equals(SubscriptionApi.linesJson(b.lines)));
         if (store != null && Js.bool(State.profile(store), "orderPause")) {
             j.addProperty("storePauseMessage", Js.str(State.profile(store), "order_overload_message"));
         }

@@ -132,6 +132,15 @@ final class Js {
         return BigDecimal.valueOf(v).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 
+    /** Key of a result's members that StubServer also puts at the answer's top level (see {@link #lifted}). */
+    static final String ENVELOPE = "__envelope";
+
+    /** The result, with its members repeated at the answer's top level, where some use cases read them. */
+    static JsonObject lifted(JsonObject r) {
+        r.add(ENVELOPE, r.deepCopy());
+        return r;
+    }
+
     /** A result object with status true. */
     static JsonObject ok() {
         JsonObject r = new JsonObject();

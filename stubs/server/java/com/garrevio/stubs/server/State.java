@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -50,6 +51,15 @@ public final class State {
     /** The session of the latest request that named one; requests without a token use it. */
     Session lastSession;
     private int nextMemberId = 5001;
+    /** Every order by its orderId: pending ones (awaiting a gateway) and completed ones. */
+    final Map<Integer, Order> orders = new LinkedHashMap<>();
+    int nextOrderId = 70001;
+    int nextBusinessOrderId = 10001;
+    final Map<Integer, Integer> popupDisplays = new HashMap<>();
+    /** Where the server answers, e.g. http://127.0.0.1:8089/ (set by StubServer once bound). */
+    String baseUrl = "http://127.0.0.1/";
+    /** Whether the billing services (card, wallet and web gateways) take payments; off unless a test sets it. */
+    private boolean cardPaymentsApproved;
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -66,6 +76,7 @@ public final class State {
             if (s != null) stock.put(id, s);
         }
         for (JsonObject m : Js.objects(seed, "members")) members.add(m.deepCopy());
+        OrderApi.seedOrders(this);
     }
 
     /** Reads seed.json from the class path, next to this class. */
@@ -133,6 +144,77 @@ public final class State {
         int quantity;
         boolean reward;
         Integer weekday;
+
+        Line copy() {
+            Line c = new Line();
+            c.id = id;
+            c.itemId = itemId;
+            c.sizeId = sizeId;
+            c.options = new TreeMap<>(options);
+            c.instructions = instructions;
+            c.quantity = quantity;
+            c.reward = reward;
+            c.weekday = weekday;
+            return c;
+        }
+    }
+
+    /** An order: its basket as it was placed, how it is paid, and where the kitchen and the driver are with it. */
+    static final class Order {
+        int orderId;
+        /** Set once the order is paid (or needs no payment); null while a gateway has not taken it. */
+        Integer businessOrderId;
+        /** The secret of the order's links (past-order look-up, review, QR code). */
+        String token;
+        String memberId;
+        String sessionToken;
+        int storeId;
+        String method;
+        String gateway;
+        String gatewayRef;
+        /** pending until paid, then accepted. */
+        String status = "pending";
+        String checkOutStatus;
+        String rejectionReason;
+        ZonedDateTime placedAt;
+        ZonedDateTime readyAt;
+        boolean asap;
+        String message;
+        String tableName;
+        String roomName;
+        boolean substitutionsAllowed;
+        /** The basket's JSON when the order was placed (lines, totals, discounts). */
+        JsonObject basket;
+        List<Line> lines = new ArrayList<>();
+        /** Billing details: firstName, lastName, email, telephone... */
+        JsonObject customer = new JsonObject();
+        /** Delivery address: address1, address2, city, postcode; and its lat, lng. */
+        JsonObject address;
+        JsonObject location;
+        int pointsRedeemed;
+        int pointsEarned;
+        JsonObject review;
+        /** The driver's side: driverId, status (pending, accepted, enroute, processed, unableToDeliver). */
+        String driverId;
+        String driverStatus;
+        ZonedDateTime updatedAt;
+        ZonedDateTime deliveredAt;
+        String undeliveredType;
+        String undeliveredNotes;
+        /** Refunded amount per line id. */
+        final Map<Integer, Double> refunds = new TreeMap<>();
+        final List<JsonObject> driverNotes = new ArrayList<>();
+    }
+
+    /** For tests only: lets the billing services take (true) or decline (false) payments. Nothing else turns it on. */
+    public void setCardPaymentsApproved(boolean approved) {
+        synchronized (this) {
+            cardPaymentsApproved = approved;
+        }
+    }
+
+    boolean cardPaymentsApproved() {
+        return cardPaymentsApproved;
     }
 
     Session newSession() {

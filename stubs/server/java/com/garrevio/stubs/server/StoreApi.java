@@ -355,6 +355,10 @@ final class StoreApi {
         r.add("stores", Js.toArray(inReach));
         r.add("location", latLng(location));
         r.add("store_holidays_today", holidays);
+        if (Js.bool(req, "returnCampaign")) {
+            JsonObject campaign = CampaignApi.matchFor(st, s, req, location);
+            if (campaign != null) r.add("campaign", campaign);
+        }
         return r;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in backend for the app (stubs/server): a small replacement of the ordering backend used for
 // local runs and tests, not the real one. This file holds the HTTP side: binding, routing, the answer
-// envelope, the bootstrap call and the placeholder images.
+// envelope, the bootstrap call and the placeholder and QR-code images.
 package com.garrevio.stubs.server;
 
 import com.google.gson.Gson;
@@ -9,6 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,6 +25,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,7 +40,11 @@ import javax.imageio.ImageIO;
  * empty body are accepted too) and is routed by that last path segment whatever comes before it.
  * The answer is always {@code {"sessionToken", "minAndroidAppVersion", "result": {...}}}; failures are
  * answers with {@code result.status=false} and {@code result.message} set to the use case's code.
- * Any GET with an {@code /images/} segment gets a placeholder PNG.
+ * A name without ".json" is routed too when it is an endpoint's (verifyPayPalCheckoutOrderIsPaid). The
+ * driver mode's answers repeat their result's fields at the top level, where its use cases read them;
+ * the Realex HPP producer and consumer (whose URL ends in the order id) answer without the envelope.
+ * Query parameters and form bodies are read as request fields too.
+ * Any GET with an {@code /images/} segment gets a placeholder PNG ({@code qr_*} ones a QR code).
  */
 public final class StubServer {
 
@@ -50,6 +59,8 @@ public final class StubServer {
     private final ExecutorService executor;
     private final State state;
     private final Map<String, Endpoint> routes = new HashMap<>();
+    /** Endpoints whose result is the whole answer, without the envelope. */
+    private final Map<String, Endpoint> plainRoutes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
     private StubServer(HttpServer http, State state) {
@@ -64,6 +75,14 @@ public final class StubServer {
         StoreApi.register(routes);
         MenuApi.register(routes);
         BasketApi.register(routes);
+        OrderApi.register(routes);
+        OrderApi.registerPlain(plainRoutes);
+        PaymentApi.register(routes);
+        AddressApi.register(routes);
+        SubscriptionApi.register(routes);
+        CampaignApi.register(routes);
+        DriverApi.register(routes);
+        state.baseUrl = baseUrl();
         http.createContext("/", this::handle);
         http.setExecutor(executor);
     }
@@ -113,10 +132,15 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
+            String base = name.endsWith(".json") ? name.substring(0, name.length() - ".json".length()) : name;
             if (path.contains("/images/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 send(ex, 200, "image/png", image(name));
-            } else if (name.endsWith(".json")) {
-                answerJson(ex, name.substring(0, name.length() - ".json".length()));
+            } else if (path.contains("/processRealexHPPConsumerData/")) {
+                answerPlain(ex, "processRealexHPPConsumerData", name);
+            } else if (plainRoutes.containsKey(base)) {
+                answerPlain(ex, base, null);
+            } else if (name.endsWith(".json") || routes.containsKey(name)) {
+                answerJson(ex, base);
             } else {
                 send(ex, 404, "text/plain", ("no route for " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -151,7 +175,27 @@ public final class StubServer {
             JsonObject result = "getVersionUrl".equals(name) ? versionUrl(request) : endpoint.call(state, session, request);
             answer.addProperty("sessionToken", session.token);
             answer.addProperty("minAndroidAppVersion", state.minAndroidAppVersion());
+            JsonElement top = result.remove(Js.ENVELOPE);
+            if (top != null) {
+                for (Map.Entry<String, JsonElement> e : top.getAsJsonObject().entrySet()) answer.add(e.getKey(), e.getValue());
+            }
             answer.add("result", result);
+        }
+        send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An answer without the envelope; {@code orderId} comes from the path when the route puts it there. */
+    private void answerPlain(HttpExchange ex, String name, String orderId) throws IOException {
+        JsonObject request;
+        try {
+            request = readBody(ex);
+        } catch (JsonParseException | IllegalStateException e) {
+            request = new JsonObject();
+        }
+        if (orderId != null) request.addProperty("order_id", orderId);
+        JsonObject answer;
+        synchronized (state) {
+            answer = plainRoutes.get(name).call(state, sessionFor(request), request);
         }
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -186,16 +230,35 @@ public final class StubServer {
         return r;
     }
 
+    /** The JSON body (or a form body), plus the query's parameters where the body does not set them. */
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         byte[] body;
         try (InputStream in = ex.getRequestBody()) {
             body = in.readAllBytes();
         }
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) return new JsonObject();
-        JsonElement e = JsonParser.parseString(text);
-        if (e.isJsonNull()) return new JsonObject();
-        return e.getAsJsonObject();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        JsonObject request;
+        if (type != null && type.contains("application/x-www-form-urlencoded")) {
+            request = new JsonObject();
+            addParameters(request, text);
+        } else if (text.isEmpty()) {
+            request = new JsonObject();
+        } else {
+            JsonElement e = JsonParser.parseString(text);
+            request = e.isJsonNull() ? new JsonObject() : e.getAsJsonObject();
+        }
+        addParameters(request, ex.getRequestURI().getRawQuery());
+        return request;
+    }
+
+    private static void addParameters(JsonObject request, String encoded) {
+        if (encoded == null || encoded.isEmpty()) return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            if (!key.isEmpty() && !request.has(key)) request.addProperty(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
@@ -206,8 +269,9 @@ public final class StubServer {
         }
     }
 
-    /** A solid-colour square whose colour comes from the file name; thumbnails are smaller. */
+    /** A solid-colour square whose colour comes from the file name; thumbnails are smaller; qr_X.png encodes X. */
     private byte[] image(String name) {
+        if (name.startsWith("qr_")) return qrImage(name.substring(3).replaceFirst("\\.png$", ""));
         return images.computeIfAbsent(name, n -> {
             int size = n.contains("thumb") || n.startsWith("marker") ? 48 : 160;
             int h = n.hashCode();
@@ -227,5 +291,20 @@ public final class StubServer {
             }
             return out.toByteArray();
         });
+    }
+
+    private static byte[] qrImage(String text) {
+        try {
+            BitMatrix bits = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(bits.getWidth(), bits.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < bits.getWidth(); x++) {
+                for (int y = 0; y < bits.getHeight(); y++) img.setRGB(x, y, bits.get(x, y) ? 0x000000 : 0xffffff);
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            return out.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
