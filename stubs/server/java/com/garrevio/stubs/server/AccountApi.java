@@ -51,6 +51,14 @@ final class AccountApi {
             }
             logIn(st, s, m);
         }
+        // the delivery address the app last used places the session there again
+        Integer addressId = Js.intOrNull(req, "deliveryAddressId");
+        JsonObject member = st.member(s);
+        if (addressId != null && member != null && s.location == null) {
+            for (JsonObject a : Js.objects(member, "addresses")) {
+                if (Js.num(a, "id", -1) == addressId) s.location = st.placePostcode(Js.str(a, "postcode"));
+            }
+        }
         JsonObject r = Js.ok();
         r.add("basket", BasketApi.basketJson(st, s));
         JsonObject store = st.store(s.storeId);
@@ -326,7 +334,7 @@ final class AccountApi {
         JsonObject j = new JsonObject();
         Js.copy(m, j, "id", "email", "type", "firstName", "lastName", "telephone", "dob", "referFriendCode",
                 "canRequestUnassignedOrders", "canRefundItems", "automaticEnRouteDetection", "canCreateManualPayments",
-                "endDriverShiftRestrictions", "mobileNotValidated");
+                "endDriverShiftRestrictions", "mobileNotValidated", "customData");
         j.addProperty("marketingOptIn", Js.bool(m, "marketingOptIn"));
         j.addProperty("deliveryAddressCount", Js.arr(m, "addresses").size());
         j.addProperty("loyaltyOrders", String.valueOf(Js.num(m, "loyaltyOrders", 0)));

@@ -57,14 +57,14 @@ final class BasketApi {
         if (item == null) return Js.fail("ITEM_NOT_FOUND");
         int change = Js.num(req, "quantityChange", 0);
         Integer lineId = Js.intOrNull(req, "basketLineId");
-        State.Line line;
         if (lineId != null) {
-            line = findLine(b, lineId);
+            State.Line line = findLine(b, lineId);
             if (line == null || line.itemId != Js.num(item, "id", 0)) return Js.fail("LINE_NOT_FOUND");
             State.Line edited = line.copy();
             if (Js.has(req, "sizeId")) edited.sizeId = Js.num(req, "sizeId", 0);
             if (Js.has(req, "options")) edited.options = readOptions(req);
             if (Js.has(req, "instructions")) edited.instructions = Js.text(req, "instructions");
+            if (Js.has(req, "weekday")) edited.weekday = Js.intOrNull(req, "weekday");
             String problem = normalise(item, edited, false);
             if (problem != null) return Js.fail(problem);
             edited.quantity = line.quantity + change;
@@ -72,42 +72,67 @@ final class BasketApi {
             if (stockProblem != null) return Js.fail(stockProblem);
             b.lines.set(b.lines.indexOf(line), edited);
             line = edited;
+            if (line.quantity <= 0) b.lines.remove(line);
         } else {
-            State.Line wanted = new State.Line();
-            wanted.itemId = Js.num(item, "id", 0);
-            wanted.sizeId = Js.num(req, "sizeId", 0);
-            wanted.options = Js.has(req, "options") ? readOptions(req) : null;
-            wanted.instructions = Js.text(req, "instructions");
-            wanted.reward = Js.num(req, "addAsReward", 0) == 1;
-            wanted.weekday = Js.intOrNull(req, "weekday");
-            String problem = normalise(item, wanted, true);
-            if (problem != null) return Js.fail(problem);
-            if (wanted.reward && change > 0) {
-                JsonObject m = st.member(s);
-                if (m == null || Js.num(m, "loyaltyOrders", 0) < 5) return Js.fail("NO_REWARD_AVAILABLE");
-            }
-            line = null;
-            for (State.Line l : b.lines) {
-                if (sameChoice(l, wanted)) line = l;
-            }
-            if (line == null && change < 0) {
-                for (State.Line l : b.lines) {
-                    if (l.itemId == wanted.itemId) line = l;
+            // a subscription item picked for several weekdays: one line per day ("0" Sunday to "6" Saturday)
+            JsonObject perDay = Js.obj(req, "weekdaysQuantity");
+            List<State.Line> before = new ArrayList<>();
+            for (State.Line l : b.lines) before.add(l.copy());
+            int nextId = b.nextLineId;
+            for (Map.Entry<String, JsonElement> day : perDay.entrySet()) {
+                String problem = addToLine(st, s, item, req, Integer.valueOf(day.getKey()), day.getValue().getAsInt());
+                if (problem != null) {
+                    b.lines.clear();
+                    b.lines.addAll(before);
+                    b.nextLineId = nextId;
+                    return Js.fail(problem);
                 }
             }
-            if (line == null && change <= 0) return Js.fail("LINE_NOT_FOUND");
-            int newQuantity = (line == null ? 0 : line.quantity) + change;
-            String stockProblem = checkStock(st, b, line, wanted.itemId, newQuantity);
-            if (stockProblem != null) return Js.fail(stockProblem);
-            if (line == null) {
-                wanted.id = b.nextLineId++;
-                b.lines.add(wanted);
-                line = wanted;
+            if (perDay.size() == 0) {
+                String problem = addToLine(st, s, item, req, Js.intOrNull(req, "weekday"), change);
+                if (problem != null) return Js.fail(problem);
             }
-            line.quantity = newQuantity;
         }
-        if (line.quantity <= 0) b.lines.remove(line);
         return withBasket(st, s);
+    }
+
+    /** Adds change units of the chosen item (size, options, day...) to its line, or a new line; the failure code or null. */
+    private static String addToLine(State st, State.Session s, JsonObject item, JsonObject req, Integer weekday, int change) {
+        State.Basket b = s.basket;
+        State.Line wanted = new State.Line();
+        wanted.itemId = Js.num(item, "id", 0);
+        wanted.sizeId = Js.num(req, "sizeId", 0);
+        wanted.options = Js.has(req, "options") ? readOptions(req) : null;
+        wanted.instructions = Js.text(req, "instructions");
+        wanted.reward = Js.num(req, "addAsReward", 0) == 1;
+        wanted.weekday = weekday;
+        String problem = normalise(item, wanted, true);
+        if (problem != null) return problem;
+        if (wanted.reward && change > 0) {
+            JsonObject m = st.member(s);
+            if (m == null || Js.num(m, "loyaltyOrders", 0) < 5) return "NO_REWARD_AVAILABLE";
+        }
+        State.Line line = null;
+        for (State.Line l : b.lines) {
+            if (sameChoice(l, wanted)) line = l;
+        }
+        if (line == null && change < 0) {
+            for (State.Line l : b.lines) {
+                if (l.itemId == wanted.itemId) line = l;
+            }
+        }
+        if (line == null && change <= 0) return "LINE_NOT_FOUND";
+        int newQuantity = (line == null ? 0 : line.quantity) + change;
+        String stockProblem = checkStock(st, b, line, wanted.itemId, newQuantity);
+        if (stockProblem != null) return stockProblem;
+        if (line == null) {
+            wanted.id = b.nextLineId++;
+            b.lines.add(wanted);
+            line = wanted;
+        }
+        line.quantity = newQuantity;
+        if (line.quantity <= 0) b.lines.remove(line);
+        return null;
     }
 
     static JsonObject changeLineQuantity(State st, State.Session s, JsonObject req) {
@@ -675,6 +700,7 @@ final class BasketApi {
         j.addProperty("deliveryAddressUsedCouponRemoved", b.couponRemovedForAddress);
         b.couponRemovedForAddress = false;
         JsonArray saved = member == null ? null : Js.has(member, "basketSubscription") ? Js.arr(member, "basketSubscription") : null;
+        if (s.subscriptionType != null) j.addProperty("subscriptionType", s.subscriptionType);
         j.addProperty("hasSubscription", saved != null);
         j.addProperty("unsavedSubscriptionUpdate", saved != null && !saved.equals(SubscriptionApi.linesJson(b.lines)));
         if (store != null && Js.bool(State.profile(store), "orderPause")) {

@@ -221,7 +221,7 @@ final class DriverApi {
                 if (!delivered && Js.text(req, "reason") == null) return "REASON_REQUIRED";
                 o.driverStatus = status;
                 o.checkOutStatus = delivered ? "deliveryfinished" : "deliveryissue";
-                o.deliveredAt = now(st);
+                o.deliveredAt = capturedAt(st, req);
                 if (!delivered) {
                     o.undeliveredType = Js.text(req, "reason");
                     o.undeliveredNotes = Js.text(req, "notes");
@@ -231,6 +231,17 @@ final class DriverApi {
                 return notesAndRefunds(m, o, req, mine);
             default:
                 return "INVALID_STATUS";
+        }
+    }
+
+    /** When the driver made the change: an update sent late carries its captureDate ("yyyy-MM-dd HH:mm:ss"). */
+    private static ZonedDateTime capturedAt(State st, JsonObject req) {
+        ZonedDateTime now = now(st);
+        try {
+            ZonedDateTime at = java.time.LocalDateTime.parse(Js.str(req, "captureDate").replace(' ', 'T')).atZone(now.getZone());
+            return at.isAfter(now) ? now : at;
+        } catch (RuntimeException noDate) {
+            return now;
         }
     }
 
@@ -310,7 +321,7 @@ final class DriverApi {
     static JsonObject endShift(State st, State.Session s, JsonObject req) {
         JsonObject m = driver(st, s);
         if (m == null) return Js.fail("NOT_A_DRIVER");
-        if ("no_active_orders".equals(Js.str(m, "endDriverShiftRestrictions"))) {
+        if ("no_open_orders".equalsIgnoreCase(Js.str(m, "endDriverShiftRestrictions"))) {
             for (State.Order o : visible(st, m, false)) {
                 if (ACTIVE.contains(o.driverStatus)) return Js.fail("ACTIVE_ORDERS");
             }

@@ -22,7 +22,7 @@ final class MenuApi {
         r.put("getGlobalSearchDetails", MenuApi::searchDetails);
     }
 
-    private static boolean otherBusiness(State st, JsonObject req) {
+    static boolean otherBusiness(State st, JsonObject req) {
         Integer id = Js.intOrNull(req, "businessId");
         return id != null && id != 0 && id != Js.num(st.business, "businessId", 0);
     }

@@ -66,6 +66,7 @@ final class OrderApi {
 
     /** createSourceOrder and createOrder: checks the basket, the time and the gateway, then places the order. */
     static JsonObject createOrder(State st, State.Session s, JsonObject req) {
+        if (s.storeId == null && st.store(Js.intOrNull(req, "storeId")) != null) s.storeId = Js.intOrNull(req, "storeId");
         JsonObject store = st.store(s.storeId);
         if (store == null) return Js.fail("NO_STORE_SELECTED", "Please choose a store first.");
         if (s.basket.lines.isEmpty()) return Js.fail("BASKET_EMPTY", "Your basket is empty.");
@@ -201,6 +202,11 @@ final class OrderApi {
         o.message = Js.text(req, "orderMessage");
         o.substitutionsAllowed = Js.bool(req, "substitutionsAllowed");
         o.tableName = Js.text(req, "selectedTable") != null ? Js.text(req, "selectedTable") : s.tableName;
+        if ("customplace".equals(s.method) && Js.text(req, "selectedCustomPlaceName") != null) {
+            // e.g. "Window booths, Booth A"
+            String sub = Js.text(req, "selectedCustomplaceSub");
+            o.tableName = Js.text(req, "selectedCustomPlaceName") + (sub == null ? "" : ", " + sub);
+        }
         o.roomName = Js.text(req, "selectedRoomName");
         o.basket = basket;
         for (State.Line l : s.basket.lines) o.lines.add(l.copy());
@@ -420,12 +426,18 @@ final class OrderApi {
         return Js.ok();
     }
 
-    /** The courier's estimate for the basket's delivery: the store's prep time plus the zone's drive. */
+    /**
+     * The courier's estimate for a delivery from the store to the postcode (the request's, else the
+     * session's place): the store's prep time plus the zone's drive.
+     */
     static JsonObject uberEstimate(State st, State.Session s, JsonObject req) {
-        JsonObject store = st.store(s.storeId);
+        if (MenuApi.otherBusiness(st, req)) return Js.fail("UNKNOWN_BUSINESS");
+        JsonObject store = st.store(Js.intOrNull(req, "storeId") != null ? Js.intOrNull(req, "storeId") : s.storeId);
         if (store == null) return Js.fail("NO_STORE_SELECTED");
-        if (!"delivery".equals(s.method)) return Js.fail("NOT_A_DELIVERY");
-        JsonObject zone = State.deliveryZone(store, s.location);
+        String postcode = Js.text(req, "postcode");
+        JsonObject place = postcode != null ? st.placePostcode(postcode) : "delivery".equals(s.method) ? s.location : null;
+        if (place == null) return Js.fail(postcode != null ? "invalid postcode" : "NOT_A_DELIVERY");
+        JsonObject zone = State.deliveryZone(store, place);
         JsonObject r;
         if (zone == null) {
             r = Js.fail("Unavailable");

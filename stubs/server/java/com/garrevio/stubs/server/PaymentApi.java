@@ -39,9 +39,12 @@ final class PaymentApi {
         r.put("updateSubscriptionPaymentCard", PaymentApi::subscriptionCard);
     }
 
+    /** The card screens show the message itself (and Realex's its errors), so it is the text, not a code. */
     static JsonObject declined() {
-        JsonObject r = Js.fail("card_declined", "The card was declined.");
-        r.addProperty("error", "card_declined");
+        JsonObject r = Js.fail("The card was declined.");
+        JsonArray errors = new JsonArray();
+        errors.add("The card was declined.");
+        r.add("errors", errors);
         return r;
     }
 
@@ -95,7 +98,7 @@ final class PaymentApi {
                 return Js.ok();
             }
         }
-        return Js.fail("CARD_NOT_FOUND");
+        return Js.fail("We could not find that card.");
     }
 
     // ---- Stripe ----
@@ -203,7 +206,7 @@ final class PaymentApi {
         for (JsonObject c : Js.objects(cards)) {
             if (c.get("id").getAsString().equals(detach)) gone = c;
         }
-        if (detach != null && gone == null) return Js.fail("CARD_NOT_FOUND");
+        if (detach != null && gone == null) return Js.fail("We could not find that card.");
         if (add != null && !st.cardPaymentsApproved()) {
             JsonObject r = declined();
             JsonObject error = new JsonObject();

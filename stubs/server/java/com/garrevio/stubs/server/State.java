@@ -102,6 +102,8 @@ public final class State {
         String tableName;
         Integer customplaceTypeId;
         String registerId;
+        /** The subscription cycle chosen with the store (weekdays, weekly...), echoed in the basket. */
+        String subscriptionType;
         /** Where the user searched: lat, lng, postcode, outcode (null before setUserLocation). */
         JsonObject location;
         final Basket basket = new Basket();
@@ -338,6 +340,25 @@ public final class State {
 
     int minAndroidAppVersion() {
         return Js.num(seed, "minAndroidAppVersion", 0);
+    }
+
+    /**
+     * The seed writes the links to this server's own pages as "web/..." (booking widgets, delivery
+     * partners, gateways, terms); an answer gives them as full URLs on the address we are bound to.
+     */
+    void resolveLinks(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> x : e.getAsJsonObject().entrySet()) {
+                JsonElement v = x.getValue();
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().startsWith("web/")) {
+                    x.setValue(new com.google.gson.JsonPrimitive(baseUrl + v.getAsString()));
+                } else {
+                    resolveLinks(v);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement v : e.getAsJsonArray()) resolveLinks(v);
+        }
     }
 
     // ---- places ----

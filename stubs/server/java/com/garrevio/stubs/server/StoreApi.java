@@ -66,6 +66,7 @@ final class StoreApi {
         int id = Js.num(req, "businessId", 0);
         if (id != Js.num(st.business, "businessId", 0)) return Js.fail("UNKNOWN_BUSINESS");
         JsonObject r = Js.obj(st.business, "profile").deepCopy();
+        st.resolveLinks(r);
         r.addProperty("status", true);
         r.addProperty("businessId", id);
         r.addProperty("countryDetectedServerSide", Js.str(st.business, "countryDetectedServerSide"));
@@ -165,7 +166,9 @@ final class StoreApi {
     static List<ZonedDateTime[]> segments(JsonObject store, String kind, LocalDate date) {
         List<ZonedDateTime[]> list = new ArrayList<>();
         if (holidayMessage(store, date) != null) return list;
-        JsonObject hours = Js.obj(Js.obj(store, "hours"), kind);
+        JsonObject all = Js.obj(store, "hours");
+        // table service keeps the collection hours unless the store gives it its own
+        JsonObject hours = Js.obj(all, "table".equals(kind) && !Js.has(all, "table") ? "collection" : kind);
         String day = date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toLowerCase(Locale.ROOT);
         JsonArray spans = Js.has(hours, day) ? hours.getAsJsonArray(day) : Js.arr(hours, "daily");
         ZoneId zone = zone(store);
@@ -215,15 +218,44 @@ final class StoreApi {
         return day;
     }
 
+    /** The week's opening (collection) hours as the app lists them: {"Monday": "12:00 - 22:00", ...}. */
+    static JsonObject openingHours(JsonObject store) {
+        JsonObject week = new JsonObject();
+        LocalDate monday = LocalDate.now(zone(store)).with(java.time.DayOfWeek.MONDAY);
+        JsonObject hours = Js.obj(Js.obj(store, "hours"), "collection");
+        for (int d = 0; d < 7; d++) {
+            LocalDate date = monday.plusDays(d);
+            String day = date.getDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.ENGLISH).toLowerCase(Locale.ROOT);
+            List<String> spans = new ArrayList<>();
+            for (JsonElement span : Js.has(hours, day) ? hours.getAsJsonArray(day) : Js.arr(hours, "daily")) {
+                spans.add(span.getAsJsonArray().get(0).getAsString() + " - " + span.getAsJsonArray().get(1).getAsString());
+            }
+            week.addProperty(date.getDayOfWeek().getDisplayName(TextStyle.FULL, Locale.ENGLISH), spans.isEmpty() ? "Closed" : String.join(", ", spans));
+        }
+        return week;
+    }
+
     /** A store as the app's JStoreProfile reads it: the seeded profile plus times computed for today on. */
     static JsonObject storeProfile(State st, JsonObject store) {
         JsonObject p = State.profile(store).deepCopy();
+        st.resolveLinks(p);
         ZonedDateTime now = now(store);
         JsonArray days = new JsonArray();
         for (int d = 0; d < 7; d++) days.add(storeDay(store, now.toLocalDate().plusDays(d)));
         p.add("storeDays", days);
         p.add("storeTimes", days.get(0).deepCopy());
-        p.add("openhours_json", Js.obj(store, "hours").deepCopy());
+        p.add("openhours_json", openingHours(store));
+        if (Js.bool(p, "has_order_to_table")) {
+            // today's table-service periods, with one from yesterday that runs on past midnight
+            List<ZonedDateTime[]> table = new ArrayList<>();
+            for (ZonedDateTime[] seg : segments(store, "table", now.toLocalDate().minusDays(1))) {
+                if (seg[1].isAfter(now.toLocalDate().atStartOfDay(zone(store)))) table.add(seg);
+            }
+            table.addAll(segments(store, "table", now.toLocalDate()));
+            JsonObject tableTimes = new JsonObject();
+            tableTimes.add("times", segmentsJson(table));
+            p.add("tableTimes", tableTimes);
+        }
         p.addProperty("collection_time_mins", Js.num(store, "prepTimeMinutes", 15));
         p.addProperty("can_deliver", Js.bool(p, "has_deliveries"));
         ZonedDateTime nextCollection = Js.bool(p, "has_collections") ? nextOpen(store, "collection", now) : null;
@@ -232,7 +264,7 @@ final class StoreApi {
         p.addProperty("next_open_delivery_iso", nextDelivery == null ? null : ISO.format(nextDelivery));
         JsonObject known = new JsonObject();
         for (JsonObject type : Js.objects(store, "customplaceTypes")) {
-            JsonObject t = customPlaceType(store, type, false);
+            JsonObject t = customPlaceType(store, type, true);
             known.add(String.valueOf(Js.num(type, "id", 0)), t);
         }
         p.add("known_customplace_types", known);
@@ -421,6 +453,7 @@ final class StoreApi {
         s.storeId = State.storeId(store);
         s.method = method;
         s.customplaceTypeId = "customplace".equals(method) ? Js.intOrNull(req, "customplace_type_id") : null;
+        s.subscriptionType = Js.text(req, "subscriptionType");
         if (!"table".equals(method) && !"room".equals(method)) s.tableName = null;
         BasketApi.dropIncompatibleLines(st, s);
         JsonObject r = Js.ok();
@@ -573,6 +606,7 @@ final class StoreApi {
 
     /** When an order placed now would be ready, per store (collection, and delivery where offered). */
     static JsonObject bumpTimes(State st, State.Session s, JsonObject req) {
+        if (MenuApi.otherBusiness(st, req)) return Js.fail("UNKNOWN_BUSINESS");
         JsonArray list = new JsonArray();
         JsonObject perStore = new JsonObject();
         Map<Integer, JsonObject> sorted = new TreeMap<>(st.stores);

@@ -1,6 +1,6 @@
 // Stand-in backend for the app (stubs/server): a small replacement of the ordering backend used for
 // local runs and tests, not the real one. This file holds the HTTP side: binding, routing, the answer
-// envelope, the bootstrap call and the placeholder and QR-code images.
+// envelope, the bootstrap call, the placeholder and QR-code images and the linked web pages.
 package com.garrevio.stubs.server;
 
 import com.google.gson.Gson;
@@ -44,7 +44,8 @@ import javax.imageio.ImageIO;
  * driver mode's answers repeat their result's fields at the top level, where its use cases read them;
  * the Realex HPP producer and consumer (whose URL ends in the order id) answer without the envelope.
  * Query parameters and form bodies are read as request fields too.
- * Any GET with an {@code /images/} segment gets a placeholder PNG ({@code qr_*} ones a QR code).
+ * Any GET with an {@code /images/} segment gets a placeholder PNG ({@code qr_*} ones a QR code), and
+ * one with a {@code /web/} segment the small HTML page that the seed's "web/..." links name.
  */
 public final class StubServer {
 
@@ -135,6 +136,15 @@ public final class StubServer {
             String base = name.endsWith(".json") ? name.substring(0, name.length() - ".json".length()) : name;
             if (path.contains("/images/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 send(ex, 200, "image/png", image(name));
+            } else if (path.contains("/web/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
+                JsonObject query = new JsonObject();
+                addParameters(query, ex.getRequestURI().getRawQuery());
+                String page;
+                synchronized (state) {
+                    page = webPage(path.substring(path.indexOf("/web/") + 5), query);
+                }
+                send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
+                        (page == null ? "<p>no page " + path + "</p>" : page).getBytes(StandardCharsets.UTF_8));
             } else if (path.contains("/processRealexHPPConsumerData/")) {
                 answerPlain(ex, "processRealexHPPConsumerData", name);
             } else if (plainRoutes.containsKey(base)) {
@@ -228,6 +238,54 @@ public final class StubServer {
         r.addProperty("path", "api/");
         r.addProperty("resolvedHost", "");
         return r;
+    }
+
+    /**
+     * The pages that the seed's "web/..." links lead to: a store's table booking, its delivery
+     * partner, a payment gateway's page (which tells the app's bridge that the payment is declined
+     * unless payments are approved), and the business's terms, privacy and share pages.
+     */
+    private String webPage(String page, JsonObject query) {
+        String[] part = page.split("/");
+        JsonObject business = Js.obj(state.business, "profile");
+        JsonObject store = part.length > 1 && part[1].matches("\\d+") ? state.store(Integer.valueOf(part[1])) : null;
+        JsonObject p = State.profile(store);
+        String title;
+        String body;
+        switch (part[0]) {
+            case "booking":
+                if (store == null) return null;
+                title = "Book a table at " + Js.str(p, "name");
+                body = Js.str(p, "address1") + ", " + Js.str(p, "city") + " " + Js.str(p, "postcode") + ". Tables: "
+                        + Js.arr(store, "tables").size() + ". Call " + Js.str(p, "contact_no") + " to change a booking.";
+                break;
+            case "delivery":
+                if (store == null || !Js.has(p, "deliveryRedirect")) return null;
+                title = Js.str(Js.obj(p, "deliveryRedirect"), "name") + " delivers from " + Js.str(p, "name");
+                body = "Order on " + Js.str(Js.obj(p, "deliveryRedirect"), "name") + "; " + Js.str(p, "name") + " cooks it.";
+                break;
+            case "gateway":
+                if (part.length < 2) return null;
+                State.Order o = state.orders.get(Js.num(query, "orderId", -1));
+                boolean paid = o != null && (o.businessOrderId != null || state.cardPaymentsApproved());
+                title = part[1] + " checkout (stand-in)";
+                body = (o == null ? "No such order." : "Order " + o.orderId + ": " + Js.str(business, "currency_symbol")
+                        + String.format(java.util.Locale.ROOT, "%.2f", Js.dbl(o.basket, "cost_total", 0)) + (paid ? " approved." : " declined."))
+                        + "<script>if (window.Android) { " + (paid ? "Android.transactionSuccess();" : "Android.onError('The payment was declined.');")
+                        + " }</script>";
+                break;
+            case "terms":
+            case "privacy":
+            case "share":
+                title = Js.str(business, "businessName") + ("terms".equals(part[0]) ? ": terms and conditions"
+                        : "privacy".equals(part[0]) ? ": privacy policy" : "");
+                body = Js.str(business, "brandingLabel") + ".";
+                break;
+            default:
+                return null;
+        }
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + body + "</p></body></html>";
     }
 
     /** The JSON body (or a form body), plus the query's parameters where the body does not set them. */

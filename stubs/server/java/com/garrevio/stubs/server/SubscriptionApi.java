@@ -228,6 +228,7 @@ final class SubscriptionApi {
     }
 
     static JsonObject list(State st, State.Session s, JsonObject req) {
+        if (MenuApi.otherBusiness(st, req)) return Js.fail("UNKNOWN_BUSINESS");
         JsonObject m = st.member(s);
         if (m == null) return Js.fail("NOT_LOGGED_IN");
         JsonArray a = new JsonArray();
