@@ -60,7 +60,7 @@ public class CompileAll {
         Map<String, List<String>> errors = new TreeMap<>();
 
         // Kotlin reads the Java sources too, so its errors are only those of the .kt files.
-        List<String> kotlinArgs = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17",
+        List<String> kotlinArgs = new ArrayList<>(List.of("-no-stdlib", "-no-reflect", "-jvm-target", "17", "-Xnullability-annotations=@android.annotation:warn",
                 "-classpath", classPath, "-d", kotlinOut.toString()));
         kotlinArgs.addAll(opt.get("src"));
         ByteArrayOutputStream kotlinLog = new ByteArrayOutputStream();

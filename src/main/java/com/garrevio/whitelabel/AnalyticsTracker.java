@@ -26,7 +26,7 @@ public final class AnalyticsTracker {
     public AnalyticsTracker(WhitelabelApp app, final BusinessProfile business) {
         super();
 
-        facebookLogger = AppEventsLogger.a((Context) app);
+        facebookLogger = AppEventsLogger.newLogger((Context) app);
         firebaseAnalytics = FirebaseAnalytics.getInstance(app);
     }
 
@@ -100,7 +100,7 @@ public final class AnalyticsTracker {
         // value, so 0.1 becomes a long expansion.
         BigDecimal priceInGbp = new BigDecimal(totalCost);
         Currency curr = Currency.getInstance(currency);
-        facebookLogger.a(priceInGbp, curr, params);
+        facebookLogger.logPurchase(priceInGbp, curr, params);
 
 
         Bundle bundle = new Bundle();
@@ -197,7 +197,7 @@ public final class AnalyticsTracker {
             params.putString("fb_content_type", "product");
             params.putInt("fb_num_items", quantity);
             params.putString("fb_currency", currency);
-            this.facebookLogger.a("fb_mobile_add_to_cart", value, params);
+            this.facebookLogger.logEvent("fb_mobile_add_to_cart", value, params);
 
 
             Bundle bundle = new Bundle();

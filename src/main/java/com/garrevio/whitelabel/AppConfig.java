@@ -27,6 +27,12 @@ public final class AppConfig {
     public int maxRetries = 3;
     public final double densityScale;
     public final String androidId;
+    /** Identifies this install to the server (coupon use per device, beacons, sharing). */
+    public final String deviceIdentifier;
+    /** The density bucket whose images are loaded; the same value as densityScale. */
+    public final double imageScale;
+    /** The business id whose theme colour getThemeColor gives. */
+    public final int themeColorKey;
     public final String stripeReturnUrl;
 
     public final boolean isDebug;
@@ -83,7 +89,11 @@ public final class AppConfig {
             this.densityScale = 3;
         }
 
+        this.imageScale = this.densityScale;
+        this.themeColorKey = this.businessId;
+
         this.androidId = Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+        this.deviceIdentifier = this.androidId;
         this.stripeReturnUrl = resources.getString(R.string.stripe_return_url);
     }
 
@@ -130,6 +140,25 @@ public final class AppConfig {
     }
 
 
+    /**
+     * The API base for calls that are not tied to one use case: the configured endpoint, or the
+     * bootstrap server before setEndpoint was called.
+     */
+    public String getBaseUrl() {
+        final String fullUrl = getFullUrl();
+        return fullUrl != null ? fullUrl : serverUrl;
+    }
+
+
+    /**
+     * Images are served under the resolved host ("images/..." is appended), or under the
+     * bootstrap server before setEndpoint was called.
+     */
+    public String getImageBaseUrl() {
+        return resolvedHost != null ? resolvedHost : serverUrl;
+    }
+
+
     public String getFullUrl() {
         if (host != null && path != null) {
             // Plain concatenation with no separator inserted between host and path.
@@ -142,6 +171,18 @@ public final class AppConfig {
     public boolean isSpecialBusiness() {
         // Decided by these two fixed ids only. specialBusinessIds is not consulted.
         return (businessId == 181 || businessId == 409);
+    }
+
+
+    /** Members of the special businesses also have an account in the business's Magento shop. */
+    public boolean isMagentoEnabled() {
+        return isSpecialBusiness();
+    }
+
+
+    /** The themed businesses (businessIds) draw account buttons with the styled look. */
+    public boolean isStyledButtonsEnabled() {
+        return businessIds.contains(businessId);
     }
 
 

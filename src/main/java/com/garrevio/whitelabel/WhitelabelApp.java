@@ -61,9 +61,9 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
         appVariant = AppLogger.getVariant();
 
         // Plant a tree that discards all log output
-        timber.log.Timber.a(new QuietLogTree());
+        timber.log.Timber.plant(new QuietLogTree());
 
-        c.a.a.a.a_2.a(this);
+        net.danlew.android.joda.JodaTimeAndroid.init(this);
 
         // The injected fields are null until this runs, and everything below reads them.
         WhitelabelComponentHolder.init(this);
@@ -76,8 +76,8 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
-        com.facebook.j.a(this);
-        com.facebook.appevents.AppEventsLogger.a(this);
+        com.facebook.FacebookSdk.sdkInitialize(this);
+        com.facebook.appevents.AppEventsLogger.activateApp(this);
 
 
         if (config.isSpecialBusiness()) {
@@ -89,7 +89,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
         use24HourFormat = DateFormat.is24HourFormat(this);
 
         // Hook up service to track app session
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Its constructor injects from the component holder, so this must follow init. It is never
         // unregistered and lives as long as the process.
@@ -122,7 +122,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
         Analytics analytics = new Analytics.Builder(
                 this,
                 "YOUR_SEGMENT_WRITE_KEY"
-        ).a().b().build();
+        ).trackApplicationLifecycleEvents().recordScreenViews().build();
 
         // Set Segment Analytics as the Singleton Analytics instance.
         Analytics.setSingletonInstance(analytics);
@@ -130,10 +130,10 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
 
 
     public void initTrueTime() {
-        com.instacart.library.truetime.f_2.e()
-                .b("time.google.com")
-                .a(io.reactivex.schedulers.Schedulers.a())
-                .a(WhitelabelApp::logTrueTimeReady, WhitelabelApp::logTrueTimeError);
+        com.instacart.library.truetime.TrueTimeRx.build()
+                .initializeRx("time.google.com")
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(WhitelabelApp::logTrueTimeReady, WhitelabelApp::logTrueTimeError);
     }
 
 
@@ -174,7 +174,7 @@ public final class WhitelabelApp extends Application implements LifecycleObserve
     private static class QuietLogTree extends timber.log.Timber.Tree {
 
         @Override
-        protected void a(int priority, String tag, String message, Throwable t) {
+        protected void log(int priority, String tag, String message, Throwable t) {
             // Suppress all log output
         }
     }

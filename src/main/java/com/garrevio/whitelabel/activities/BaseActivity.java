@@ -88,7 +88,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showProgress(final String message) {
         hideProgress();
-        progressDialog = DialogFactory.createBaseDialog(this).b(false).a(false).a(true, 0).b(message).d();
+        progressDialog = DialogFactory.createBaseDialog(this).cancelable(false).canceledOnTouchOutside(false).progress(true, 0).content(message).show();
     }
 
     public void hideProgress() {
@@ -182,20 +182,20 @@ public class BaseActivity extends AppCompatActivity {
     public final Dialog showConfirmDialog(String title, String message, final DialogDismissListener onDismiss,
                                           final Action1<BaseActivity> onPositive) {
         return DialogFactory.createBaseDialog(this)
-                .a(title)
-                .b(message)
-                .f(R.string.ok)
-                .a((dialog, which) -> {
+                .title(title)
+                .content(message)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, which) -> {
                     dialog.dismiss();
                     if (onPositive != null) {
                         onPositive.call(BaseActivity.this);
                     }
                 })
-                .a((DialogInterface.OnDismissListener) dialog -> {
+                .dismissListener((DialogInterface.OnDismissListener) dialog -> {
                     if (onDismiss != null) {
-                        onDismiss.onDismiss();
+                        onDismiss.onDialogDismissed();
                     }
-                }).d();
+                }).show();
     }
 
     /**
@@ -203,15 +203,15 @@ public class BaseActivity extends AppCompatActivity {
      */
     public final Dialog showActionDialog(String title, String message, final Action0 onDismiss) {
         return DialogFactory.createBaseDialog(this)
-                .a(title)
-                .b(message)
-                .f(R.string.ok)
-                .a((dialog, which) -> dialog.dismiss())
-                .a((DialogInterface.OnDismissListener) dialog -> {
+                .title(title)
+                .content(message)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, which) -> dialog.dismiss())
+                .dismissListener((DialogInterface.OnDismissListener) dialog -> {
                     if (onDismiss != null) {
                         onDismiss.call();
                     }
-                }).d();
+                }).show();
     }
 
     /**
@@ -308,7 +308,7 @@ public class BaseActivity extends AppCompatActivity {
     public void popFragmentBackStack() {
         // Guarded so nothing is attempted on an empty back stack.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().a(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -65,7 +65,7 @@ public final class ImageDetailActivity extends BaseActivity {
             Toolbar toolbar = findViewById(com.stripe.android.payments.R.id.toolbar);
             setSupportActionBar(toolbar);
             ActionBar supportActionBar = getSupportActionBar();
-            supportActionBar.b(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
 
             // The adapter is set before setCurrentItem so the start page is measured against the
             // real page count.
@@ -76,7 +76,7 @@ public final class ImageDetailActivity extends BaseActivity {
         }
     }
 
-    private class ImageDetailPagerAdapter extends r {
+    private class ImageDetailPagerAdapter extends FragmentStatePagerAdapter {
 
         ImageDetailPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);

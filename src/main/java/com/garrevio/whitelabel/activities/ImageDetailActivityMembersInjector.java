@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.gallery.GalleryData;
 import dagger.MembersInjector;
 
 @SuppressWarnings("ALL")
-public final class ImageDetailActivityMembersInjector implements MembersInjector<ImageDetailActivity> {
+public final class ImageDetailActivityMembersInjector {
 
     /**
      * Assigns the field directly, so galleryData must stay visible within the package.

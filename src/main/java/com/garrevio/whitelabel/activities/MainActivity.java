@@ -84,8 +84,8 @@ import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.MemberSummaryCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.navigation.DataEvent;
-import com.garrevio.whitelabel.navigation.NavigationBuilder;
+import com.garrevio.whitelabel.events.DataEvent;
+import com.garrevio.whitelabel.events.NavigationBuilder;
 import com.garrevio.whitelabel.util.AppUtils;
 import com.garrevio.whitelabel.views.BasketTotalButtonBinding;
 import com.garrevio.whitelabel.views.CustomToggleButton;
@@ -176,7 +176,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         super.onCreate(bundle);
         setContentView(R.layout.main_activity);
         ButterKnife.bind(this);
-        brewdogTheme = themeColors.isBrewdogTheme();
+        brewdogTheme = themeColors.usesAlternativeTabIconStyle();
         // The handler is created before setupTabs, but every callback reaches tabPagerAdapter.
         // That is why the dispatch below waits until after setupTabs.
         deepLinkHandler = new DeepLinkHandler(false, () -> popFragmentBackStack(), arg -> refreshBasketTab(arg), (arg1, arg2) -> showDeepLinkTab(arg1, arg2), arg -> showTabOnDeepLink(arg));
@@ -185,7 +185,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
 
         int baseColor = themeColors.colorBaseDark.getColor();
         // darken the status bar when it contrasts too little with white
-        int statusBarColor = ColorUtils.b(-1, baseColor) < 4.0
+        int statusBarColor = ColorUtils.calculateContrast(-1, baseColor) < 4.0
                 ? ColorTools.darken(baseColor, 0.5F) : baseColor;
         // setStatusBarColor exists from API 21. Integer.MIN_VALUE is
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, without which the colour is not drawn.
@@ -258,7 +258,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         boolean traceAndTraceAgreed = sharedPreferences.getBoolean("TrackAndTraceKeyPref", false);
         Store selectedStore = this.storeCache.getSelectedStore();
         if (selectedStore.hasTrackAndTrace() && !traceAndTraceAgreed) {
-            showChoiceDialog("Track And Trace", selectedStore.trackAndTraceText, "Check-in", "Close",
+            showAlertDialog("Track And Trace", selectedStore.trackAndTraceText, "Check-in", "Close",
                     v -> onTrackAndTraceConfirmed(sharedPreferences, "TrackAndTraceKeyPref", selectedStore, v),
                     v -> onTrackAndTraceDismissed(sharedPreferences, "TrackAndTraceKeyPref", v));
         }
@@ -285,8 +285,8 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
 
     private void registerFcm() {
         if (FcmSupport.isAvailable(this)) {
-            FirebaseInstanceId.a()
-                    .d().addOnCompleteListener(task -> onFcmInstanceIdResult(task));
+            FirebaseInstanceId.getInstance()
+                    .getInstanceId().addOnCompleteListener(task -> onFcmInstanceIdResult(task));
         }
     }
 
@@ -295,20 +295,20 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         // registered and is not retried.
         AppState.fcmRegistered = task.isSuccessful();
         if (!task.isSuccessful()) {
-            timber.log.Timber.a("FCM registration failed, going forward, no more retries");
+            timber.log.Timber.d("FCM registration failed, going forward, no more retries");
             Log.w(this.tag, "getInstanceId failed", task.getException());
             return;
         }
         InstanceIdResult result = task.getResult();
-        if (result == null || result.a() == null) {
+        if (result == null || result.getToken() == null) {
             return;
         }
-        this.registerFcmProvider.get().requestAsyncWeak(result.a())
-                .a(registered -> onFcmRegistered(registered), error -> handleFcmError((Throwable) error));
+        this.registerFcmProvider.get().requestAsyncWeak(result.getToken())
+                .subscribe(registered -> onFcmRegistered(registered), error -> handleFcmError((Throwable) error));
     }
 
-    private static void handleFcmError(Throwable throwable) {
-        new ErrorHandler(WhitelabelComponentHolder.getInstance().getContext(), false, null);
+    private void handleFcmError(Throwable throwable) {
+        new ErrorHandler(connectivityHelper, false, null).call(throwable);
     }
 
     @Override
@@ -318,14 +318,14 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         // badge is right before the basket observable emits.
         BasketTotalButtonBinding basketTotalButtonBinding = new BasketTotalButtonBinding(this.basketBadge, this.basket,
                 this.businessProfile, this.storeCache.getSelectedStore());
-        subscriptions.a(basketTotalButtonBinding);
-        basketTotalButtonBinding.update(this.basket);
-        subscriptions.a(this.basket.obsOnMain().subscribe(updatedBasket -> onBasketChanged(updatedBasket)));
+        subscriptions.add(basketTotalButtonBinding);
+        basketTotalButtonBinding.updatePrice(this.basket);
+        subscriptions.add(this.basket.obsOnMain().subscribe(updatedBasket -> onBasketChanged(updatedBasket)));
         updateNavButtonVisibility();
-        subscriptions.a(this.userDetailsCache.loggedInStateObservableOnMain().subscribe(loggedIn -> onLoggedInStateChanged(loggedIn)));
+        subscriptions.add(this.userDetailsCache.loggedInStateObservableOnMain().subscribe(loggedIn -> onLoggedInStateChanged(loggedIn)));
         deepLinkHandler.observeAndMaybeRun(subscriptions, true);
         referHandler.bindSubscriptions(subscriptions);
-        subscriptions.a(this.orderPauseState.observeLocation().subscribe(
+        subscriptions.add(this.orderPauseState.observeLocation().subscribe(
                 value -> onStoreSelectionChanged((boolean) value)
         ));
     }
@@ -369,7 +369,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         Store selectedStore = this.storeCache.getSelectedStore();
         if (selectedStore != null) {
             OrderMethod orderMethod = this.basket.deliveryInformation.isForDelivery ? OrderMethod.DELIVERY : OrderMethod.COLLECTION;
-            canMaintainBasket = storeChangeChecker.canMaintainBasket(selectedStore, orderMethod, AppUtils.now());
+            canMaintainBasket = storeChangeChecker.isAvailableForOrder(selectedStore, orderMethod, AppUtils.now());
         } else {
             // With no selected store the basket is treated as keepable.
             canMaintainBasket = true;
@@ -377,7 +377,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         // Either signal sends the user back to start through a blocking dialog.
         if (!refresh || !canMaintainBasket) {
             String storeName = getString(this.businessProfile.getStoreNamePerNameModel(false));
-            showMessageDialog(getString(R.string.store_select_significant_change_title),
+            showActionDialog(getString(R.string.store_select_significant_change_title),
                     getString(R.string.store_select_significant_change_message, storeName), this::navigateToStart);
         }
     }
@@ -403,24 +403,24 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
      */
     private void showAccountOrLogin(boolean isLoggedIn, boolean promptForDriver) {
         if (isLoggedIn) {
-            tabPagerAdapter.navigate(new NavigationBuilder().setTab(tabPagerAdapter.accountTabIndex)
-                    .setArguments(BaseTabFragment.createTabArguments(tabPagerAdapter.accountTabIndex)).clearBackStack()
-                    .setFragment(AccountFragment.class));
+            tabPagerAdapter.navigate(new NavigationBuilder().tabIndex(tabPagerAdapter.accountTabIndex)
+                    .setArguments(BaseTabFragment.createTabArguments(tabPagerAdapter.accountTabIndex)).clearStack()
+                    .destination(AccountFragment.class));
             if (this.userDetailsCache.isDriverLoggedIn() && promptForDriver) {
                 DialogFactory.showConfirmDialog(this, getString(R.string.start_screen_driver_detected_header),
                         getString(R.string.start_screen_driver_detected_content), getString(R.string.yes),
                         getString(R.string.no), new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         DriverActivity.start((Activity) MainActivity.this);
                     }
                 });
             }
         } else {
-            tabPagerAdapter.navigate(new NavigationBuilder().setTab(tabPagerAdapter.accountTabIndex)
-                    .setArguments(BaseTabFragment.createTabArguments(tabPagerAdapter.accountTabIndex)).clearBackStack()
-                    .setFragment(LoginForAccountFragment.class));
+            tabPagerAdapter.navigate(new NavigationBuilder().tabIndex(tabPagerAdapter.accountTabIndex)
+                    .setArguments(BaseTabFragment.createTabArguments(tabPagerAdapter.accountTabIndex)).clearStack()
+                    .destination(LoginForAccountFragment.class));
         }
     }
 
@@ -429,9 +429,9 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
      */
     private void showAboutFragmentIfNeeded() {
         if (!this.businessProfile.useGdkStyle) {
-            tabPagerAdapter.navigate(new NavigationBuilder().setTab(tabPagerAdapter.aboutTabIndex)
-                    .setArguments(BaseTabFragment.createTabArguments(tabPagerAdapter.aboutTabIndex)).clearBackStack()
-                    .setFragment(AboutFragment.class));
+            tabPagerAdapter.navigate(new NavigationBuilder().tabIndex(tabPagerAdapter.aboutTabIndex)
+                    .setArguments(BaseTabFragment.createTabArguments(tabPagerAdapter.aboutTabIndex)).clearStack()
+                    .destination(AboutFragment.class));
         }
     }
 
@@ -452,7 +452,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             }
             // Cleared before showing, so the dialog appears once per removal.
             this.basket.setItemRemovedInfoPending(false);
-            showResourceMessageDialog(R.string.basket_dialog_item_removed_title, R.string.basket_dialog_item_removed_body, null);
+            showResourceDialog(R.string.basket_dialog_item_removed_title, R.string.basket_dialog_item_removed_body, null);
             // Posted so the page change runs after the dialog is added and the current emission
             // has finished.
             this.viewPager.post(() -> selectBasketTab());
@@ -480,10 +480,10 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             } else if (selectedStore.orderPause) {
                 // No message while the store is still marked paused: orderPauseState is asked to
                 // refresh.
-                this.orderPauseState.refresh();
+                this.orderPauseState.onRefreshTick();
             }
             if (newlyPaused) {
-                showMessageDialog(selectedStore.name, this.basket.storePauseMessage, this::navigateToStart);
+                showActionDialog(selectedStore.name, this.basket.storePauseMessage, this::navigateToStart);
             }
         }
     }
@@ -530,8 +530,8 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             // Its listeners can switch the pager to the menu page and turn swiping off, for
             // example while the home page needs its own gestures.
             GdkHomeFragment homeFragment = GdkHomeFragment.newInstance(0);
-            homeFragment.setOnShowMenuListener(tab -> showMenuTab(smartTabLayout, mainActivityViewPager, tab));
-            homeFragment.setOnPagingEnabledChangedListener(enabled -> setPagingEnabled(mainActivityViewPager, enabled));
+            homeFragment.setStoreSelectListener(tab -> showMenuTab(smartTabLayout, mainActivityViewPager, tab));
+            homeFragment.setCanViewPagerScroll(enabled -> setPagingEnabled(mainActivityViewPager, enabled));
             pagerAdapterFragments = new BaseTabFragment[]{homeFragment, MenuFragment.newInstance(1),
                     BasketFragment.newInstance(2),
                     this.userDetailsCache.isLoggedIn() ? AccountFragment.newInstance(3) : LoginForAccountFragment.newInstance(3)};
@@ -660,7 +660,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
                         fragmentClass = this.userDetailsCache.isLoggedIn() ? AccountFragment.class : LoginForAccountFragment.class;
                         break;
                     default:
-                        timber.log.Timber.b("click on impossible tab position: %s", position);
+                        timber.log.Timber.w("click on impossible tab position: %s", position);
                         return;
                 }
             } else {
@@ -686,15 +686,15 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
                         fragmentClass = AboutFragment.class;
                         break;
                     default:
-                        timber.log.Timber.b("click on impossible tab position: %s", position);
+                        timber.log.Timber.w("click on impossible tab position: %s", position);
                         return;
                 }
             }
             // Rebuilds only when the page title differs from the target class name. Menu and home
             // tabs are always rebuilt.
             if (!tabPagerAdapter.getPageTitle(position).equals(fragmentClass.getName()) || isTabMenu) {
-                tabPagerAdapter.navigate(new NavigationBuilder().clearBackStack().setFragment(fragmentClass)
-                        .setArguments(BaseTabFragment.createTabArguments(position)).setTab(position));
+                tabPagerAdapter.navigate(new NavigationBuilder().clearStack().destination(fragmentClass)
+                        .setArguments(BaseTabFragment.createTabArguments(position)).tabIndex(position));
             }
         }
     }
@@ -798,7 +798,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     private void handleErrorMessage(String str) {
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.b(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             toolbarTitleView.setText(str);
             toolbarTitleView.setVisibility(0);
             // 4 is View.INVISIBLE, so the logo keeps its space and the toolbar does not reflow.
@@ -813,7 +813,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             toolbarTitleView.setVisibility(4);
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
-                ab.b(false);
+                ab.setDisplayHomeAsUpEnabled(false);
             }
             toolbarLogoView.setVisibility(0);
         }
@@ -858,9 +858,9 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
                     R.string.startup_postcode_CA, R.string.startup_postcode_US)).toLowerCase();
             String message = getString(R.string.menu_groups_abandon_basket_body,
                     getString(this.businessProfile.getStoreNamePerNameModel(false)), postcodeLabel);
-            DialogFactory.createBaseDialog(this).a(R.string.menu_groups_abandon_basket).b(message)
-                    .f(R.string.menu_groups_abandon_basket_clear_basket).a((dialog, action) -> onClearBasketConfirmed(dialog, action))
-                    .i(R.string.cancel).b((dialog, action) -> onClearBasketCancelled(dialog, action)).a(true).b(true).d();
+            DialogFactory.createBaseDialog(this).title(R.string.menu_groups_abandon_basket).content(message)
+                    .positiveText(R.string.menu_groups_abandon_basket_clear_basket).onPositive((dialog, action) -> onClearBasketConfirmed(dialog, action))
+                    .negativeText(R.string.cancel).onNegative((dialog, action) -> onClearBasketCancelled(dialog, action)).cancelable(true).canceledOnTouchOutside(true).show();
         } else {
             navigateToStart();
         }
@@ -877,14 +877,14 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
 
     void clearBasketAndRestart() {
         // The same tag must be used to hide the progress indicator on both paths.
-        progressManager.show(R.string.progress_basket_change, "wipinBasketBoyz");
+        eventBus.pushResource(R.string.progress_basket_change, "wipinBasketBoyz");
         // On success the item cache is cleared before leaving. On error only the progress
         // indicator is hidden and the user stays here.
         this.clearBasketUseCase.requestAsync(null).subscribe(v -> {
-            progressManager.hide("wipinBasketBoyz");
+            eventBus.remove("wipinBasketBoyz");
             this.itemCache.clear();
             this.navigateToStart();
-        }, true, () -> progressManager.hide("wipinBasketBoyz"));
+        }, true, () -> eventBus.remove("wipinBasketBoyz"));
     }
 
     /**
@@ -913,7 +913,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     public void onBackPressed() {
         // Back never simply closes this activity. When the fragment does not consume it, it runs
         // the home button's click path. performClick fires even while that button is GONE.
-        if (!tabPagerAdapter.getCurrentFragment().handleBackPressed()) {
+        if (!tabPagerAdapter.getCurrentFragment().onBackPressed2()) {
             btnNavToStartActivity.performClick();
         }
     }
@@ -923,7 +923,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     }
 
     @Override
-    public void postNavigation(NavigationBuilder navigationBuilder) {
+    public void handleNetworkChangedEvent(NavigationBuilder navigationBuilder) {
         // Deferred to the next main-loop message so navigation does not run inside the caller's
         // own fragment transaction or callback.
         mainHandler.post(() -> performNavigation(navigationBuilder));
@@ -934,17 +934,17 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     }
 
     @Override
-    public void postDataEvent(DataEvent dataEvent) {
-        // Deferred for the same reason as postNavigation.
+    public void handleDataEvent(DataEvent dataEvent) {
+        // Deferred for the same reason as handleNetworkChangedEvent.
         mainHandler.post(() -> performDataEvent(dataEvent));
     }
 
-    @Override
+
     public void updateToolbar(DataEvent dataEvent) {
-        if (dataEvent.showsLogo()) {
+        if (dataEvent.isFlag()) {
             showToolbarLogo();
         } else {
-            handleErrorMessage(dataEvent.getTitle());
+            handleErrorMessage(dataEvent.getMessage());
         }
     }
 
@@ -969,13 +969,13 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     }
 
     @Override
-    public void onDeepLinkAction(DeepLinkData deepLinkData) {
+    public void onDeepLinkData(DeepLinkData deepLinkData) {
         this.deepLinkHandler.handleDeepLink(this, deepLinkData);
     }
 
     @Override
     public void onStoreReview(StoreReviewArgs storeReviewArgs) {
-        this.storeReviewHandler.handleReview(storeReviewArgs);
+        this.storeReviewHandler.setPendingReview(storeReviewArgs);
     }
 
     /**
@@ -991,17 +991,17 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
 
     @Override
     public void hppManagerCompletedWithResult(Map<String, String> map) {
-        forwardToPaymentFragment(callback -> callback.onHppResult(map));
+        forwardToPaymentFragment(callback -> callback.onPaymentResult(map));
     }
 
     @Override
     public void hppManagerFailedWithError(HPPError error) {
-        forwardToPaymentFragment(callback -> callback.onHppError(error));
+        forwardToPaymentFragment(callback -> callback.onPaymentError(error));
     }
 
     @Override
     public void hppManagerCancelled() {
-        forwardToPaymentFragment(RealexPaymentCallback::onHppCancelled);
+        forwardToPaymentFragment(RealexPaymentCallback::onPaymentCancelled);
     }
 
     /**

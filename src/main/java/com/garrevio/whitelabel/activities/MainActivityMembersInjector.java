@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
-import com.garrevio.whitelabel.config.FeatureFlags;
+import com.garrevio.whitelabel.features.FeatureFlags;
 import com.garrevio.whitelabel.fragments.LocationRefresher;
 import com.garrevio.whitelabel.fragments.StoreOrderHelper;
 import com.garrevio.whitelabel.fragments.driverlocation.DeliveryLocationCache;
@@ -36,7 +36,7 @@ import dagger.MembersInjector;
  * within the package, and renaming a field means changing its setter here.
  */
 @SuppressWarnings("ALL")
-public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
+public final class MainActivityMembersInjector {
 
     public static void injectPicasso(MainActivity instance, Picasso picasso) {
         instance.picasso = picasso;

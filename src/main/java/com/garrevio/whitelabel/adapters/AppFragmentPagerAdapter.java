@@ -36,7 +36,7 @@ public abstract class AppFragmentPagerAdapter extends androidx.viewpager.widget.
 
     /**
      * One transaction is shared by all instantiate and destroy calls in an update pass.
-     * finishUpdate calls c() on it and then clears this field.
+     * finishUpdate commits it and then clears this field.
      */
     protected FragmentTransaction currentTransaction = null;
     private final ArrayList<Fragment.SavedState> savedStates = new ArrayList<Fragment.SavedState>();
@@ -110,7 +110,7 @@ public abstract class AppFragmentPagerAdapter extends androidx.viewpager.widget.
         fragment.setMenuVisibility(false);
         fragment.setUserVisibleHint(false);
         fragments.set(position, fragment);
-        currentTransaction.a(container.getId(), fragment);
+        currentTransaction.add(container.getId(), fragment);
 
         return fragment;
     }
@@ -136,7 +136,7 @@ public abstract class AppFragmentPagerAdapter extends androidx.viewpager.widget.
         // Otherwise set() throws.
         fragments.set(position, null);
 
-        currentTransaction.a(fragment);
+        currentTransaction.remove(fragment);
     }
 
     @Override
@@ -160,9 +160,9 @@ public abstract class AppFragmentPagerAdapter extends androidx.viewpager.widget.
     @Override
     public void finishUpdate(ViewGroup container) {
         if (currentTransaction != null) {
-            currentTransaction.c();
+            currentTransaction.commitAllowingStateLoss();
             currentTransaction = null;
-            fragmentManager.b();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -229,7 +229,7 @@ public abstract class AppFragmentPagerAdapter extends androidx.viewpager.widget.
                         f.setMenuVisibility(false);
                         fragments.set(index, f);
                     } else {
-                        timber.log.Timber.a("Bad fragment at key %s", key);
+                        timber.log.Timber.d("Bad fragment at key %s", key);
                     }
                 }
             }

@@ -43,18 +43,18 @@ import com.garrevio.whitelabel.models.subscription.SubscriptionHolidaysCache;
 import com.garrevio.whitelabel.models.user.MemberSummaryCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
+import com.garrevio.whitelabel.preferences.OrderFlags;
 import com.garrevio.whitelabel.util.GeocoderWrapper;
 import com.garrevio.whitelabel.util.StripePaymentHandler;
-import com.garrevio.whitelabel.youmesushistyling.cache.DriverDataCache;
 import com.garrevio.whitelabel.youmesushistyling.cache.DriverLocationUpdatesCache;
 import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 import com.garrevio.whitelabel.youmesushistyling.cache.OrderStatusCache;
+import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverEvents;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverOrderUpdater;
-import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverStateHolder;
-import com.garrevio.whitelabel.youmesushistyling.fragments.driver.details.DriverDetailsScreen;
+import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverStatusTracker;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.enroute.EnRouteDetector;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.enroute.EnRouteOrderCache;
-import com.garrevio.whitelabel.youmesushistyling.fragments.driver.ordernotes.OrderNotesFragment;
+import com.garrevio.whitelabel.youmesushistyling.fragments.driver.pending.PendingUpdateStore;
 
 /**
  * Builds the application-wide objects. Every provider method returns a new instance on each call,
@@ -149,17 +149,17 @@ public final class AppModule {
 
     DriverAppSettingsCache provideDriverAppSettingsCache(final WhitelabelApp app) { return new DriverAppSettingsCache(app); }
 
-    DriverStateHolder provideDriverHelper() { return new DriverStateHolder(); }
+    DriverStatusTracker provideDriverHelper() { return new DriverStatusTracker(); }
+
+    DriverEvents provideDriverEvents() { return new DriverEvents(); }
 
     DriverOrdersCache provideDriverOrdersCache() { return new DriverOrdersCache(); }
 
-    OrderNotesFragment provideOrderNotesHelper() { return new OrderNotesFragment(); }
 
     DriverLocationUpdatesCache provideDriverLocationUpdatesCache() { return new DriverLocationUpdatesCache(); }
 
     OrderStatusCache provideOrderStatusCache() { return new OrderStatusCache(); }
 
-    DriverDataCache provideDriverDataCache() { return new DriverDataCache(); }
 
     NotificationActionCache provideNotificationActionCache() { return new NotificationActionCache(); }
 
@@ -207,19 +207,26 @@ public final class AppModule {
 
     SubscriptionHolidaysCache provideSubscriptionHolidaysCache() { return new SubscriptionHolidaysCache(); }
 
+    OrderFlags provideOrderFlags(final WhitelabelApp app) { return new OrderFlags(app); }
+
     BrewdogStyle provideBrewdogStyle(final WhitelabelApp app) { return new BrewdogStyle(app); }
 
     DismissedCampaignProvider provideDeepLinkHelper() {
         return new DismissedCampaignProvider();
     }
 
-    DriverDetailsScreen provideDriverDetailsScreen() { return new DriverDetailsScreen(); }
 
     DriverOrderUpdater provideDriverOrderUpdater() { return new DriverOrderUpdater(); }
 
     EnRouteDetector provideEnRouteDetector() { return new EnRouteDetector(); }
 
     EnRouteOrderCache provideEnRouteOrderCache() { return new EnRouteOrderCache(); }
+
+    /**
+     * The store fills its own database helper through the component when it is built, so the
+     * component must exist before the first get().
+     */
+    PendingUpdateStore providePendingUpdateStore() { return new PendingUpdateStore(); }
 
     CountryProvider provideAddressHelper() { return new CountryProvider(); }
 

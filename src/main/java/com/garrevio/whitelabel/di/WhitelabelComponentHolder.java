@@ -19,7 +19,7 @@ public final class WhitelabelComponentHolder {
   public static void init(WhitelabelApp app) {
     instance = AppComponentImpl.builder()
             .appModule(new AppModule(app))
-            .appModule2(new AppModule2())
+            .appModule2(new NetworkModule())
             .useCaseModule(new UseCaseModule())
             .build();
   }

@@ -202,7 +202,7 @@ public abstract class BaseTabFragment extends Fragment
      *
      * @return always true
      */
-    public boolean onBackPressed()
+    public boolean onBackPressed2()
     {
         // Both branches return true, so the back press is always reported as handled. Only an
         // index other than -1 clears the tab's stack.
@@ -309,7 +309,7 @@ public abstract class BaseTabFragment extends Fragment
      * @param msg      The message
      * @param callback The callback to call once the dialog has completed
      */
-    public final void showDialogWithResourcesAndCallback(final int title, final int msg, final MaterialDialog.j callback)
+    public final void showDialogWithResourcesAndCallback(final int title, final int msg, final MaterialDialog.SingleButtonCallback callback)
     {
         // getString needs the fragment to be attached and throws IllegalStateException otherwise.
         showDialogWithTextAndCallback(getString(title), getString(msg), callback);
@@ -322,7 +322,7 @@ public abstract class BaseTabFragment extends Fragment
      * @param msg      The message
      * @param callback The callback (can be null)
      */
-    public final void showDialogWithTextAndCallback(final CharSequence title, final CharSequence msg, final MaterialDialog.j callback)
+    public final void showDialogWithTextAndCallback(final CharSequence title, final CharSequence msg, final MaterialDialog.SingleButtonCallback callback)
     {
         DialogFactory.showSimpleDialog(getContext(), title, msg, null, callback);
     }
@@ -334,7 +334,7 @@ public abstract class BaseTabFragment extends Fragment
      * @param msg      The message
      * @param callback The callback to call once the dialog has completed
      */
-    public final void showDialogWithTitleResourcesAndButtons(final int title, final int msg, final CharSequence positive, final CharSequence negative, MaterialDialog.b_2 callback)
+    public final void showDialogWithTitleResourcesAndButtons(final int title, final int msg, final CharSequence positive, final CharSequence negative, MaterialDialog.ButtonCallback callback)
     {
         DialogFactory.showConfirmDialog(getContext(), getString(title), getString(msg), positive, negative, callback);
     }
@@ -348,7 +348,7 @@ public abstract class BaseTabFragment extends Fragment
      * @param negative The negative button text
      * @param callback The callback (can be null)
      */
-    public final void showDialogWithButtons(CharSequence title, CharSequence msg, CharSequence positive, CharSequence negative, MaterialDialog.b_2 callback)
+    public final void showDialogWithButtons(CharSequence title, CharSequence msg, CharSequence positive, CharSequence negative, MaterialDialog.ButtonCallback callback)
     {
         // Dialogs shown through this method are never cancelable.
         showDialogWithButtonsAndCancelable(title, msg, positive, negative, false, callback);
@@ -364,7 +364,7 @@ public abstract class BaseTabFragment extends Fragment
      * @param cancelable Flag to indicate dialog is cancelable or not
      * @param callback   The callback (can be null)
      */
-    public final void showDialogWithButtonsAndCancelable(CharSequence title, CharSequence msg, CharSequence positive, CharSequence negative, boolean cancelable, MaterialDialog.b_2 callback)
+    public final void showDialogWithButtonsAndCancelable(CharSequence title, CharSequence msg, CharSequence positive, CharSequence negative, boolean cancelable, MaterialDialog.ButtonCallback callback)
     {
         DialogFactory.showChoiceDialog(getContext(), title, msg, positive, negative, cancelable, callback);
     }
@@ -386,7 +386,7 @@ public abstract class BaseTabFragment extends Fragment
 
             if (infoColour != null)
             {
-                Drawable infoIcon = AppCompatResources.b(requireContext(), R.drawable.dialog_info_icon);
+                Drawable infoIcon = AppCompatResources.getDrawable(requireContext(), R.drawable.dialog_info_icon);
                 if (infoIcon != null){
                     infoIcon.setColorFilter(infoColour.color, PorterDuff.Mode.SRC_IN);
                     builder.setIcon(infoIcon);
@@ -475,7 +475,7 @@ public abstract class BaseTabFragment extends Fragment
      * @param msg        The message of the dialog
      * @param onComplete Dialog complete call back
      */
-    public final void showDialogWithMessage(final String title, final String msg, final MaterialDialog.j onComplete)
+    public final void showDialogWithMessage(final String title, final String msg, final MaterialDialog.SingleButtonCallback onComplete)
     {
         DialogFactory.showSimpleDialog(getContext(), title, msg, null, onComplete);
     }

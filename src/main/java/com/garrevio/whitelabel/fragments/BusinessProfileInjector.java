@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Injector for fragments/StoreOrderHelper.
  */
-public final class BusinessProfileInjector implements MembersInjector<StoreOrderHelper>
+public final class BusinessProfileInjector
 {
     /**
      * Despite the class name, this fills StoreOrderHelper's businessProfile field.

@@ -23,7 +23,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
 public class ComingSoonDialog
 {
     /**
-     * Builds the dialog without showing it. Send stays disabled until the field holds a valid
+     * Builds and shows the dialog. Send stays disabled until the field holds a valid
      * e-mail, and interestedResponse receives the typed address.
      */
     public static MaterialDialog createComingSoonDialog(final Context context, final String content, final Action1<String> interestedResponse)
@@ -34,13 +34,13 @@ public class ComingSoonDialog
         if (content != null) { contentTV.setText(content); }
         final MaterialDialog.Builder builder = DialogFactory.createBaseDialog(context);
         builder.customView(layout, true)
-                .a(R.string.start_new_stores_capture_title)
-                .i(R.string.cancel)
-                .b((dlg, which) -> dismissDialog(dlg, which))
-                .f(R.string.start_new_stores_capture_send)
-                .a((dlg, which) -> onSendClicked(emailET, interestedResponse, dlg, which))
-                .c(false);
-        final MaterialDialog dialog = builder.d();
+                .title(R.string.start_new_stores_capture_title)
+                .negativeText(R.string.cancel)
+                .onNegative((dlg, which) -> dismissDialog(dlg, which))
+                .positiveText(R.string.start_new_stores_capture_send)
+                .onPositive((dlg, which) -> onSendClicked(emailET, interestedResponse, dlg, which))
+                .autoDismiss(false);
+        final MaterialDialog dialog = builder.show();
         // Send starts disabled because the field starts empty and the watcher below only runs
         // after the first edit.
         dialog.getActionButton(DialogAction.POSITIVE).setEnabled(false);

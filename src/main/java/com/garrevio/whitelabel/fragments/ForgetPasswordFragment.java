@@ -117,14 +117,14 @@ public final class ForgetPasswordFragment extends BaseTabFragment
 
 		showMessage(getTabIndex(), getString(R.string.forgot_password_title));
 
-		new EditTextStyler(getContext()).apply(etResetCode, etNewPassword, etVerifyPassword);
+		new EditTextStyler(getContext()).style(etResetCode, etNewPassword, etVerifyPassword);
 
 		tvEmailAddress.setText(userDetailsCache.getEmail());
 		analytics.trackScreen("Forgotten Password Reset");
 
-		etResetCode.setHint(getString(R.string.forgot_password_hint_reset_code), true);
-		etNewPassword.setHint(getString(R.string.forgot_password_hint_new_password), true);
-		etVerifyPassword.setHint(getString(R.string.forgot_password_hint_confirm_password), true);
+		etResetCode.setHintText(getString(R.string.forgot_password_hint_reset_code), true);
+		etNewPassword.setHintText(getString(R.string.forgot_password_hint_new_password), true);
+		etVerifyPassword.setHintText(getString(R.string.forgot_password_hint_confirm_password), true);
 		btnResetPassword.setText(R.string.forgot_password_button_reset_password_login);
 
 		if (toolbarHelper != null)
@@ -194,8 +194,8 @@ public final class ForgetPasswordFragment extends BaseTabFragment
 			{
 				MainActivity mainActivity = (MainActivity) baseActivity;
 				// Navigates only in tab mode, from a MainActivity, and when this fragment's tab
-				// index equals the adapter's tabIndex. A false result leaves the form as it is.
-				if (mainActivity.tabPagerAdapter != null && getTabIndex() == mainActivity.tabPagerAdapter.tabIndex)
+				// index equals the adapter's basketTabIndex. A false result leaves the form as it is.
+				if (mainActivity.tabPagerAdapter != null && getTabIndex() == mainActivity.tabPagerAdapter.basketTabIndex)
 				{
 					navigateAndClearBackStack(BasketFragment.class);
 				}

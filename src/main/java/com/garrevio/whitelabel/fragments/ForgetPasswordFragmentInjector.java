@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Injector for fragments/ForgetPasswordFragment.
  */
-public final class ForgetPasswordFragmentInjector implements MembersInjector<ForgetPasswordFragment>
+public final class ForgetPasswordFragmentInjector
 {
     /**
      * Each method assigns one field directly. The parameter name can differ from the field it

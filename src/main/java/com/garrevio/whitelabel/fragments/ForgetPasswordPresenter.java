@@ -65,7 +65,7 @@ public final class ForgetPasswordPresenter
                 fragment.startActivity(browserIntent);
 
             } catch (Exception e) {
-                timber.log.Timber.a(e);
+                timber.log.Timber.e(e);
                 fragment.showDialogWithResources(R.string.error_general_header, R.string.error_general_body);
             }
 

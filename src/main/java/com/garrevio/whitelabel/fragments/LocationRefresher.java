@@ -104,9 +104,9 @@ public class LocationRefresher
     {
         org.joda.time.DateTime now  = AppUtils.now();
 
-        // Also refreshes when the value read through i() differs from the last refresh. The first
+        // Also refreshes when the day of the year differs from the last refresh. The first
         // call can't trigger this, since lastRefresh starts null.
-        boolean day  = lastRefresh != null && lastRefresh.i() != now.i();
+        boolean day  = lastRefresh != null && lastRefresh.getDayOfYear() != now.getDayOfYear();
 
         if (refreshPending || day)
         {

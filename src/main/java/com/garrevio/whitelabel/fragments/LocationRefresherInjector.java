@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Injector for fragments/LocationRefresher.
  */
-public final class LocationRefresherInjector implements MembersInjector<LocationRefresher>
+public final class LocationRefresherInjector
 {
     /**
      * Each method sets one package-visible field with no null check.

@@ -224,12 +224,12 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 			}
 			else
 			{
-				timber.log.Timber.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+				timber.log.Timber.e("no activities on the user's device can handle the intent: %s", intent.getAction());
 			}
 		}
 		catch (Exception e)
 		{
-			timber.log.Timber.a(e, "phone call failed: %s", e.getMessage());
+			timber.log.Timber.e(e, "phone call failed: %s", e.getMessage());
 		}
 	}
 }

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
 /**
  * Injector for fragments/MapFragment.
  */
-public final class MapFragmentInjector implements MembersInjector<MapFragment>
+public final class MapFragmentInjector
 {
     /**
      * Each method assigns one field directly, so these fields must be visible from this package.

@@ -79,9 +79,9 @@ public class OrderMethodPickerDialog extends DialogFragment
 		btnOrderMethodDeliveryAgent.setText(getResources().getString(R.string.order_method_picker_delivery_agent,  storeName));
 		// With showCollection false, the collection button is GONE and takes no space.
 		btnOrderMethodCollection.setVisibility(showCollection ? View.VISIBLE : View.GONE);
-			builder.b(getResources().getString(R.string.order_method_picker_message))
-			   .b(bodyView);
-		return builder.b();
+			builder.setMessage(getResources().getString(R.string.order_method_picker_message))
+			   .setView(bodyView);
+		return builder.create();
 	}
 
 	@OnClick

@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 /**
  * Injector for fragments/OrderMethodPickerDialog.
  */
-public final class OrderMethodPickerDialogInjector implements MembersInjector<OrderMethodPickerDialog>
+public final class OrderMethodPickerDialogInjector
 {
     /**
      * Assigns the field directly, so it must be visible from this package.

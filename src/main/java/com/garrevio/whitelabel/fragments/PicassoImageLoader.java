@@ -27,7 +27,7 @@ public class PicassoImageLoader {
                 .load(primaryImageUrl)
                 .into(imageView, new Callback() {
                     @Override
-                    public void b() {
+                    public void onError() {
                         // Loading failed, show the fallback image
                         picasso
                                 .load(fallbackImageUrl)
@@ -35,7 +35,7 @@ public class PicassoImageLoader {
                     }
 
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
                     }
                 });

@@ -71,7 +71,7 @@ public class StoreOrderHelper {
 
             if (supportsOrderMethod) {
                 int totalOrderTime = getTotalOrderTimeMinutes(store, locationData, isDelivery);
-                org.joda.time.DateTime targetTime = time.d(totalOrderTime);
+                org.joda.time.DateTime targetTime = time.plusMinutes(totalOrderTime);
 
                 switch (store.orderTimeModel) {
                     case PREORDER_SAME_DAY:
@@ -115,7 +115,7 @@ public class StoreOrderHelper {
             if (isMethodSupported(store, method)) {
 
                 int totalOrderTime = getTotalOrderTimeMinutes(store, locationData, isDelivery);
-                org.joda.time.DateTime advancedTime = now.d(totalOrderTime);
+                org.joda.time.DateTime advancedTime = now.plusMinutes(totalOrderTime);
 
                 switch (store.orderTimeModel) {
 
@@ -499,7 +499,7 @@ public class StoreOrderHelper {
                     org.joda.time.DateTime start = new org.joda.time.DateTime(segment.startTime);
                     org.joda.time.DateTime end = new org.joda.time.DateTime(segment.endTime);
 
-                    if (now.c(start) && now.a(end)) {
+                    if (now.isAfter(start) && now.isBefore(end)) {
                         return true;
                     }
                 }
@@ -520,7 +520,7 @@ public class StoreOrderHelper {
                 org.joda.time.DateTime start = new org.joda.time.DateTime(segment.startTime);
                 org.joda.time.DateTime end = new org.joda.time.DateTime(segment.endTime);
 
-                if (time.c(start) && time.a(end)) {
+                if (time.isAfter(start) && time.isBefore(end)) {
                     return true;
                 }
             }
@@ -722,17 +722,17 @@ public class StoreOrderHelper {
                     if (run.size() >= 3) {
                         int from = run.get(0);
                         int to = run.get(run.size() - 1);
-                        org.joda.time.LocalDate fromDate = new org.joda.time.LocalDate().b(from);
-                        org.joda.time.LocalDate toDate = new org.joda.time.LocalDate().b(to);
+                        org.joda.time.LocalDate fromDate = new org.joda.time.LocalDate().withDayOfWeek(from);
+                        org.joda.time.LocalDate toDate = new org.joda.time.LocalDate().withDayOfWeek(to);
 
-                        shortDayNamesList.add(fromDate.f().i() + "-" + toDate.f().i());
-                        fullDayNamesList.add(fromDate.f().h() + "-" + toDate.f().h());
+                        shortDayNamesList.add(fromDate.dayOfWeek().getAsShortText() + "-" + toDate.dayOfWeek().getAsShortText());
+                        fullDayNamesList.add(fromDate.dayOfWeek().getAsText() + "-" + toDate.dayOfWeek().getAsText());
                     }
                     else {
                         for (Integer day : run) {
-                            org.joda.time.LocalDate date = new org.joda.time.LocalDate().b(day);
-                            shortDayNamesList.add(date.f().i());
-                            fullDayNamesList.add(date.f().h());
+                            org.joda.time.LocalDate date = new org.joda.time.LocalDate().withDayOfWeek(day);
+                            shortDayNamesList.add(date.dayOfWeek().getAsShortText());
+                            fullDayNamesList.add(date.dayOfWeek().getAsText());
                         }
                     }
                 }
@@ -797,7 +797,7 @@ public class StoreOrderHelper {
      * Uses the current time, not a caller-supplied one.
      */
     public StoreTimeTableDay getTimeTableForDay(Store store, boolean forDelivery, int totalOrderTimeMinutes) {
-        org.joda.time.DateTime targetTime = AppUtils.now().d(totalOrderTimeMinutes);
+        org.joda.time.DateTime targetTime = AppUtils.now().plusMinutes(totalOrderTimeMinutes);
         return getOpenTimeTable(store, forDelivery, targetTime);
     }
 

@@ -75,7 +75,7 @@ public class ToolbarForDialogHelper
 
 		this.activity = activity;
 
-		int colorBaseDark = colors.colorBaseDark.getValue();
+		int colorBaseDark = colors.colorBaseDark.getColor();
 
 		// Set a Toolbar to replace the ActionBar.
 		toolbar.setVisibility(View.VISIBLE);
@@ -88,9 +88,9 @@ public class ToolbarForDialogHelper
 
 		if (actionBar != null)
 		{
-			actionBar.b(showBackButton);
-			actionBar.a(showBackButton);
-			actionBar.a((CharSequence) null);
+			actionBar.setDisplayHomeAsUpEnabled(showBackButton);
+			actionBar.setDisplayShowHomeEnabled(showBackButton);
+			actionBar.setTitle((CharSequence) null);
 		}
 
 		statusBarHeightAdjustment.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import dagger.MembersInjector;
 /**
  * Injector for fragments/ToolbarForDialogHelper.
  */
-public final class ToolbarForDialogHelperInjector implements MembersInjector<ToolbarForDialogHelper>
+public final class ToolbarForDialogHelperInjector
 {
     /**
      * Each method assigns one field directly.

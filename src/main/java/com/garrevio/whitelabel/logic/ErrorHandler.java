@@ -52,19 +52,19 @@ public final class ErrorHandler implements Action1<Throwable> {
 		if (throwable instanceof NoNetworkException || throwable instanceof UnknownHostException) {
 			// UnknownHostException is an IOException, so this branch must stay above the generic
 			// IOException check or lookups would get the generic network message.
-			Timber.a(throwable, "no network exception");
+			Timber.e(throwable, "no network exception");
 			// Both causes share one tag, the NoNetworkException name.
 			submitInfoDialog(NoNetworkException.class.getSimpleName(), true, R.string.error_network_title, R.string.error_network_no_network);
 		} else if (throwable instanceof IOException) {
-			Timber.a("swallowing ioexception=%s, message=%s", throwable, throwable.getMessage());
+			Timber.e("swallowing ioexception=%s, message=%s", throwable, throwable.getMessage());
 			submitInfoDialog(tag, true, R.string.error_network_title, R.string.error_network_body);
 		} else if (throwable instanceof HttpException) {
-			Timber.a(throwable, "handling server error");
+			Timber.e(throwable, "handling server error");
 
 			// show the error message
 			submitInfoDialog(tag, true, R.string.error_server, R.string.error_server_body);
 		} else if (throwable instanceof LogicException) {
-			Timber.a(throwable, "inner logic exception occurred");
+			Timber.e(throwable, "inner logic exception occurred");
 			final LogicException logicException = (LogicException) throwable;
 
 			// A LogicException missing either its title or its body posts no alert. Cleanup still
@@ -75,7 +75,7 @@ public final class ErrorHandler implements Action1<Throwable> {
 		} else {
 			// Logic and unknown errors are posted as non-dismissible; the network and server ones
 			// are dismissible.
-			Timber.a(throwable, "handling unknown error");
+			Timber.e(throwable, "handling unknown error");
 			// show unknown error
 			submitInfoDialog(tag, false, R.string.error_unknown, R.string.error_unknown_body);
 		}
@@ -93,7 +93,7 @@ public final class ErrorHandler implements Action1<Throwable> {
 	 */
 	private void submitInfoDialog(final String tag, boolean isDismissible, final int titleResource, final int messageResource) {
 		if (explicit) {
-			contextStack.add(AlertMessage.create(titleResource, messageResource, null, tag, isDismissible));
+			contextStack.showAlert(AlertMessage.create(titleResource, messageResource, null, tag, isDismissible));
 		}
 	}
 }

@@ -29,6 +29,6 @@ public final class StrictSingle<T> {
 	public final Subscription subscribe(Action1<? super T> onSuccess, boolean explicit, Action0 cleanup) {
 		errorHandler.setCleanup(cleanup);
 		errorHandler.setExplicit(explicit);
-		return single.a(onSuccess, errorHandler);
+		return single.subscribe(onSuccess, errorHandler);
 	}
 }

@@ -45,6 +45,7 @@ class AddressAutocomplete private constructor(
             private var onPredictions: Action1<List<AutocompletePrediction>>? = null
             private var minChars:Int = 3
             private var countryCode:String = ""
+            private var enabled = true
 
             fun setMinChars(minChars: Int):Builder {
                 this.minChars = minChars
@@ -66,6 +67,12 @@ class AddressAutocomplete private constructor(
                 return this
             }
 
+            /** A disabled autocomplete watches the field but asks Places for nothing. */
+            fun setEnabled(enabled: Boolean):Builder {
+                this.enabled = enabled
+                return this
+            }
+
             fun setSkipTypeFilter(skipTypeFilter: Boolean):Builder {
                 this.skipTypeFilter = skipTypeFilter
                 return this
@@ -73,7 +80,7 @@ class AddressAutocomplete private constructor(
 
             fun build():AddressAutocomplete {
                 // Throws if setRecyclerView or setOnPredictions was not called.
-                return AddressAutocomplete(editText, minChars, countryCode, recyclerView!!, skipTypeFilter, onPredictions!!)
+                return AddressAutocomplete(editText, minChars, countryCode, recyclerView!!, skipTypeFilter, onPredictions!!).also { it.enabled = enabled }
             }
         }
 
@@ -89,6 +96,7 @@ class AddressAutocomplete private constructor(
     private var pendingSearch : Runnable? = null
     private var dropdownVisible = false
     private var suppressSearch = false
+    private var enabled = true
 
     fun setUp(whitelabelApp: Application, googlePlacesApi:String) {
         Places.initialize(whitelabelApp, googlePlacesApi)
@@ -119,6 +127,7 @@ class AddressAutocomplete private constructor(
     }
 
     private fun onQueryChanged(s:String) {
+        if (!enabled) return
         // Below minChars the dropdown hides; from minChars on a fetch is attempted.
         if (s.length < minChars)
             setDropdownVisible(false)
@@ -139,7 +148,7 @@ class AddressAutocomplete private constructor(
             val typeFilter = countryFilterValue?.let {
                 // "ie" gets GEOCODE, any other non-blank code ADDRESS; a blank code gets no type
                 // filter.
-                when (it.toLowerCase(Locale.getDefault())) {
+                when (it.lowercase(Locale.getDefault())) {
                     "ie" -> {
                         TypeFilter.GEOCODE
                     }
@@ -256,13 +265,13 @@ class AddressAutocomplete private constructor(
             }
 
             /**Set the country**/
-            var search = if(secondaryText.contains(",")) secondaryText.substring(secondaryText.lastIndexOf(",")+1).toLowerCase().trim() else secondaryText.toLowerCase().trim()
+            var search = if(secondaryText.contains(",")) secondaryText.substring(secondaryText.lastIndexOf(",")+1).lowercase().trim() else secondaryText.lowercase().trim()
 
             // "uk"/"gb" and "us"/"usa" become full names; otherwise "and" becomes "&", e.g.
             // "trinidad and tobago" becomes "trinidad & tobago".
             when (search) {
-                "uk", "gb" -> search = "United Kingdom".toLowerCase()
-                "us", "usa" -> search = "United States".toLowerCase()
+                "uk", "gb" -> search = "United Kingdom".lowercase()
+                "us", "usa" -> search = "United States".lowercase()
                 else -> if (search.contains("and")) search = search.replace("and", "&")
             }
 
@@ -281,7 +290,7 @@ class AddressAutocomplete private constructor(
             }
 
             // No matching name means onSetCountry is not called.
-            countryList.find { it.displayCountry.toLowerCase().trim() == search }?.let {
+            countryList.find { it.displayCountry.lowercase().trim() == search }?.let {
                 onSetCountry?.call(CountryAddress(it.iso, it.displayCountry))
             }
 

@@ -40,16 +40,16 @@ class AnalyticsTracker(
         // Events are sent only for businesses flagged isSpecialBusiness. Otherwise this call does
         // nothing.
         if (constants.isSpecialBusiness) {
-            Analytics.with(appContext).a(eventName)
+            Analytics.with(appContext).track(eventName)
         }
     }
 
     private fun sendIdentify(id: String) {
-        Analytics.with(appContext).a(
+        Analytics.with(appContext).identify(
                 id,
                 Traits()
-                        .c(userDetailsCache.firstName)
-                        .d(userDetailsCache.lastName),
+                        .putFirstName(userDetailsCache.firstName)
+                        .putLastName(userDetailsCache.lastName),
                 null
         )
     }

@@ -41,13 +41,13 @@ public final class AppUpdateHelper {
                 // cancelAndFinish. Every dismissal, including those two, goes to
                 // notifyDismissListener.
                 return DialogFactory.createBaseDialog(activity)
-                        .a(R.string.update_check_title)
-                        .c(R.string.update_check_message)
-                        .f(R.string.update_check_button)
-                        .a((materialDialog, action) -> dismissAndFinish(activity, materialDialog, action))
-                        .a((DialogInterface.OnCancelListener) dialogInterface -> cancelAndFinish(activity, dialogInterface))
-                        .a((DialogInterface.OnDismissListener) dialogInterface -> notifyDismissListener(dismissListener, dialogInterface))
-                        .d();
+                        .title(R.string.update_check_title)
+                        .content(R.string.update_check_message)
+                        .positiveText(R.string.update_check_button)
+                        .onPositive((materialDialog, action) -> dismissAndFinish(activity, materialDialog, action))
+                        .cancelListener((DialogInterface.OnCancelListener) dialogInterface -> cancelAndFinish(activity, dialogInterface))
+                        .dismissListener((DialogInterface.OnDismissListener) dialogInterface -> notifyDismissListener(dismissListener, dialogInterface))
+                        .show();
             }
 
             private void dismissAndFinish(@NonNull BaseActivity activity,

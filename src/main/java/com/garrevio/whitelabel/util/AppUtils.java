@@ -35,8 +35,8 @@ import java.util.List;
 import uk.co.hungrrr.bigmannysburgers.R;
 
 public final class AppUtils {
-    public static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.a();
-    public static final org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.a("HH:mm");
+    public static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.shortTime();
+    public static final org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
 
     private static final StringBuilder sharedBuilder  = new StringBuilder();
 
@@ -49,11 +49,11 @@ public final class AppUtils {
             return dateTime;
         }
 
-        org.joda.time.DateTime result = dateTime.e().d();
+        org.joda.time.DateTime result = dateTime.hourOfDay().roundFloorCopy();
         // Worked example: with minutes = 15 and a quotient of 1.4 intervals, ceil gives 2, so
         // roundedMinutes is 30. An exact quotient of 2.0 also stays at 30.
-        int roundedMinutes = (int) Math.ceil(new org.joda.time.Duration(result, dateTime).c() / 60000.0 / minutes) * minutes;
-        return result.d(roundedMinutes);
+        int roundedMinutes = (int) Math.ceil(new org.joda.time.Duration(result, dateTime).getMillis() / 60000.0 / minutes) * minutes;
+        return result.plusMinutes(roundedMinutes);
     }
 
     /**
@@ -64,25 +64,25 @@ public final class AppUtils {
         String todayString = context.getString(R.string.today);
         String tomorrowString = context.getString(R.string.tomorrow);
 
-        org.joda.time.format.DateTimeFormatter dFormatter = org.joda.time.format.DateTimeFormat.a("dd/MM");
-        org.joda.time.format.DateTimeFormatter dFormatter2 = org.joda.time.format.DateTimeFormat.a("dd MMM");
+        org.joda.time.format.DateTimeFormatter dFormatter = org.joda.time.format.DateTimeFormat.forPattern("dd/MM");
+        org.joda.time.format.DateTimeFormatter dFormatter2 = org.joda.time.format.DateTimeFormat.forPattern("dd MMM");
 
-        org.joda.time.format.DateTimeFormatter tFormatter = org.joda.time.format.DateTimeFormat.a("HH:mm");
+        org.joda.time.format.DateTimeFormatter tFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
         org.joda.time.DateTime todayDate = now();
         // now() may come from the truetime call, so "today" follows that clock rather than only
         // the device clock. Both compared fields must match.
-        if (todayDate.f() == deliveryTime.f() && todayDate.i() == deliveryTime.i()) {
+        if (todayDate.getDayOfYear() == deliveryTime.getDayOfYear() && todayDate.getYear() == deliveryTime.getYear()) {
             if (!dateOnly)
-                return tFormatter.a(deliveryTime);
+                return tFormatter.print(deliveryTime);
             else
                 return todayString;
         }
         // Checked only after the same-day case, so a time that matches today never gets the
         // tomorrow label.
-        if (todayDate.b(1).f() == deliveryTime.f()
-                && todayDate.b(1).i() == deliveryTime.i()) {
+        if (todayDate.plusDays(1).getDayOfYear() == deliveryTime.getDayOfYear()
+                && todayDate.plusDays(1).getYear() == deliveryTime.getYear()) {
             if (!dateOnly)
-                return tomorrowString + " " + tFormatter.a(deliveryTime);
+                return tomorrowString + " " + tFormatter.print(deliveryTime);
             else
                 return tomorrowString;
         }
@@ -91,13 +91,13 @@ public final class AppUtils {
         switch (model) {
             case NEXT_WORKING_DAYS:
             case NEXT_WORKING_DAYS_WITHOUT_SELECT:
-                if (dateOnly) return dFormatter2.a(deliveryTime);
+                if (dateOnly) return dFormatter2.print(deliveryTime);
                 else
-                    return dFormatter.a(deliveryTime) + " " + tFormatter.a(deliveryTime);
+                    return dFormatter.print(deliveryTime) + " " + tFormatter.print(deliveryTime);
             default:
                 if (dateOnly)
-                    return dFormatter2.a(deliveryTime);
-                return tFormatter.a(deliveryTime);
+                    return dFormatter2.print(deliveryTime);
+                return tFormatter.print(deliveryTime);
         }
     }
 
@@ -146,7 +146,7 @@ public final class AppUtils {
 					// Options without dependencies are always visible. Every option gets an entry,
 					// so the later visibleOptions lookups never rely on the missing-key default.
 					if (o.valueDependencies != null && o.valueDependencies.length > 0) {
-						boolean show = ValueDependencies.areSatisfied(basketItem.optionValues, o.valueDependencies);
+						boolean show = ValueDependencies.isSatisfied(basketItem.optionValues, o.valueDependencies);
 						if (show) {
 							visibleOptions.put(o.optionId, true);
 						}
@@ -281,7 +281,7 @@ public final class AppUtils {
 			code = mStoreCache.getStores().get(0).currencyCode;
 		}
 		else {
-			timber.log.Timber.a("asking for preferred currency code, yet businessProfile has no stores!");
+			timber.log.Timber.d("asking for preferred currency code, yet businessProfile has no stores!");
 		}
 
 		return code;
@@ -305,10 +305,10 @@ public final class AppUtils {
         try {
             // Any exception from the truetime call falls back to the second constructor, so now()
             // does not throw from here.
-            Date trueTime = com.instacart.library.truetime.f_2.a();
+            Date trueTime = com.instacart.library.truetime.TrueTimeRx.now();
             dt = new org.joda.time.DateTime(trueTime);
         } catch (Exception e) {
-            dt = org.joda.time.DateTime.a();
+            dt = org.joda.time.DateTime.now();
         }
         return dt;
     }
@@ -349,14 +349,14 @@ public final class AppUtils {
 			    context.startActivity(intent);
 		    }
 		    else {
-			    timber.log.Timber.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+			    timber.log.Timber.w("no activities on the user's device can handle the intent: %s", intent.getAction());
 			    // The dialog shows the full "tel:" string, not the bare number.
 			    DialogFactory.showSimpleDialog(context, "Call", uri, null, null);
 		    }
 	    }
 	    catch (Exception e) {
 		    // A null number or a failed start ends here with a toast instead of a crash.
-		    timber.log.Timber.a(e, "phone call failed: %s", e.getMessage());
+		    timber.log.Timber.d(e, "phone call failed: %s", e.getMessage());
 		    Toast.makeText(context, "Error occurred when trying to call", Toast.LENGTH_SHORT).show();
 	    }
 	}
@@ -373,9 +373,9 @@ public final class AppUtils {
 
         // Only RANGE shows both ends. Every other format shows just startTime.
         if (timePickerFormat == TimePickerFormat.RANGE) {
-            return AppUtils.timeFormatter.a(startTime) + " - " + AppUtils.timeFormatter.a(stopTime);
+            return AppUtils.timeFormatter.print(startTime) + " - " + AppUtils.timeFormatter.print(stopTime);
         }
 
-        return AppUtils.timeFormatter.a(startTime);
+        return AppUtils.timeFormatter.print(startTime);
     }
 }

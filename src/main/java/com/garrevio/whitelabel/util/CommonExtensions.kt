@@ -41,3 +41,9 @@ fun roundTo(value: Double, precision:Int):Double {
     val comparisonValue = 10.0.pow(precision).toDouble()
     return  (value * comparisonValue).roundToLong().toDouble() / comparisonValue
 }
+
+/** Hides the view (GONE), as [gone] does. */
+fun View.hideView() = gone()
+
+/** Shows the view (VISIBLE), as [visible] does. */
+fun View.showView() = visible()

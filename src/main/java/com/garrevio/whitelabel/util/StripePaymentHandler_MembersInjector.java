@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
 public final class StripePaymentHandler_MembersInjector
-    implements MembersInjector<StripePaymentHandler> {
+    {
 
   public static void injectOrderApi(StripePaymentHandler instance, SubscriptionManager orderApi) {
     instance.orderApi = orderApi;

@@ -115,8 +115,8 @@ class SubscriptionManager(
         val createRequest = UCCreateStripeSubscription.Request(
                 businessId = businessProfile.businessId,
                 orderId = ordersCache.freshOrderId ?: -1,
-                customerId = paymentCustomerId,
-                paymentMethod = paymentMethod
+                stripeCustomerId = paymentCustomerId,
+                paymentMethodId = paymentMethod
         )
 
         ucCreateStripeSubscription.requestAsync(createRequest).subscribe(Action1<UCCreateStripeSubscription.Response> { createResponse ->

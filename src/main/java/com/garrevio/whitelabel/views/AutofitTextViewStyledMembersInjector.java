@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
  * Assigns injected dependencies straight to the view's fields. The fields must stay visible within
  * the package for these assignments to compile.
  */
-public final class AutofitTextViewStyledMembersInjector implements dagger.MembersInjector<AutofitTextViewStyled> {
+public final class AutofitTextViewStyledMembersInjector {
   public static void injectStyleValues(AutofitTextViewStyled instance, StyleSettings styleValues) {
     instance.styleValues = styleValues;
   }

@@ -12,7 +12,7 @@ import uk.co.hungrrr.bigmannysburgers.R
 
 class ButtonMinus constructor(context: Context,
                                                  attributeSet: AttributeSet? = null)
-    : androidx.appcompat.widget.m(context, attributeSet) {
+    : androidx.appcompat.widget.AppCompatImageView(context, attributeSet) {
 
     @Inject lateinit var styleConstants: StyleSettings
 
@@ -31,7 +31,7 @@ class ButtonMinus constructor(context: Context,
                 resources.getDrawable(R.drawable.vector_minus_small, context.theme)
             }
 
-            drawable.setColorFilter(PorterDuffColorFilter(styleConstants.colorRemoveIcon.get(), PorterDuff.Mode.SRC_IN))
+            drawable.setColorFilter(PorterDuffColorFilter(styleConstants.colorRemoveIcon.getColor(), PorterDuff.Mode.SRC_IN))
             setImageDrawable(drawable)
         } catch (ignored: NullPointerException) {
         }

@@ -14,7 +14,7 @@ import uk.co.hungrrr.bigmannysburgers.R
 
 class ButtonPlus constructor(context: Context,
                                                 attributeSet: AttributeSet? = null)
-    : androidx.appcompat.widget.m(context, attributeSet) {
+    : androidx.appcompat.widget.AppCompatImageView(context, attributeSet) {
 
     @Inject lateinit var styleConstants: StyleSettings
     @Inject lateinit var businessProfile: BusinessProfile
@@ -37,7 +37,7 @@ class ButtonPlus constructor(context: Context,
             val green = Color.parseColor("#6aad38")
             val orange = Color.parseColor("#FF7B00")
 
-            drawable.setColorFilter(PorterDuffColorFilter(styleConstants.colorAddIcon.get(), PorterDuff.Mode.SRC_IN))
+            drawable.setColorFilter(PorterDuffColorFilter(styleConstants.colorAddIcon.getColor(), PorterDuff.Mode.SRC_IN))
             setImageDrawable(drawable)
         } catch (ignored: NullPointerException) {
         }

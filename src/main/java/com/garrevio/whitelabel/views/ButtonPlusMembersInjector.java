@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Both fields are assigned directly, so they must stay visible within the package in ButtonPlus.
  */
-public final class ButtonPlusMembersInjector implements dagger.MembersInjector<ButtonPlus> {
+public final class ButtonPlusMembersInjector {
   public static void injectBusinessProfile(ButtonPlus instance, BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;
   }

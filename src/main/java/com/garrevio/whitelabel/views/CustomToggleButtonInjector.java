@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter writes the value straight into one field of the view, with no check on null.
  */
-public final class CustomToggleButtonInjector implements dagger.MembersInjector<CustomToggleButton> {
+public final class CustomToggleButtonInjector {
   public static void setBrewdogStyle(CustomToggleButton instance, BrewdogStyle brewdogStyle) {
     instance.brewdogStyle = brewdogStyle;
   }

@@ -28,48 +28,49 @@ public final class DialogFactory {
         // is missing.
         int color = StyleLookup.getStyledColour(context.getResources().getInteger(R.integer.color_base_lighter), Color.RED);
 
-        // Both branches give the styled colour to g, h, j and k; only b, d, e and l differ.
+        // Both branches give the styled colour to the positive, negative, link and widget colours; only
+        // the title, content, items and background colours differ.
         if (isDarkMode(context)) {
             return new MaterialDialog.Builder(context)
                     .typeface(
                             StyleLookup.getStyledTypeface(4, context),
                             StyleLookup.getStyledTypeface(3, context))
-                    .e(Color.WHITE)
-                    .d(Color.WHITE)
-                    .l(Color.parseColor("#232323"))
-                    .g(color)
-                    .h(color)
-                    .j(color)
-                    .b(Color.WHITE)
-                    .k(color);
+                    .itemsColor(Color.WHITE)
+                    .contentColor(Color.WHITE)
+                    .backgroundColor(Color.parseColor("#232323"))
+                    .positiveColor(color)
+                    .negativeColor(color)
+                    .linkColor(color)
+                    .titleColor(Color.WHITE)
+                    .widgetColor(color);
         } else {
             return new MaterialDialog.Builder(context)
                     .typeface(
                             StyleLookup.getStyledTypeface(4, context),
                             StyleLookup.getStyledTypeface(3, context))
-                    .b(color)
-                    .e(Color.BLACK)
-                    .d(Color.BLACK)
-                    .l(Color.parseColor("#ffffff"))
-                    .g(color)
-                    .h(color)
-                    .j(color)
-                    .k(color);
+                    .titleColor(color)
+                    .itemsColor(Color.BLACK)
+                    .contentColor(Color.BLACK)
+                    .backgroundColor(Color.parseColor("#ffffff"))
+                    .positiveColor(color)
+                    .negativeColor(color)
+                    .linkColor(color)
+                    .widgetColor(color);
         }
     }
 
     public static MaterialDialog showSimpleDialog(Context context, CharSequence title, CharSequence message, CharSequence buttonLabel, MaterialDialog.SingleButtonCallback callback) {
         // A null label falls back to the ok string and a null callback just dismisses. Both flags
-        // passed to b and a are false, as in a choice dialog that can't be cancelled.
+        // passed to cancelable and canceledOnTouchOutside are false, as in a choice dialog that can't be cancelled.
         return
                 createBaseDialog(context)
-                        .b(false)
-                        .a(false)
-                        .a(title)
-                        .b(message)
-                        .c(buttonLabel != null ? buttonLabel : context.getString(R.string.ok))
-                        .a(callback != null ? callback : DialogFactory::dismissDialog)
-                        .d();
+                        .cancelable(false)
+                        .canceledOnTouchOutside(false)
+                        .title(title)
+                        .content(message)
+                        .positiveText(buttonLabel != null ? buttonLabel : context.getString(R.string.ok))
+                        .onPositive(callback != null ? callback : DialogFactory::dismissDialog)
+                        .show();
     }
 
     private static void dismissDialog(MaterialDialog dialog, DialogAction which) {
@@ -92,17 +93,17 @@ public final class DialogFactory {
 
         return
                 createBaseDialog(context)
-                        .b(cancellable)
-                        .a(cancellable)
-                        .a(title)
-                        .b(message)
-                        .g(color)
-                        .h(color)
-                        .c(positiveLabel)
-                        .a((MaterialDialog dialog, DialogAction which) -> onPositiveClicked(listener, dialog, which))
-                        .d(negativeLabel)
-                        .b((MaterialDialog dialog, DialogAction which) -> onNegativeClicked(listener, dialog, which))
-                        .d();
+                        .cancelable(cancellable)
+                        .canceledOnTouchOutside(cancellable)
+                        .title(title)
+                        .content(message)
+                        .positiveColor(color)
+                        .negativeColor(color)
+                        .positiveText(positiveLabel)
+                        .onPositive((MaterialDialog dialog, DialogAction which) -> onPositiveClicked(listener, dialog, which))
+                        .negativeText(negativeLabel)
+                        .onNegative((MaterialDialog dialog, DialogAction which) -> onNegativeClicked(listener, dialog, which))
+                        .show();
     }
 
     /**
@@ -110,10 +111,10 @@ public final class DialogFactory {
      */
     private static void onPositiveClicked(MaterialDialog.ButtonCallback listener, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        listener.b(dialog);
+        listener.onPositive(dialog);
     }
     private static void onNegativeClicked(MaterialDialog.ButtonCallback listener, MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
-        listener.c(dialog);
+        listener.onNegative(dialog);
     }
 }

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Each setter writes the given value straight into a single field, null included.
  */
-public final class EditTextSimpleInjector implements dagger.MembersInjector<EditTextSimple> {
+public final class EditTextSimpleInjector {
   public static void setAppStyle(EditTextSimple instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }

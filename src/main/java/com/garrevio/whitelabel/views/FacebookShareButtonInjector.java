@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Each setter assigns one field of the button, with no check on null.
  */
-public final class FacebookShareButtonInjector implements dagger.MembersInjector<FacebookShareButton> {
+public final class FacebookShareButtonInjector {
   public static void setBusinessProfile(FacebookShareButton instance, BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;
   }

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field, with no check on null.
  */
-public final class GrayToggleButtonInjector implements dagger.MembersInjector<GrayToggleButton> {
+public final class GrayToggleButtonInjector {
   /**
    * The StyleSettings ends up in styleSettings.
    */

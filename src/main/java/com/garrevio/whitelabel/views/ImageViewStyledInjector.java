@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the view, with no check on null.
  */
-public final class ImageViewStyledInjector implements dagger.MembersInjector<ImageViewStyled> {
+public final class ImageViewStyledInjector {
     public static void setAppStyle(ImageViewStyled instance, AppStyle appStyle) {
         instance.appStyle = appStyle;
     }

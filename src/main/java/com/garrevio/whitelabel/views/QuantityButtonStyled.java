@@ -17,7 +17,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * Quantity button whose background colour and clickability follow its type attribute and an
  * enabled flag.
  */
-public class QuantityButtonStyled extends androidx.appcompat.widget.m {
+public class QuantityButtonStyled extends androidx.appcompat.widget.AppCompatImageButton {
     @Inject
     StyleSettings palette;
 
@@ -45,13 +45,13 @@ public class QuantityButtonStyled extends androidx.appcompat.widget.m {
             // A type matching neither plus nor minus leaves enabledColour null, so
             // applyState(true) falls through to transparent.
             if (type == getResources().getInteger(R.integer.type_plus)) {
-                enabledColour = palette.colorAddIcon.resolve();
+                enabledColour = palette.colorAddIcon.getColor();
             } else if (type == getResources().getInteger(R.integer.type_minus)) {
-                enabledColour = palette.colorRemoveIcon.resolve();
+                enabledColour = palette.colorRemoveIcon.getColor();
             }
 
             // Retrieve the disabled colour. This is the same for all button sets.
-            disabledColour = palette.colorDisabledQuantityButton.resolve();
+            disabledColour = palette.colorDisabledQuantityButton.getColor();
 
             applyState(true);
         }

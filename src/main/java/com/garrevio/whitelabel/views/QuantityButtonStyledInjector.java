@@ -5,8 +5,8 @@ import com.garrevio.whitelabel.StyleSettings;
 /**
  * Its only setter puts the StyleSettings into styleSettings.
  */
-public final class QuantityButtonStyledInjector implements dagger.MembersInjector<QuantityButtonStyled> {
+public final class QuantityButtonStyledInjector {
   public static void setClickAction(QuantityButtonStyled instance, StyleSettings clickAction) {
-    instance.styleSettings = clickAction;
+    instance.palette = clickAction;
   }
 }

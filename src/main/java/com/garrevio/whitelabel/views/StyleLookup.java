@@ -20,14 +20,14 @@ public final class StyleLookup {
 
         // An empty settings collection takes the same path as a missing style.
         if (appStyle == null || appStyle.staticDisplaySettings.size() <= 0) {
-            Timber.b("app style not initialized, desired font setting id: %s", staticSettingId);
+            Timber.w("app style not initialized, desired font setting id: %s", staticSettingId);
         } else {
             StaticDisplaySetting setting = appStyle.staticDisplaySettings.get(staticSettingId);
 
             if (setting != null) {
                 return FontLoader.loadTypeface(setting.stringValue, context.getAssets());
             } else {
-                Timber.b("font setting not found for id: %s", staticSettingId);
+                Timber.w("font setting not found for id: %s", staticSettingId);
             }
         }
 
@@ -42,14 +42,14 @@ public final class StyleLookup {
         // An empty colour collection takes the same fallback as a missing style object. For
         // example, DialogFactory gets Color.RED back.
         if (appStyle == null || appStyle.colours.size() <= 0) {
-            Timber.b("app style not initialized, desired colour id: %s", colourId);
+            Timber.w("app style not initialized, desired colour id: %s", colourId);
         } else {
             Colour colour = appStyle.colours.get(colourId);
 
             if (colour != null)
                 return colour.color;
             else
-                Timber.b("styled colour id not found: %s", colourId);
+                Timber.w("styled colour id not found: %s", colourId);
         }
 
         return defaultColour;

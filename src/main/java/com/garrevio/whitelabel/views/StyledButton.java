@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Button styled by integer colour ids from layout attributes, looked up in the app style. Demo
  * mode adds extra styling.
  */
-public final class StyledButton extends androidx.appcompat.widget.g {
+public final class StyledButton extends androidx.appcompat.widget.AppCompatButton {
     @Inject AppConfig config;
     @Inject StyleSettings styleValues;
     @Inject BrewdogStyle brewdogStyle;

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Each setter assigns one field of the button, with no check on null.
  */
-public final class StyledButtonInjector implements dagger.MembersInjector<StyledButton> {
+public final class StyledButtonInjector {
   public static void setAppStyle(StyledButton instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }
@@ -22,14 +22,14 @@ public final class StyledButtonInjector implements dagger.MembersInjector<Styled
    * Only appConfig is set; no listener is attached.
    */
   public static void setActionListener(StyledButton instance, AppConfig config) {
-    instance.appConfig = config;
+    instance.config = config;
   }
 
   /**
    * The StyleSettings ends up in styleSettings.
    */
   public static void setClickAction(StyledButton instance, StyleSettings clickAction) {
-    instance.styleSettings = clickAction;
+    instance.styleValues = clickAction;
   }
 
   public static void setBusinessProfile(StyledButton instance, BusinessProfile businessProfile) {

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the check box, with no check on null.
  */
-public final class StyledCheckBoxInjector implements dagger.MembersInjector<StyledCheckBox> {
+public final class StyledCheckBoxInjector {
   public static void setAppStyle(StyledCheckBox instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }
@@ -21,13 +21,13 @@ public final class StyledCheckBoxInjector implements dagger.MembersInjector<Styl
    * Only appConfig is set; no listener is attached.
    */
   public static void setActionListener(StyledCheckBox instance, AppConfig config) {
-    instance.appConfig = config;
+    instance.config = config;
   }
 
   /**
    * The StyleSettings ends up in styleSettings.
    */
   public static void setClickAction(StyledCheckBox instance, StyleSettings clickAction) {
-    instance.styleSettings = clickAction;
+    instance.styleValues = clickAction;
   }
 }

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.appstyle.AppStyle;
 /**
  * Targets WebViewDialog, and its only setter writes appStyle.
  */
-public final class StyledViewInjector implements dagger.MembersInjector<WebViewDialog> {
+public final class StyledViewInjector {
   public static void setAppStyle(WebViewDialog instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }

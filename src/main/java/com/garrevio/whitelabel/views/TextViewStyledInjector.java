@@ -8,12 +8,12 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the view, with no check on null.
  */
-public final class TextViewStyledInjector implements dagger.MembersInjector<TextViewStyled> {
+public final class TextViewStyledInjector {
   /**
    * The StyleSettings ends up in styleSettings.
    */
   public static void setClickAction(TextViewStyled instance, StyleSettings clickAction) {
-    instance.styleSettings = clickAction;
+    instance.styleValues = clickAction;
   }
 
   public static void setAppStyle(TextViewStyled instance, AppStyle appStyle) {
@@ -28,6 +28,6 @@ public final class TextViewStyledInjector implements dagger.MembersInjector<Text
    * Only appConfig is set; no listener is attached.
    */
   public static void setActionListener(TextViewStyled instance, AppConfig config) {
-    instance.appConfig = config;
+    instance.config = config;
   }
 }

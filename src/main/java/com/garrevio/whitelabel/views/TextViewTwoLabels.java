@@ -161,14 +161,14 @@ public class TextViewTwoLabels extends TextView {
         stringBuilder = appendSpannedText(stringBuilder, firstLabel,
                 firstColor != null ? new ForegroundColorSpan(firstColor) : null,
                 firstFontSize != null ? new AbsoluteSizeSpan(firstFontSize) : null,
-                firstFont != null ? new CustomTypefaceSpan(firstFont) : null, null,
+                firstFont != null ? new TypefaceSpan(firstFont) : null, null,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // The underline applies only when underlineSecondLabel is set and drawing is not blocked.
         stringBuilder = appendSpannedText(stringBuilder, secondLabel,
                 secondColor != null ? new ForegroundColorSpan(secondColor) : null,
                 secondFontSize != null ? new AbsoluteSizeSpan(secondFontSize) : null,
-                secondFont != null ? new CustomTypefaceSpan(secondFont) : null,
+                secondFont != null ? new TypefaceSpan(secondFont) : null,
                 underlineSecondLabel && !blockUnderlineDrawing ? new UnderlineSpan() : null,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -8,12 +8,12 @@ import com.garrevio.whitelabel.models.appstyle.BrewdogStyle;
 /**
  * Each setter assigns one field of the view, with no check on null.
  */
-public final class TextViewTwoLabelsInjector implements dagger.MembersInjector<TextViewTwoLabels> {
+public final class TextViewTwoLabelsInjector {
   /**
    * The StyleSettings ends up in styleSettings.
    */
   public static void setClickAction(TextViewTwoLabels instance, StyleSettings clickAction) {
-    instance.styleSettings = clickAction;
+    instance.styleValues = clickAction;
   }
 
   public static void setAppStyle(TextViewTwoLabels instance, AppStyle appStyle) {
@@ -28,6 +28,6 @@ public final class TextViewTwoLabelsInjector implements dagger.MembersInjector<T
    * Only appConfig is set; no listener is attached.
    */
   public static void setActionListener(TextViewTwoLabels instance, AppConfig config) {
-    instance.appConfig = config;
+    instance.config = config;
   }
 }

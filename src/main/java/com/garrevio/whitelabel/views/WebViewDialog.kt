@@ -126,7 +126,7 @@ class WebViewDialog : DialogFragment() {
 
     }
 
-    companion object {
+    companion object FACTORY {
         @JvmStatic
         fun newInstance(url: String, title: String): WebViewDialog {
             val f = WebViewDialog()

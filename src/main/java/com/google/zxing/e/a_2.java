@@ -5,7 +5,10 @@ import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 import com.google.zxing.Writer;
 import com.google.zxing.common.BitMatrix;
-import com.google.zxing.e.b.f_2;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.Encoder;
+import com.google.zxing.qrcode.encoder.QRCode;
 
 import java.util.Map;
 
@@ -14,6 +17,13 @@ import java.util.Map;
  * the requested size.
  */
 public final class a_2 implements Writer {
+
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+            throws WriterException {
+
+        return encode(contents, format, width, height, null);
+    }
 
     @Override
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints)
@@ -34,18 +44,18 @@ public final class a_2 implements Writer {
         }
 
         // With no hints, level L and a quiet zone of 4 modules on each side are used.
-        com.google.zxing.e.a.a_2 errorCorrectionLevel = com.google.zxing.e.a.a_2.L;
+        ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.L;
         int quietZone = 4;
         if (hints != null) {
             if (hints.containsKey(EncodeHintType.ERROR_CORRECTION)) {
-                errorCorrectionLevel = com.google.zxing.e.a.a_2.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
+                errorCorrectionLevel = ErrorCorrectionLevel.valueOf(hints.get(EncodeHintType.ERROR_CORRECTION).toString());
             }
             if (hints.containsKey(EncodeHintType.MARGIN)) {
                 quietZone = Integer.parseInt(hints.get(EncodeHintType.MARGIN).toString());
             }
         }
 
-        f_2 code = com.google.zxing.e.b.c_2.a(contents, errorCorrectionLevel, hints);
+        QRCode code = Encoder.encode(contents, errorCorrectionLevel, hints);
         return a(code, width, height, quietZone);
     }
 
@@ -53,15 +63,15 @@ public final class a_2 implements Writer {
     /**
      * Paints each dark module as a multiple-by-multiple block; the rest of the matrix stays unset.
      */
-    private static BitMatrix a(f_2 code, int width, int height, int quietZone) {
+    private static BitMatrix a(QRCode code, int width, int height, int quietZone) {
 
-        com.google.zxing.e.b.b_2 input = code.a();
+        ByteMatrix input = code.getMatrix();
         // Thrown when the encoded code carries no module matrix.
         if (input == null) {
             throw new IllegalStateException();
         }
-        int inputWidth = input.b();
-        int inputHeight = input.a();
+        int inputWidth = input.getWidth();
+        int inputHeight = input.getHeight();
         // The quiet zone counts on both sides, e.g. 25 + 2 * 4 = 33.
         int qrWidth = inputWidth + (quietZone * 2);
         int qrHeight = inputHeight + (quietZone * 2);
@@ -86,7 +96,7 @@ public final class a_2 implements Writer {
             // Write the contents of this row of the barcode
             for (int inputX = 0, outputX = leftPadding; inputX < inputWidth; inputX++, outputX += multiple) {
                 // Only cells equal to 1 are painted.
-                if (input.a(inputX, inputY) == 1) {
+                if (input.get(inputX, inputY) == 1) {
                     output.setRegion(outputX, outputY, multiple, multiple);
                 }
             }

@@ -79,33 +79,33 @@ public class HelperPresenter {
      */
     public void render(View v) {
 
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         BusinessProfile businessProfile = profileProvider.get();
         if (URLUtil.isValidUrl(businessProfile.homeUrl)) {
             ivLargeLogo.setVisibility(View.GONE);
             ivLogo.setVisibility(View.GONE);
             btnLogin.setVisibility(View.GONE);
             ConstraintSet constraints = new ConstraintSet();
-            constraints.a(root);
+            constraints.clone(root);
             // side 3 is top, side 4 is bottom
-            constraints.a(R.id.vp2Container, 3);
+            constraints.clear(R.id.vp2Container, 3);
             // 8 dp in pixels, rounded: at density 2.0 this is 16, at 1.5 it is 12.
             int margin = Math.round(8 * root.getContext().getResources().getDisplayMetrics().density);
             // With the side numbers above, vp2Container sits below llGoBackContainer and above
             // tvBranding, each gap being margin.
-            constraints.a(R.id.vp2Container, 3, R.id.llGoBackContainer, 4, margin);
-            constraints.a(R.id.vp2Container, 4, R.id.tvBranding, 3, margin);
-            constraints.a(R.id.vp2Container, 0.5f);
+            constraints.connect(R.id.vp2Container, 3, R.id.llGoBackContainer, 4, margin);
+            constraints.connect(R.id.vp2Container, 4, R.id.tvBranding, 3, margin);
+            constraints.setVerticalBias(R.id.vp2Container, 0.5f);
 
-            constraints.b(root);
+            constraints.applyTo(root);
         } else {
             int logoId = pagerStateProvider.get().getSplashLogoResource();
             String imageUrl = appStyleProvider.get().imageScaledPaths.get(logoId);
             ivLargeLogo.setVisibility(View.VISIBLE);
             ivLogo.setVisibility(View.GONE);
             picassoProvider.get()
-                    .a(imageUrl)
-                    .a(ivLargeLogo);
+                    .load(imageUrl)
+                    .into(ivLargeLogo);
         }
 
         // Kept so refreshFacebookShare can reapply it later. It is false until render has run.
@@ -136,7 +136,7 @@ public class HelperPresenter {
         try {
             activity.startActivity(browserIntent);
         } catch (Exception e) {
-            timber.log.Timber.a(e);
+            timber.log.Timber.d(e);
         }
     }
 

@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso;
  * This follows the same pattern for HelperPresenter: plain field assignments with no checks, so
  * its five fields must stay non-private and HelperPresenter must stay in this package.
  */
-public final class HelperPresenterInjector implements dagger.MembersInjector<HelperPresenter> {
+public final class HelperPresenterInjector {
   public static void injectPicassoProvider(HelperPresenter instance,
       dagger.Lazy<Picasso> picassoProvider) {
     instance.picassoProvider = picassoProvider;

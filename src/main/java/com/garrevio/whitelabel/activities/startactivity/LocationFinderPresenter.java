@@ -46,7 +46,6 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.util.AppUtils;
 import com.garrevio.whitelabel.util.GeocoderWrapper;
 import com.garrevio.whitelabel.util.location.GpsLocationFetcher;
-import com.garrevio.whitelabel.util.location.LocationResultListener;
 import com.garrevio.whitelabel.views.EditTextSimple;
 import com.garrevio.whitelabel.views.ImageViewStyled;
 
@@ -219,7 +218,7 @@ public class LocationFinderPresenter {
             etPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         }
 
-        ivLocationArrow.setImage(R.drawable.vector_location, true);
+        ivLocationArrow.setStyledImage(R.drawable.vector_location, true);
         ivLocationArrow.setOnClickListener(this::onLocationArrowClick);
 
         String searchText = busPr.postcodeSearchButton;
@@ -447,7 +446,7 @@ public class LocationFinderPresenter {
     }
 
     private void locateByGps(LocationCallback callback) {
-        new GpsLocationFetcher(activity, new LocationResultListener() {
+        new GpsLocationFetcher(activity, new com.garrevio.whitelabel.util.location.LocationCallback() {
 
             private List fetchAddresses(Location location) throws Exception {
                 GeocoderWrapper resolver = geocoderProvider.get();
@@ -455,12 +454,12 @@ public class LocationFinderPresenter {
             }
 
             @Override
-            public void onLocation(Location location) {
+            public void onLocationResult(Location location) {
                 // Geocoding runs off the calling thread, and results come back on the main thread,
                 // where the callbacks touch views.
-                Single.a(() -> fetchAddresses(location))
-                        .b(rx.schedulers.Schedulers.io())
-                        .a(AndroidSchedulers.mainThread())
+                Single.fromCallable(() -> fetchAddresses(location))
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(addresses -> deliverAddresses(callback, addresses), error -> reportGeocodingError(callback, error));
 
             }
@@ -473,31 +472,31 @@ public class LocationFinderPresenter {
             }
 
             private void reportGeocodingError(LocationCallback callback, Throwable error) {
-                timber.log.Timber.a(error, "error occurred during geocoding from location");
+                timber.log.Timber.d(error, "error occurred during geocoding from location");
                 selectionStack.remove("gps");
                 callback.onNoLocation();
             }
 
             @Override
-            public void onNoResult() {
+            public void onFailed() {
                 selectionStack.remove("gps");
                 callback.onNoLocation();
             }
 
             @Override
-            public void onTimeout() {
+            public void onCancelled() {
                 selectionStack.remove("gps");
                 callback.onNoLocation();
             }
 
             @Override
-            public void onSettingsError() {
+            public void onPermissionDenied() {
                 selectionStack.remove("gps");
                 callback.onNoLocation();
             }
 
             @Override
-            public void onUnavailable() {
+            public void onProviderDisabled() {
                 selectionStack.remove("gps");
                 callback.onLocationUnavailable();
             }
@@ -554,6 +553,14 @@ public class LocationFinderPresenter {
 
             }
         });
+    }
+
+    /**
+     * A place picked from the autocomplete list: its full address text is searched like a typed
+     * postcode (the full-address store search).
+     */
+    public void onPlaceSelected(String place, Boolean cancelIfNoStores) {
+        searchPostcode(place, cancelIfNoStores);
     }
 
     public void useLocationForStores() {
@@ -694,18 +701,18 @@ public class LocationFinderPresenter {
             StorePickerFragmentForTable picker = new StorePickerFragmentForTable();
             // Table mode is always set. Room or custom-place modes are applied on top of it when
             // the order method asks for them.
-            picker.setTableMode();
+            picker.enableTopMargin();
             if (null != storeCacheProvider.get().orderMethod) {
                 switch (storeCacheProvider.get().orderMethod) {
                     case ROOM_ORDER:
-                        picker.setRoomOrder();
+                        picker.hideMap();
                         break;
                     case CUSTOM_PLACE_ORDER:
-                        picker.setCustomPlaceOrder();
+                        picker.setPreselectedMode();
                         break;
                 }
             }
-            picker.show(new StorePickerFragmentForTable.StorePickerListener() {
+            picker.showPicker(new StorePickerFragmentForTable.StorePickerListener() {
                 @Override
                 public void onStoreSelectionFinished() {
                     successCallback.call();

@@ -22,7 +22,7 @@ import com.garrevio.whitelabel.util.GeocoderWrapper;
  * Static setters that copy each dependency straight onto a presenter field. None of them checks
  * its argument, so a null argument leaves that field null.
  */
-public final class LocationFinderPresenterInjector implements MembersInjector<LocationFinderPresenter> {
+public final class LocationFinderPresenterInjector {
   public static void injectBusinessProfileProvider(LocationFinderPresenter instance,
       Lazy<BusinessProfile> businessProfileProvider) {
     instance.businessProfileProvider = businessProfileProvider;
@@ -76,7 +76,7 @@ public final class LocationFinderPresenterInjector implements MembersInjector<Lo
 
   public static void injectBestStoreProvider(LocationFinderPresenter instance,
       Lazy<UCUserPickBestStore> bestStoreProvider) {
-    instance.bestStoreProvider = bestStoreProvider;
+    instance.pickBestStoreProvider = bestStoreProvider;
   }
 
   /**
@@ -102,12 +102,12 @@ public final class LocationFinderPresenterInjector implements MembersInjector<Lo
 
   public static void injectBasketClearUseCase(LocationFinderPresenter instance,
       UCBasketClear basketClearUseCase) {
-    instance.basketClearUseCase = basketClearUseCase;
+    instance.clearBasketUseCase = basketClearUseCase;
   }
 
   public static void injectBasketGetUseCase(LocationFinderPresenter instance,
       UCBasketGet basketGetUseCase) {
-    instance.basketGetUseCase = basketGetUseCase;
+    instance.getBasketUseCase = basketGetUseCase;
   }
 
   public static void injectItemCache(LocationFinderPresenter instance, ItemCache itemCache) {

@@ -167,18 +167,18 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
 
         // The callbacks are positional. Swapping two of them changes which handler
         // StartupPresenter calls.
-        startupPresenter.setListeners(
+        startupPresenter.setCallbacks(
                 this::showStartFlow,
                 this::restartOnResult,
                 this::showAppUpdate
         );
-        userActionPresenter.init();
+        userActionPresenter.onResume();
         helperPresenter.onStart();
         autocompletePresenter.setCallbacks(this::setTransitionsEnabled, locationPresenter::onPlaceSelected);
 
         // Startup is started last, so every presenter and listener above exists before it can call
         // back.
-        startupPresenter.start(getIntent(), rootView, R.id.businessBackground, R.id.pbStartup);
+        startupPresenter.bindViewsAndStart(getIntent(), rootView, R.id.businessBackground, R.id.pbStartup);
     }
 
     /**
@@ -287,12 +287,12 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
 
         // Subscriptions are taken on every resume into the shared subscriptions. storesPresenter,
         // storeReviewPresenter and autocompletePresenter are not subscribed here.
-        startupPresenter.subscribe(subscriptions);
-        userActionPresenter.subscribe(subscriptions);
-        locationPresenter.subscribe(subscriptions);
-        helperPresenter.subscribe(subscriptions);
-        deepLinkPresenter.subscribe(subscriptions, true);
-        referPresenter.subscribe(subscriptions);
+        startupPresenter.bindSubscriptions(subscriptions);
+        userActionPresenter.bindLoggedInState(subscriptions);
+        locationPresenter.addSubscription(subscriptions);
+        helperPresenter.onSubscribe(subscriptions);
+        deepLinkPresenter.observeAndMaybeRun(subscriptions, true);
+        referPresenter.bindSubscriptions(subscriptions);
     }
 
     private void showStartFlow()
@@ -302,8 +302,8 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
         // and reruns this method to reach the pager.
         if(URLUtil.isValidUrl(url) && homeEnabled) {
             GdkHomeFragment gdkHomeFragment = GdkHomeFragment.newInstance(0);
-            gdkHomeFragment.setListener(this::onGdkStartupSelected);
-            getSupportFragmentManager().a().a(R.id.flContent, gdkHomeFragment).b();
+            gdkHomeFragment.setStoreSelectListener(this::onGdkStartupSelected);
+            getSupportFragmentManager().beginTransaction().add(R.id.flContent, gdkHomeFragment).commit();
         }else {
             // The content is cleared first because goBack and onGdkStartupSelected rerun this
             // method. Without it the layouts would stack.
@@ -486,7 +486,7 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
             fragment = new OrderMethodFragment();
         }
 
-        fragment.setStore(store);
+        fragment.setSelectedStore(store);
 
         flowAdapter.addFragment(fragment, "orderMethodFlowFragment");
         moveToNextPage();
@@ -550,12 +550,12 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
     @Override
     public void onDeepLinkData(DeepLinkData data)
     {
-        deepLinkPresenter.handle(this, data);
+        deepLinkPresenter.handleDeepLink(this, data);
     }
 
     @Override
 
-    public void onReviewArgs(StoreReviewArgs args)
+    public void onStoreReview(StoreReviewArgs args)
     {
         storeReviewPresenter.setPendingReview(args);
     }
@@ -571,6 +571,11 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
     private void showAppUpdate()
     {
         AppUpdateFragment.newInstance(-1).show(getSupportFragmentManager());
+    }
+
+    public BackPressListener getBackPressListener()
+    {
+        return backPressListener;
     }
 
     public void setBackPressListener(BackPressListener listener)

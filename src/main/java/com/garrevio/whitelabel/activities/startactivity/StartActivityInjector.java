@@ -14,7 +14,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 /**
  * Static setters for the activity. Several method names do not match the field or type they fill.
  */
-public final class StartActivityInjector implements MembersInjector<StartActivity> {
+public final class StartActivityInjector {
   public static void injectAppStyle(StartActivity instance, AppStyle appStyle) {
     instance.appStyle = appStyle;
   }

@@ -156,10 +156,10 @@ public class StartButtonsController {
                             resources.getString(R.string.start_screen_driver_detected_content),
                             resources.getString(R.string.yes),
                             resources.getString(R.string.no),
-                            new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                            new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void b(com.afollestad.materialdialogs.MaterialDialog dialog) {
-                                    super.b(dialog);
+                                public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                                    super.onPositive(dialog);
                                     DriverActivity.start((Activity) activity);
                                 }
                             });
@@ -188,7 +188,7 @@ public class StartButtonsController {
      * emitted state reruns updateViews with the driver prompt allowed.
      */
     public void bindLoggedInState(final CompositeSubscription subscriptions) {
-        subscriptions.a(userDetailsCache.get().loggedInStateObservableOnMain()
+        subscriptions.add(userDetailsCache.get().loggedInStateObservableOnMain()
                 .subscribe(this::onLoggedInStateChanged));
     }
 

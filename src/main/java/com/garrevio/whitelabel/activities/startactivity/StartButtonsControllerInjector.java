@@ -14,7 +14,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Static setters for the controller's injected fields. The progress stack goes into the field
  * named progress. The wrapped values are stored as they are and read through get() at each use.
  */
-public final class StartButtonsControllerInjector implements MembersInjector<StartButtonsController> {
+public final class StartButtonsControllerInjector {
   public static void injectPresenter(StartButtonsController instance, SelectionStack presenter) {
     instance.progress = presenter;
   }

@@ -156,6 +156,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
     public void onStartupComplete()
     {
         startupDone = true;
+        AppState.isReady = true;
         progressBar.setVisibility(View.GONE);
         AppLogger.log(traceId, (postcode != null ? "non-fresh" : "fresh") + " startup done from " + this);
         AppLogger.log(WhitelabelApp.appVariant, "time since process creation (cold boot)");
@@ -200,10 +201,10 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         }
 
         // track basket changes so we can see if we need to dialog the user
-        subscription.a(basketProvider.get().obsOnMain().subscribe(this::onBasketChanged));
+        subscription.add(basketProvider.get().obsOnMain().subscribe(this::onBasketChanged));
         // connectionCallback is read when this line runs, so setCallbacks must come first;
         // otherwise the no-op set in the constructor stays subscribed.
-        subscription.a(sessionStateSource.observeLocation().subscribe(connectionCallback));
+        subscription.add(sessionStateSource.observeLocation().subscribe(connectionCallback));
     }
 
     private void onBasketChanged(Basket basket)
@@ -242,7 +243,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
                 // Created only once while offline, so the lambda keeps the NetworkInfo from the
                 // first failed check, and later changes are compared against that object.
                 networkSubscription = networkChecker
-                        .observeOn(AndroidSchedulers.a())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((newNi) -> onNetworkChanged(ni, newNi));
             }
             // The old dialog is dismissed first so only one is ever open.
@@ -251,12 +252,12 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
                 errorDialog.dismiss();
             }
             errorDialog = DialogFactory.createBaseDialog(activity)
-                    .a(R.string.internet_connection_error_dialog_title)
-                    .c(R.string.internet_connection_error_dialog_body)
-                    .f(R.string.internet_connection_error_dialog_settings)
-                    .a(this::openWifiSettings)
-                    .a((DialogInterface.OnCancelListener) dialog -> onConnectionDialogCancel(cm, dialog))
-                    .d();
+                    .title(R.string.internet_connection_error_dialog_title)
+                    .content(R.string.internet_connection_error_dialog_body)
+                    .positiveText(R.string.internet_connection_error_dialog_settings)
+                    .onPositive(this::openWifiSettings)
+                    .cancelListener((DialogInterface.OnCancelListener) dialog -> onConnectionDialogCancel(cm, dialog))
+                    .show();
         }
     }
 
@@ -297,10 +298,10 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         // Set before the async work so a later bindSubscriptions call does not start a second
         // check.
         versionChecked = true;
-        Single.a(this::loadVersionUrl)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.a())
-                .a((Action1<UCGetVersionUrl>) (url) -> { requestVersionCheck(url); });
+        Single.fromCallable(this::loadVersionUrl)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Action1<UCGetVersionUrl>) (url) -> { requestVersionCheck(url); });
     }
 
     private UCGetVersionUrl loadVersionUrl() throws Exception
@@ -325,12 +326,12 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         // Exceptions from building the dialog are swallowed; no retry dialog appears then.
         try
         {
-            new MaterialDialog.Builder(activity).a(R.string.error_network_title)
-                    .c(R.string.error_network_startup)
-                    .f(R.string.retry)
-                    .i(R.string.exit)
-                    .a((dialog, action) -> retryVersionCheck(url, dialog, action))
-                    .b((dialog, action) -> exitApp(dialog, action)).d();
+            new MaterialDialog.Builder(activity).title(R.string.error_network_title)
+                    .content(R.string.error_network_startup)
+                    .positiveText(R.string.retry)
+                    .negativeText(R.string.exit)
+                    .onPositive((dialog, action) -> retryVersionCheck(url, dialog, action))
+                    .onNegative((dialog, action) -> exitApp(dialog, action)).show();
         } catch (Exception e) {
             // do nothing
         }
@@ -474,7 +475,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
             }
         } else {
             // if we cant restore a session, force clear one in
-            timber.log.Timber.b("server does not want to give us session, force clearing");
+            timber.log.Timber.w("server does not want to give us session, force clearing");
             // A failed restore is retried with false; onSessionReady treats any outcome of that
             // retry as restored.
             restoreSessionProvider.get().requestAsync(false).subscribe(this::onSessionReady, false, this::onForcedSessionError);
@@ -522,7 +523,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         // Without FCM support nothing is requested and no callback follows.
         if (FcmSupport.isAvailable(activity))
         {
-            FirebaseInstanceId.a().d().addOnCompleteListener(this::onFcmTokenReceived);
+            FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(this::onFcmTokenReceived);
         }
     }
 
@@ -533,13 +534,13 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         AppState.fcmRegistered = task.isSuccessful();
         if (!task.isSuccessful())
         {
-            timber.log.Timber.a("FCM registration failed, going forward, will retry later.");
+            timber.log.Timber.d("FCM registration failed, going forward, will retry later.");
             Log.w(tag, "getInstanceId failed", task.getException());
             return;
         }
-        if (task.getResult() == null || task.getResult().a() == null) return;
+        if (task.getResult() == null || task.getResult().getToken() == null) return;
         // Get new Instance ID token
-        String token = task.getResult().a();
+        String token = task.getResult().getToken();
 
         registerFcmProvider.get().requestAsync(token).subscribe(this::onFcmRegistered, false, null);
     }
@@ -570,10 +571,10 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
                 backgroundView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 final int width = backgroundView.getWidth();
                 final int height = backgroundView.getHeight();
-                Single.a(() -> decodeScaledBackground(width, height))
-                        .b(Schedulers.c())
-                        .a(AndroidSchedulers.a())
-                        .a((Action1<Bitmap>) backgroundView::setImageBitmap);
+                Single.fromCallable(() -> decodeScaledBackground(width, height))
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Action1<Bitmap>) backgroundView::setImageBitmap);
             }
 
             private Bitmap decodeScaledBackground(int width, int height) throws Exception
@@ -600,7 +601,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
      */
     private int calculateInSampleSize(int reqWidth, int reqHeight, int originalWidth, int originalHeight)
     {
-        timber.log.Timber.a("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, originalWidth, originalHeight);
+        timber.log.Timber.d("reqWidth=%s, reqHeight=%s, width=%s, height=%s", reqWidth, reqHeight, originalWidth, originalHeight);
         int inSampleSize = 1;
 
         if (reqWidth > 0 && reqHeight > 0 && (originalHeight > reqHeight || originalWidth > reqWidth)) {
@@ -614,7 +615,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
                     && halfWidth / inSampleSize >= reqWidth)
             {
                 inSampleSize *= 2;
-                timber.log.Timber.a("inSampleSize=%s", inSampleSize);
+                timber.log.Timber.d("inSampleSize=%s", inSampleSize);
             }
         }
 
@@ -654,15 +655,15 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
     @Override
     public void onDismiss() {
         DialogFactory.createBaseDialog(activity)
-                .a(false)
-                .b(false)
-                .a(R.string.start_introduction_dialog_show_again_title)
-                .c(R.string.start_introduction_dialog_show_again_content)
-                .f(R.string.start_introduction_dialog_show_again_yes)
-                .i(R.string.start_introduction_dialog_show_again_no)
-                .a(this::onShowAgainYes)
-                .b((dialog, action) -> onShowAgainNo(dialog, action))
-                .d();
+                .cancelable(false)
+                .canceledOnTouchOutside(false)
+                .title(R.string.start_introduction_dialog_show_again_title)
+                .content(R.string.start_introduction_dialog_show_again_content)
+                .positiveText(R.string.start_introduction_dialog_show_again_yes)
+                .negativeText(R.string.start_introduction_dialog_show_again_no)
+                .onPositive(this::onShowAgainYes)
+                .onNegative((dialog, action) -> onShowAgainNo(dialog, action))
+                .show();
     }
 
     private void onShowAgainYes(MaterialDialog dialog, DialogAction action)

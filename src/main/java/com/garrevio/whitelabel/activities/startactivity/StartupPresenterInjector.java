@@ -24,7 +24,7 @@ import com.garrevio.whitelabel.models.orders.OrdersCache;
  * Assigns fields directly, so every target field in StartupPresenter must stay non-private and in
  * this package. Each method overwrites the field with no check, storing null as given.
  */
-public final class StartupPresenterInjector implements dagger.MembersInjector<StartupPresenter> {
+public final class StartupPresenterInjector {
   public static void injectBusinessProfileProvider(StartupPresenter instance,
       dagger.Lazy<BusinessProfile> businessProfileProvider) {
     // The holder itself is stored, not a profile; StartupPresenter calls get() on every read, so

@@ -346,10 +346,10 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
             StoreUserLocationData uld = store.getStoreUserLocationData();
 
             org.joda.time.DateTime deliveryAvailable =
-                    storeAvailability.getEarliestOrderTime(store, true, businessProfile.orderTimeModel);
+                    storeAvailability.getEarliestOrderCompletion(store, true, businessProfile.orderTimeModel);
 
             org.joda.time.DateTime collectionAvailable =
-                    storeAvailability.getEarliestOrderTime(store, false, businessProfile.orderTimeModel);
+                    storeAvailability.getEarliestOrderCompletion(store, false, businessProfile.orderTimeModel);
 
             boolean delLableAvail = false;
             boolean colLableAvail = false;
@@ -367,7 +367,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
 
             if (businessProfile.useMenuGroups) {
                 PicassoImageLoader.loadImage(picassoProvider.get(), ivStoreLogo, store.logo,
-                        appColors.imageStoreLogoPlaceholder.getValue());
+                        appColors.imageStoreLogoPlaceholder.getImagePath());
                 String distanceLabel = store.getDistanceLabel(false);
 
                 if (businessProfile.hideStoreDistances || distanceLabel == null
@@ -893,7 +893,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
         availAnimator.start();
 
         rootView.findViewById(R.id.storeDescriptionLayout).setBackgroundColor(
-                appColors.blueForStoreDetailsContainer.getValue());
+                appColors.blueForStoreDetailsContainer.getColor());
 
 
         // This must come after animateViewIn(tvOrderToYourTable), which always makes the view
@@ -933,7 +933,7 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
 
         if (rootView != null) {
             ConstraintLayout view = (ConstraintLayout) rootView;
-            new ConstraintSet().a(view);
+            new ConstraintSet().clone(view);
         }
     }
 
@@ -1001,11 +1001,11 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
         if (constraintSet == null) {
             if (rootView instanceof ConstraintLayout) {
                 constraintSet = new ConstraintSet();
-                constraintSet.a((ConstraintLayout) rootView);
+                constraintSet.clone((ConstraintLayout) rootView);
             }
         } else {
             if (rootView instanceof ConstraintLayout) {
-                constraintSet.b((ConstraintLayout) rootView);
+                constraintSet.applyTo((ConstraintLayout) rootView);
             }
         }
     }
@@ -1105,14 +1105,14 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                     // For collection, offer to move to the nearest open store
 
                     DialogFactory.createBaseDialog(activity)
-                            .a(R.string.menu_groups_incompatible_basket_and_location)
-                            .f(R.string.ok)
-                            .a(StoresResultsPresenter::dismissIncompatibleDialog)
-                            .c(R.string.menu_groups_compatible_collection_not_nearest)
-                            .i(R.string.menu_groups_nearest_location)
-                            .b((dialog, action) ->
+                            .title(R.string.menu_groups_incompatible_basket_and_location)
+                            .positiveText(R.string.ok)
+                            .onPositive(StoresResultsPresenter::dismissIncompatibleDialog)
+                            .content(R.string.menu_groups_compatible_collection_not_nearest)
+                            .negativeText(R.string.menu_groups_nearest_location)
+                            .onNegative((dialog, action) ->
                                     changeToNearestStore(bestStore, dialog, action))
-                            .d();
+                            .show();
                 } else if (autoContinue) {
                     continueToMenu();
                 }
@@ -1151,14 +1151,14 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
             continueToMenu();
         } else {
             DialogFactory.createBaseDialog(activity)
-                    .a(R.string.menu_groups_incompatible_basket_and_location)
-                    .f(R.string.ok)
-                    .c(businessProfile.getResID(
+                    .title(R.string.menu_groups_incompatible_basket_and_location)
+                    .positiveText(R.string.ok)
+                    .content(businessProfile.getResID(
                             R.string.menu_groups_incompatible_location_UK,
                             R.string.menu_groups_incompatible_location_CA,
                             R.string.menu_groups_incompatible_location_US))
-                    .a(StoresResultsPresenter::dismissDialogOk)
-                    .d();
+                    .onPositive(StoresResultsPresenter::dismissDialogOk)
+                    .show();
         }
     }
 
@@ -1317,8 +1317,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
 
                                 new MaterialDialog.ButtonCallback() {
                                     @Override
-                                    public void b(MaterialDialog dialog) {
-                                        super.b(dialog);
+                                    public void onPositive(MaterialDialog dialog) {
+                                        super.onPositive(dialog);
                                         selectStore(selectedStore, deliverySelected);
                                     }
                                 }
@@ -1462,10 +1462,10 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
         MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialog(activity);
 
         dialogBuilder
-                .a(content, true)
-                .f(R.string.ok)
-                .a(StoresResultsPresenter::dismissErrorDialog);
-        dialogBuilder.d();
+                .customView(content, true)
+                .positiveText(R.string.ok)
+                .onPositive(StoresResultsPresenter::dismissErrorDialog);
+        dialogBuilder.show();
     }
 
     private static void dismissErrorDialog(MaterialDialog dialogInterface, DialogAction dialogAction) {

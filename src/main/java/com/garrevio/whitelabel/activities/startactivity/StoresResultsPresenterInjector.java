@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
  * Static setters, one per presenter field. Some dependencies are stored as providers, others as
  * direct instances.
  */
-public final class StoresResultsPresenterInjector implements MembersInjector<StoresResultsPresenter> {
+public final class StoresResultsPresenterInjector {
   public static void injectBasketProvider(StoresResultsPresenter instance,
       Lazy<Basket> basketProvider) {
     instance.basketProvider = basketProvider;

@@ -173,11 +173,11 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelectL
     private void onPrivacyPolicyClick(View w) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(businessProfile.privacyPolicyLink));
         // Any exception from starting the viewer, such as no activity handling the URI, is caught
-        // and passed to timber.log.Timber.a instead of crashing.
+        // and passed to timber.log.Timber.e instead of crashing.
         try {
             startActivity(intent);
         } catch (Exception ex) {
-            timber.log.Timber.a(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -284,8 +284,8 @@ public final class AboutFragment extends BaseTabFragment implements StoreSelectL
 
         // Any store-cache emission rebuilds the store list. Login changes re-evaluate the refer
         // section.
-        subscriptions.a(storeCache.obsOnMain().subscribe(this::onCartCountChanged));
-        subscriptions.a(userDetailsCache.loggedInStateObservableOnMain().subscribe(this::onLoggedInStateChanged));
+        subscriptions.add(storeCache.obsOnMain().subscribe(this::onCartCountChanged));
+        subscriptions.add(userDetailsCache.loggedInStateObservableOnMain().subscribe(this::onLoggedInStateChanged));
     }
 
     /**

@@ -15,7 +15,7 @@ import dagger.MembersInjector;
  * Dagger members injector for AboutFragment. It assigns package-visible fields directly, and
  * onViewCreated reads them after WhitelabelComponentHolder init.
  */
-public final class AboutFragmentInjector implements MembersInjector<AboutFragment> {
+public final class AboutFragmentInjector {
     public static void injectComponent(AboutFragment instance, AnalyticsTracker component) {
         instance.component = component;
     }

@@ -23,7 +23,7 @@ final class AccountButtonVH extends
     private Resources resources;
     private AppConfig config;
 
-    @BindView
+    @BindView(R.id.btnAccount)
     StyledButton btnAccount;
 
     private int buttonHeight;
@@ -51,7 +51,7 @@ final class AccountButtonVH extends
             // only when styled buttons are enabled.
             int id = resources.getInteger(item.isLogout() ?
                     R.integer.logout_button : R.integer.button_defaults);
-            btnAccount.applyStyle(id);
+            btnAccount.applyBrewdogStyle(id);
         }
 
         btnAccount.setText(item.getText());

@@ -79,25 +79,25 @@ public final class AccountFragment extends BaseTabFragment {
     private boolean hasStoredCards;
     private boolean hadSubscription;
 
-    @BindView
+    @BindView(R.id.tvUserName)
     TextView tvUserName;
 
-    @BindView
+    @BindView(R.id.tvUserEmail)
     TextView tvUserEmail;
 
-    @BindView
+    @BindView(R.id.rootLoyaltyPoints)
     ViewGroup rootLoyaltyPoints;
 
-    @BindView
+    @BindView(R.id.tvLoyaltyPointsLabel)
     TextView tvLoyaltyPointsLabel, tvLoyaltyPointsCount;
 
-    @BindView
+    @BindView(R.id.tvSelectedStoresOnlyInfo)
     TextView tvSelectedStoresOnlyInfo;
 
-    @BindView
+    @BindView(R.id.divLoyaltyPoints)
     View divLoyaltyPoints;
 
-    @BindView
+    @BindView(R.id.rvButtons)
     RecyclerView rvButtons;
 
     private AccountButtonAdapter buttonsAdapter;
@@ -194,7 +194,7 @@ public final class AccountFragment extends BaseTabFragment {
     public List<AccountButtonItem> createButtons(){
         List<AccountButtonItem> buttons = new ArrayList<>();
 
-        int actionBarColor = colorProvider.colorBaseLighter.getValue();
+        int actionBarColor = colorProvider.colorBaseLighter.getColor();
         int logoutButtonColor = ContextCompat.getColor(getContext(), R.color.logout_red);
 
         if(driverLoggedIn){
@@ -354,8 +354,8 @@ public final class AccountFragment extends BaseTabFragment {
                     new MaterialDialog
                             .ButtonCallback() {
                         @Override
-                        public void b(MaterialDialog dialog) {
-                            super.b(dialog);
+                        public void onPositive(MaterialDialog dialog) {
+                            super.onPositive(dialog);
 
                             // The "cancelsub" tag must match the tag removed in both handlers
                             // below.
@@ -402,14 +402,14 @@ public final class AccountFragment extends BaseTabFragment {
                     true,
                     new MaterialDialog.ButtonCallback() {
                 @Override
-                public void b(MaterialDialog dialog) {
-                    super.b(dialog);
+                public void onPositive(MaterialDialog dialog) {
+                    super.onPositive(dialog);
                     AppUtils.dialPhone(getContext(), phone);
                 }
 
                 @Override
-                public void c(MaterialDialog dialog) {
-                    super.c(dialog);
+                public void onNegative(MaterialDialog dialog) {
+                    super.onNegative(dialog);
                     dialog.cancel();
                 }
             });

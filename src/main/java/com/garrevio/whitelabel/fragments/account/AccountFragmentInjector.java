@@ -19,7 +19,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Each static method writes one field of AccountFragment directly, so those fields must stay
  * non-private and keep these names and types.
  */
-public final class AccountFragmentInjector implements dagger.MembersInjector<AccountFragment> {
+public final class AccountFragmentInjector {
 
   public static void injectAnalytics(AccountFragment instance, AnalyticsTracker analytics) {
     instance.analytics = analytics;

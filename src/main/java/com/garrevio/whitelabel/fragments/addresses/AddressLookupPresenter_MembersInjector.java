@@ -8,9 +8,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
  * Static setters for the presenter's three package-private injected fields. Each one only assigns
  * its value.
  */
-public final class AddressLookupPresenter_MembersInjector
-        implements dagger.MembersInjector<AddressLookupPresenter>
-{
+public final class AddressLookupPresenter_MembersInjector {
     public static void injectProgressDialogHelper(
             AddressLookupPresenter instance, SelectionStack progressDialogHelper)
     {

@@ -32,11 +32,11 @@ public class AddressResultsDialog
         MaterialDialog.Builder builder = DialogFactory.createBaseDialog(context);
         // The true argument wraps the custom view in a scroll view. A Cancel button is added.
         builder.customView(root, true)
-                .i(R.string.complex_item_markers_dialog_cancel)
-                .b(AddressResultsDialog :: dismissDialog);
+                .negativeText(R.string.complex_item_markers_dialog_cancel)
+                .onNegative(AddressResultsDialog :: dismissDialog);
 
         // The dialog is returned so the caller can close it after a pick.
-        return builder.d();
+        return builder.show();
     }
 
     /**

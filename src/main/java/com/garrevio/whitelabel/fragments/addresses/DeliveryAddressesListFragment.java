@@ -63,13 +63,13 @@ import uk.co.hungrrr.bigmannysburgers.R;
  */
 public final class DeliveryAddressesListFragment extends BaseTabFragment implements AddressActionListener {
     // region Views
-    @BindView
+    @BindView(R.id.btnAddDeliveryAddress)
     Button btnAddDeliveryAddress;
-    @BindView
+    @BindView(R.id.rvDeliveryAddresses)
     RecyclerView rvDeliveryAddresses;
-    @BindView
+    @BindView(R.id.tvListEmptyHint)
     TextView tvListEmptyHint;
-    @BindView
+    @BindView(R.id.srlRefresh)
     SwipeRefreshLayout srlRefresh;
     // endregion
     // region Dependencies
@@ -509,8 +509,8 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         DialogFactory.showConfirmDialog(getContext(), title, message.toString(), ok, cancel,
                 new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         // The store changes only from this dialog button; cancelling leaves the
                         // address and store as they were.
                         changeDeliveryStore(address, closestStore);
@@ -551,8 +551,8 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
         DialogFactory.showConfirmDialog(getContext(), title, message.toString(), ok, cancel,
                 new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         changeDeliveryStore(address, closestStore);
                     }
                 });

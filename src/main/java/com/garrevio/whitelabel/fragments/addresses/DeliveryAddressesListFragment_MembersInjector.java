@@ -22,9 +22,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Static setters, one per injected field of DeliveryAddressesListFragment. Each only assigns, with
  * no null check, so a null argument leaves that field null.
  */
-public final class DeliveryAddressesListFragment_MembersInjector
-        implements dagger.MembersInjector<DeliveryAddressesListFragment>
-{
+public final class DeliveryAddressesListFragment_MembersInjector {
     public static void injectBusinessProfile(
             DeliveryAddressesListFragment instance, BusinessProfile businessProfile)
     {

@@ -26,4 +26,16 @@ public final class DeliveryAddressesListFragment_ViewBinding implements Unbinder
         target.tvListEmptyHint = Utils.findRequiredViewAsType(source, R.id.tvListEmptyHint, "field 'tvListEmptyHint'", TextView.class);
         target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srlRefresh, "field 'srlRefresh'", SwipeRefreshLayout.class);
     }
+
+    @Override
+    public void unbind() {
+        DeliveryAddressesListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnAddDeliveryAddress = null;
+        target.rvDeliveryAddresses = null;
+        target.tvListEmptyHint = null;
+        target.srlRefresh = null;
+    }
 }

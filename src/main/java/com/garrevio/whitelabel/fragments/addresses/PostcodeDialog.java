@@ -29,12 +29,12 @@ public class PostcodeDialog
 
         MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialog(context);
         dialogBuilder.customView(body, true)
-                .a(R.string.delivery_addresses_list_fragment_dialog_postcode_title)
-                .i(R.string.complex_item_markers_dialog_cancel)
-                .b((dialog, which) -> onCancel(dialog, which))
-                .c("Search")
-                .a((dialog, which) -> onSearch(listener, etPostcode, dialog, which));
-        dialogBuilder.d();
+                .title(R.string.delivery_addresses_list_fragment_dialog_postcode_title)
+                .negativeText(R.string.complex_item_markers_dialog_cancel)
+                .onNegative((dialog, which) -> onCancel(dialog, which))
+                .positiveText("Search")
+                .onPositive((dialog, which) -> onSearch(listener, etPostcode, dialog, which));
+        dialogBuilder.show();
     }
 
     private static void onCancel(MaterialDialog dialog, DialogAction which)

@@ -107,9 +107,9 @@ public class UpdateAddressFragment extends BaseTabFragment
         showMessage(getTabIndex(), isAdd ? "Add Address" : "Update Address");
         btnSave.setText(isAdd ? "Save" : "Update");
 
-        etAddressLine1.setLabel(getString(R.string.update_address_fragment_address_line_1), true);
-        etAddressLine2.setLabel(getString(R.string.update_address_fragment_address_line_2), true);
-        etTown.setLabel(getString(R.string.update_address_fragment_town), true);
+        etAddressLine1.setHintText(getString(R.string.update_address_fragment_address_line_1), true);
+        etAddressLine2.setHintText(getString(R.string.update_address_fragment_address_line_2), true);
+        etTown.setHintText(getString(R.string.update_address_fragment_town), true);
 
         fields = new EditText[]{etAddressLine1, etAddressLine2, etTown, etPostcode};
 
@@ -120,7 +120,7 @@ public class UpdateAddressFragment extends BaseTabFragment
         int idPostcode = businessProfile.getResID(R.string.user_details_fragment_hint_post_code_UK,
                                                 R.string.user_details_fragment_hint_post_code_CA,
                                                 R.string.user_details_fragment_hint_post_code_US);
-        etPostcode.setLabel(getString(idPostcode), true);
+        etPostcode.setHintText(getString(idPostcode), true);
 
         // add caps to postcode
         etPostcode.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
@@ -139,7 +139,7 @@ public class UpdateAddressFragment extends BaseTabFragment
         }
 
         EditTextStyler styler = new EditTextStyler(getContext());
-        styler.apply(fields);
+        styler.style(fields);
 
         analyticsTracker.trackScreen("Update Address Fragment");
 

@@ -15,9 +15,7 @@ import com.squareup.picasso.Picasso;
  * Static setters for the fragment's eleven package-private injected fields. Each only assigns its
  * value.
  */
-public final class UpdateAddressFragment_MembersInjector
-        implements dagger.MembersInjector<UpdateAddressFragment>
-{
+public final class UpdateAddressFragment_MembersInjector {
     public static void injectPicasso(
             UpdateAddressFragment instance, Picasso picasso)
     {

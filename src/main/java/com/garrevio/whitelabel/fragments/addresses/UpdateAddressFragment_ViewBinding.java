@@ -26,4 +26,17 @@ public class UpdateAddressFragment_ViewBinding implements Unbinder
         target.etPostcode = Utils.findRequiredViewAsType(source, R.id.etPostcode, "field 'etPostcode'", EditTextSimple.class);
         target.btnSave = Utils.findRequiredViewAsType(source, R.id.btnSave, "field 'btnSave'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        UpdateAddressFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.etAddressLine1 = null;
+        target.etAddressLine2 = null;
+        target.etTown = null;
+        target.etPostcode = null;
+        target.btnSave = null;
+    }
 }

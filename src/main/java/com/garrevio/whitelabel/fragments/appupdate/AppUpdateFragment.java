@@ -27,18 +27,18 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * listing.
  */
 public class AppUpdateFragment extends BaseTabFragment {
-    @BindView
+    @BindView(R.id.toolbarForDialog)
     LinearLayout toolbarForDialog;
 
-    @BindView TextView tvBuildUpdateDescription;
-    @BindView Button btnUpdate;
+    @BindView(R.id.tvBuildUpdateDescription) TextView tvBuildUpdateDescription;
+    @BindView(R.id.btnUpdate) Button btnUpdate;
 
     BusinessProfile businessProfile;
 
     private ToolbarForDialogHelper toolbarHelper;
 
     public void show(FragmentManager fragmentManager){
-        fragmentManager.a().c(4097).a(android.R.id.content, this).a(AppUpdateFragment.class.getName()).b();
+        fragmentManager.beginTransaction().setTransition(4097).add(android.R.id.content, this).addToBackStack(AppUpdateFragment.class.getName()).commit();
         // Only show() creates the helper. An instance built any other way, including through
         // newInstance, keeps it null, and every toolbar step below is skipped.
         this.toolbarHelper = new ToolbarForDialogHelper(this);

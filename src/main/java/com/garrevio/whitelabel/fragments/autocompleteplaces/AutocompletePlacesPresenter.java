@@ -27,7 +27,7 @@ import com.garrevio.whitelabel.WhitelabelApp;
 import com.garrevio.whitelabel.activities.BaseActivity;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
-import com.stripe.android.R;
+import uk.co.hungrrr.bigmannysburgers.R;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class AutocompletePlacesPresenter {
 
     private PlacesAdapter adapter;
 
-    @BindView
+    @BindView(R.id.llAutocompletePlaces)
     LinearLayout llAutocompletePlaces;
-    @BindView
+    @BindView(R.id.rvAutocompletePlaces)
     RecyclerView rvAutocompletePlaces;
 
     private View rootView;
@@ -65,8 +65,8 @@ public class AutocompletePlacesPresenter {
         this.activity = activity;
 
         // The defaults do nothing, so the callbacks are always callable before setCallbacks.
-        loadingCallback = this::onLoadingChanged;
-        selectCallback = this::onSelectionChanged;
+        loadingCallback = AutocompletePlacesPresenter::onLoadingChanged;
+        selectCallback = AutocompletePlacesPresenter::onSelectionChanged;
     }
 
     /**
@@ -99,7 +99,7 @@ public class AutocompletePlacesPresenter {
             // Create a new Places client instance
             placesClient = Places.createClient(this.app);
 
-            int style = this.resources.colorBaseLighter.get();
+            int style = this.resources.colorBaseLighter.getColor();
 
             this.adapter = new PlacesAdapter(this::onPredictionSelected, style);
 

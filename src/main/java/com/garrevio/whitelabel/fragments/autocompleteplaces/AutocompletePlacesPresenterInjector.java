@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
  * Each method writes one field directly, so the presenter's injected fields must stay
  * package-visible.
  */
-public final class AutocompletePlacesPresenterInjector implements dagger.MembersInjector<AutocompletePlacesPresenter> {
+public final class AutocompletePlacesPresenterInjector {
     public static void injectApp(AutocompletePlacesPresenter instance, WhitelabelApp app) {
         instance.app = app;
     }

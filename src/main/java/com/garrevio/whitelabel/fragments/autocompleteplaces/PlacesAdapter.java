@@ -19,7 +19,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * all, not even the attribution.
  */
 public class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<AutocompletePrediction> predictions;
+    private List<? extends AutocompletePrediction> predictions;
     private Action1<AutocompletePrediction> onItemClick;
     private int style;
 
@@ -28,7 +28,7 @@ public class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.style = style;
     }
 
-    public void setPredictions(List<AutocompletePrediction> predictions) {
+    public void setPredictions(List<? extends AutocompletePrediction> predictions) {
         this.predictions = predictions;
         // The list is kept as given, not copied, and every row is redrawn.
         this.notifyDataSetChanged();

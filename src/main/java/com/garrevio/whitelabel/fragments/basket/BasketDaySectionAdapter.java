@@ -20,7 +20,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
 /**
  * One weekday section: a header row with the title, then one row per item for that day.
  */
-public class BasketDaySectionAdapter extends io.a.a.a.d_2
+public class BasketDaySectionAdapter extends io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
 {
 	@NonNull
 	private String title;
@@ -44,22 +44,22 @@ public class BasketDaySectionAdapter extends io.a.a.a.d_2
 	public BasketDaySectionAdapter( @NonNull Context context, @NonNull Basket basket, int weekday, @Nullable List< BasketItem > data, @Nullable BasketItemListener listener )
 	{
 		// Item rows use basket_item_vh and the header uses basket_item_section_header.
-		super( new io.a.a.a.b_2.a_2( R.layout.basket_item_vh ).a( R.layout.basket_item_section_header ).a() );
+		super( new io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters.Builder( R.layout.basket_item_vh ).headerResourceId( R.layout.basket_item_section_header ).build() );
 		this.basket = basket;
 		this.items = data;
 		this.listener = listener;
 		// The title text is derived from the weekday passed in.
-		final LocalDate date = new LocalDate().b( weekday );
+		final LocalDate date = new LocalDate().withDayOfWeek( weekday );
 		// The delivery or collection label is appended only when delivery information exists.
 		// Otherwise the title is the date text alone.
 		if ( basket.deliveryInformation != null )
 		{
 			final boolean isForDelivery = basket.deliveryInformation.isForDelivery;
-			this.title = date.f().h() + " " + context.getString( isForDelivery ? R.string.label_delivery : R.string.label_collection );
+			this.title = date.dayOfWeek().getAsText() + " " + context.getString( isForDelivery ? R.string.label_delivery : R.string.label_collection );
 		}
 		else
 		{
-			this.title = date.f().h();
+			this.title = date.dayOfWeek().getAsText();
 		}
 	}
 
@@ -68,7 +68,7 @@ public class BasketDaySectionAdapter extends io.a.a.a.d_2
 	 * empty days.
 	 */
 	@Override
-	public int a()
+	public int getContentItemsTotal()
 	{
 		int size = 0;
 		if ( items != null )
@@ -78,13 +78,13 @@ public class BasketDaySectionAdapter extends io.a.a.a.d_2
 
 	@NonNull
 	@Override
-	public BasketItemVH a( @NonNull View v )
+	public BasketItemVH getItemViewHolder( @NonNull View v )
 	{
 		return new BasketItemVH( v, false );
 	}
 
 	@Override
-	public void a( @NonNull RecyclerView.ViewHolder viewHolder, int position )
+	public void onBindItemViewHolder( @NonNull RecyclerView.ViewHolder viewHolder, int position )
 	{
 		final BasketItemVH vh = (BasketItemVH) viewHolder;
 		// A null entry leaves its row unbound.
@@ -96,7 +96,7 @@ public class BasketDaySectionAdapter extends io.a.a.a.d_2
 	}
 
 	@Override
-	public BasketSectionHeaderVH b( @NonNull View v )
+	public BasketSectionHeaderVH getHeaderViewHolder( @NonNull View v )
 	{
 		return new BasketSectionHeaderVH( v );
 	}
@@ -106,7 +106,7 @@ public class BasketDaySectionAdapter extends io.a.a.a.d_2
 	 * reflected until a new section is built.
 	 */
 	@Override
-	public void a( @NonNull RecyclerView.ViewHolder viewHolder )
+	public void onBindHeaderViewHolder( @NonNull RecyclerView.ViewHolder viewHolder )
 	{
 		( (BasketSectionHeaderVH) viewHolder ).getHeaderText().setText( title );
 	}

@@ -350,11 +350,11 @@ public final class BasketFragment extends BaseTabFragment implements
             tvApplyVoucher.setText(R.string.checkout_fragment_apply_voucher);
         }
 
-        btnRemoveLoyalty.setColorFilter(appStyle.colorBaseDark.get(), PorterDuff.Mode.SRC_IN);
+        btnRemoveLoyalty.setColorFilter(appStyle.colorBaseDark.getColor(), PorterDuff.Mode.SRC_IN);
         cbCheckout.setText(R.string.checkout_fragment_secure_checkout);
         bViewRewardOptions.setText(R.string.checkout_fragment_view_reward_options);
 
-        ivTablePickerArrow.setStyledDrawable(R.drawable.vector_down_arrow, true);
+        ivTablePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
 
         // Demo mode uses the styled remove button. Every other theme uses the image button, tinted
         // lighter on the orange theme and dark otherwise. Both routes end in removeCoupon.
@@ -367,9 +367,9 @@ public final class BasketFragment extends BaseTabFragment implements
             btnRemoveCoupon.setVisibility(View.VISIBLE);
 
             if (themeHelper.isOrangeTheme()) {
-                btnRemoveCoupon.setColorFilter(appStyle.colorBaseLighter.get(), PorterDuff.Mode.SRC_IN);
+                btnRemoveCoupon.setColorFilter(appStyle.colorBaseLighter.getColor(), PorterDuff.Mode.SRC_IN);
             } else {
-                btnRemoveCoupon.setColorFilter(appStyle.colorBaseDark.get(), PorterDuff.Mode.SRC_IN);
+                btnRemoveCoupon.setColorFilter(appStyle.colorBaseDark.getColor(), PorterDuff.Mode.SRC_IN);
             }
 
             btnRemoveCoupon.setOnClickListener(this::onRemoveCouponClick);
@@ -412,7 +412,7 @@ public final class BasketFragment extends BaseTabFragment implements
         // The presenter is created once per view. refreshBasket renders into it on every pass.
         driverTipPresenter = new DriverTipPresenter(getContext(), vgDriverTipPlaceholder,
                 divDriverTip, true, false);
-        setupToolbar(getTabIndex(), null);
+        showMessage(getTabIndex(), null);
 
         // analytics screen tracking
         analyticsTracker.trackScreen("Basket");
@@ -686,7 +686,7 @@ public final class BasketFragment extends BaseTabFragment implements
         // The flag is cleared right after the dialog is requested, so later refreshes and
         // visibility changes don't show it again.
         if (basket.getItemRemovedInfoPending()) {
-            showResourceDialog(R.string.basket_dialog_item_removed_title, R.string.basket_dialog_item_removed_body);
+            showDialogWithResources(R.string.basket_dialog_item_removed_title, R.string.basket_dialog_item_removed_body);
             basket.setItemRemovedInfoPending(false);
         }
     }
@@ -739,12 +739,12 @@ public final class BasketFragment extends BaseTabFragment implements
 
             updateTotals();
             updateDeliveryPickers(deliveryInformation);
-            itemsAdapter.refreshItems();
+            itemsAdapter.bind();
             // The subscription header and cycle picker are delegated to the current header
             // strategy. The divider below follows whatever the strategy decided about the picker.
-            itemsAdapter.bindSubscriptionHeader(userDetailsCache.isLoggedIn(), basket.hasSubscription, basket.unsavedSubscriptionUpdate, llSubscriptionHeaderRoot, tvSubscriptionHeaderLabel, btnSubscriptionDiscardChanges);
-            itemsAdapter.bindCyclePicker(storeCache.getSelectedStore(), orderMethodHelper, basket, llSubscriptionCyclePickerLayout, btnWeekly, btnFortnightly, btnMonthly);
-            divSubscriptionCycles.setVisibility(itemsAdapter.isCyclePickerVisible() ? View.VISIBLE : View.GONE);
+            itemsAdapter.bindHeader(userDetailsCache.isLoggedIn(), basket.hasSubscription, basket.unsavedSubscriptionUpdate, llSubscriptionHeaderRoot, tvSubscriptionHeaderLabel, btnSubscriptionDiscardChanges);
+            itemsAdapter.bindSubscriptionControls(storeCache.getSelectedStore(), orderMethodHelper, basket, llSubscriptionCyclePickerLayout, btnWeekly, btnFortnightly, btnMonthly);
+            divSubscriptionCycles.setVisibility(itemsAdapter.isSubscriptionMode() ? View.VISIBLE : View.GONE);
             updateDiscounts();
             updateMembersDiscount();
             updateReferFriendDiscount();
@@ -810,14 +810,14 @@ public final class BasketFragment extends BaseTabFragment implements
 
     @OnClick(R.id.btnSubscriptionDiscardChanges)
     void onSubscriptionDiscardChanges() {
-        showConfirmDialog(R.string.subscription_discard_changes_title,
+        showDialogWithTitleResourcesAndButtons(R.string.subscription_discard_changes_title,
                 R.string.subscription_discard_changes_message,
                 getString(R.string.subscription_discard_changes_button),
                 getString(R.string.cancel),
                 new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
-                        super.b(dialog);
+                    public void onPositive(MaterialDialog dialog) {
+                        super.onPositive(dialog);
                         progressHandler.pushResource(R.string.progress_updating_order_options, "revsub");
                         revertSubscriptionUseCase.requestAsync(null).subscribe(
                                 result -> {
@@ -1224,13 +1224,13 @@ public final class BasketFragment extends BaseTabFragment implements
         String subCustomPlaceTitle = isSubCustomPlaceOrder ? getString(R.string.basket_pick_your_table, "Location") : customPlaceTitle;
         String sourrogateGuestServicesTitle = storeCache.getSelectedStore().isGuestServicesStore ? getString(R.string.basket_pick_your_table, "Table/Room") : subCustomPlaceTitle;
 
-        DialogFactory.builder(getContext())
-                .a(sourrogateGuestServicesTitle)
-                .a(titles)
-                .f(R.string.ok)
-                .a( (MaterialDialog dialog1, DialogAction action) -> {
+        DialogFactory.createBaseDialog(getContext())
+                .title(sourrogateGuestServicesTitle)
+                .items(titles)
+                .positiveText(R.string.ok)
+                .onPositive( (MaterialDialog dialog1, DialogAction action) -> {
 
-                    int i = dialog1.i();
+                    int i = dialog1.getSelectedIndex();
                     // An index of -1 leaves the current selection unchanged. Otherwise the picked
                     // title goes to the setter for the active mode.
                     if (i != -1) {
@@ -1245,14 +1245,14 @@ public final class BasketFragment extends BaseTabFragment implements
                         }
                     }
                 })
-                .i(R.string.cancel)
-                .b( (MaterialDialog dialog11, DialogAction action) -> {
+                .negativeText(R.string.cancel)
+                .onNegative( (MaterialDialog dialog11, DialogAction action) -> {
                     dialog11.cancel();
                 })
-                .a(selected, (dialog12, itemView, which, text) -> {
+                .itemsCallbackSingleChoice(selected, (dialog12, itemView, which, text) -> {
                     return true;
                 })
-                .d();
+                .show();
     }
 
     private void onTablesLoaded(String errorTitle, String errorBody,
@@ -1476,7 +1476,7 @@ public final class BasketFragment extends BaseTabFragment implements
     private void updateSurcharges() {
         if (basket.surcharges != null && basket.surcharges.length > 0) {
             recyclerViewSurcharges.setVisibility(View.VISIBLE);
-            surchargesAdapter.refresh();
+            surchargesAdapter.loadSurcharges();
         } else {
             recyclerViewSurcharges.setVisibility(View.GONE);
         }
@@ -1485,7 +1485,7 @@ public final class BasketFragment extends BaseTabFragment implements
     private void updateDiscounts() {
         if (basket.discountsArray != null && basket.discountsArray.length > 0) {
             recyclerViewDiscounts.setVisibility(View.VISIBLE);
-            discountsAdapter.refresh();
+            discountsAdapter.reloadDiscounts();
 
         } else {
             recyclerViewDiscounts.setVisibility(View.GONE);
@@ -1668,14 +1668,14 @@ public final class BasketFragment extends BaseTabFragment implements
                 Set<Integer> incompatibleWeekdays = basket.incompatibleSubscriptionWeekdays(request.getStoreId(), request.isForDelivery());
                 if (incompatibleWeekdays != null && incompatibleWeekdays.size() > 0) {
                     String days = SubscriptionDay.getDaysLabels(incompatibleWeekdays);
-                    DialogFactory.showConfirmation(getMainActivity(),
+                    DialogFactory.showConfirmDialog(getMainActivity(),
                             getString(R.string.store_select_subscription_weekdays_differ_title),
                             getString(R.string.store_select_subscription_weekdays_differ_message, days),
                             getString(R.string.store_select_subscription_weekdays_differ_continue_button),
                             getString(R.string.cancel), new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void b(MaterialDialog dialog) {
-                                    super.b(dialog);
+                                public void onPositive(MaterialDialog dialog) {
+                                    super.onPositive(dialog);
                                     performStoreChange(request);
                                 }
                             });
@@ -1723,7 +1723,7 @@ public final class BasketFragment extends BaseTabFragment implements
     private void updateDeliveryPickers(DeliveryInformation deliveryInformation) {
         // The divider follows the header strategy. It is reapplied below whenever the location row
         // is shown.
-        viewLocationDivider.setVisibility(itemsAdapter.isLocationDividerVisible() ? View.VISIBLE : View.GONE);
+        viewLocationDivider.setVisibility(itemsAdapter.isWeekdayMode() ? View.VISIBLE : View.GONE);
 
         Store selectedStore = storeCache.getSelectedStore();
 
@@ -1770,7 +1770,7 @@ public final class BasketFragment extends BaseTabFragment implements
                 if (!deliveryInformation.isForDelivery) {
 
                     viewLocationRoot.setVisibility(View.VISIBLE);
-                    viewLocationDivider.setVisibility(itemsAdapter.isLocationDividerVisible() ? View.VISIBLE : View.GONE);
+                    viewLocationDivider.setVisibility(itemsAdapter.isWeekdayMode() ? View.VISIBLE : View.GONE);
 
                     collectionStorePickerRoot.setVisibility(View.VISIBLE);
                     collectionStorePickerArrow.setVisibility(View.GONE);
@@ -1878,7 +1878,7 @@ public final class BasketFragment extends BaseTabFragment implements
             }
 
             viewLocationRoot.setVisibility(View.VISIBLE);
-            viewLocationDivider.setVisibility(itemsAdapter.isLocationDividerVisible() ? View.VISIBLE : View.GONE);
+            viewLocationDivider.setVisibility(itemsAdapter.isWeekdayMode() ? View.VISIBLE : View.GONE);
         }
         else if (!hasDeliverableStores) {
             // In delivery mode without delivering stores, the collection and location rows are
@@ -2359,7 +2359,7 @@ public final class BasketFragment extends BaseTabFragment implements
                             store.name,
                             getString(businessProfile.getStoreNamePerNameModel(false)),
                             deliveryInformation.isForDelivery ? "delivery" : "collection",
-                            AppUtils.dateFormatter.a(orderMethodHelper.getEarliestOrderAcceptance(store, deliveryInformation.isForDelivery))), null);
+                            AppUtils.dateFormatter.print(orderMethodHelper.getEarliestOrderAcceptance(store, deliveryInformation.isForDelivery))), null);
                     return;
                 } else if (store == null
                         || !orderMethodHelper.isAvailableForOrder(store, orderMethod, now)) {
@@ -2382,8 +2382,8 @@ public final class BasketFragment extends BaseTabFragment implements
                                 getString(R.string.checkout_fragment_store_no_longer_available_new_search),
                                 true, new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog dialog) {
-                                super.b(dialog);
+                            public void onPositive(MaterialDialog dialog) {
+                                super.onPositive(dialog);
                                 // The positive button switches to collection at the same store.
                                 if (store != null) {
                                     requestStoreChange(UCUserChangeSelectedStore.createRequest(store.storeId,
@@ -2392,8 +2392,8 @@ public final class BasketFragment extends BaseTabFragment implements
                             }
 
                             @Override
-                            public void c(MaterialDialog dialog) {
-                                super.c(dialog);
+                            public void onNegative(MaterialDialog dialog) {
+                                super.onNegative(dialog);
                                 // The neutral button returns to the start screen, only when hosted
                                 // by MainActivity.
                                 BaseActivity activity = getMainActivity();
@@ -2437,7 +2437,7 @@ public final class BasketFragment extends BaseTabFragment implements
                     StoreTimeSegment segmentForRestrictedItems = store.restrictedItemSaleSegment;
 
                     if (segmentForRestrictedItems == null) {
-                        timber.log.Timber.b("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
+                        timber.log.Timber.e("impossible case: restricted item sale segment null, when basket said we're not ok to sell an item");
                         return;
                     }
 
@@ -2446,23 +2446,23 @@ public final class BasketFragment extends BaseTabFragment implements
                     // match the placeholders in basket_restricted_items_body.
                     String body = String.format(Locale.getDefault(),
                             getString(R.string.basket_restricted_items_body),
-                            AppUtils.dateFormatter.a(segmentForRestrictedItems.endTime),
-                            AppUtils.dateFormatter.a(segmentForRestrictedItems.startTime));
+                            AppUtils.dateFormatter.print(segmentForRestrictedItems.endTime),
+                            AppUtils.dateFormatter.print(segmentForRestrictedItems.startTime));
 
-                    DialogFactory.builder(getContext())
-                            .a(true)
-                            .b(true)
-                            .a(title)
-                            .b(body)
-                            .f(R.string.basket_restricted_items_remove)
-                            .i(R.string.cancel)
-                            .a((MaterialDialog dialog, DialogAction action) -> {
+                    DialogFactory.createBaseDialog(getContext())
+                            .canceledOnTouchOutside(true)
+                            .cancelable(true)
+                            .title(title)
+                            .content(body)
+                            .positiveText(R.string.basket_restricted_items_remove)
+                            .negativeText(R.string.cancel)
+                            .onPositive((MaterialDialog dialog, DialogAction action) -> {
                                 onRemoveRestrictedConfirmed(dialog, action);
                             })
-                            .b((MaterialDialog dialog, DialogAction action) -> {
+                            .onNegative((MaterialDialog dialog, DialogAction action) -> {
                                 dismissDialog(dialog, action);
                             })
-                            .d();
+                            .show();
                     return;
                 }
 
@@ -2470,7 +2470,7 @@ public final class BasketFragment extends BaseTabFragment implements
                 // resource is picked by the current method.
                 for (BasketItem item : basket.basketItemsArray) {
                     if (!item.isCompatibleWith(basket.deliveryInformation)) {
-                        showResourceDialog(R.string.basket_incompatible_items,
+                        showDialogWithResources(R.string.basket_incompatible_items,
                                 basket.deliveryInformation.isForDelivery ?
                                         R.string.basket_incompatible_items_collection :
                                         R.string.basket_incompatible_items_delivery);

@@ -35,12 +35,12 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * a null argument is stored as given. The fields must stay visible to this package for these
  * assignments to compile.
  */
-public final class BasketFragmentMembersInjector implements dagger.MembersInjector<BasketFragment> {
+public final class BasketFragmentMembersInjector {
   /**
-   * The field is named themeConfig but holds a StyleSettings.
+   * The parameter is named themeConfig but holds a StyleSettings, stored in appStyle.
    */
   public static void injectThemeConfig(BasketFragment instance, StyleSettings themeConfig) {
-    instance.themeConfig = themeConfig;
+    instance.appStyle = themeConfig;
   }
 
   public static void injectAnalyticsTracker(BasketFragment instance, AnalyticsTracker analyticsTracker) {

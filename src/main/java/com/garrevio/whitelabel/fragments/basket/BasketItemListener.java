@@ -8,8 +8,8 @@ import com.garrevio.whitelabel.models.basket.BasketMissedDiscount;
  * missed-discount row.
  */
 public interface BasketItemListener {
-    void onItemClicked(BasketItem basketItem);
-    void onItemRemoved(BasketItem basketItem);
-    void onItemChanged(BasketItem basketItem);
+    void onBasketItemClicked(BasketItem basketItem);
+    void onIncreaseQuantity(BasketItem basketItem);
+    void onDecreaseQuantity(BasketItem basketItem);
     void onMissedDiscountClicked(BasketMissedDiscount missedDiscount);
 }

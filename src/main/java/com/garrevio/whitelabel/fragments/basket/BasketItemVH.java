@@ -72,7 +72,7 @@ public final class BasketItemVH extends RecyclerView.ViewHolder
         // Business-specific name colour
         if (businessProfile.businessId == 122)
         {
-            this.tvName.setTextColor(themeProvider.colorBaseLighter.get());
+            this.tvName.setTextColor(themeProvider.colorBaseLighter.getColor());
         }
 
         // Built once per holder. The callbacks read item and listener at click time, so they act
@@ -87,26 +87,26 @@ public final class BasketItemVH extends RecyclerView.ViewHolder
         TypedValue outValue = new TypedValue();
         itemView.getContext().getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         selectableBackgroundResId = outValue.resourceId;
-        incompatibleBackgroundColor = themeProvider.colorHighlightIncompatibleItem.get();
+        incompatibleBackgroundColor = themeProvider.colorHighlightIncompatibleItem.getColor();
     }
 
     private void onItemClicked(View view)
     {
         // A click before the first bind does nothing because listener is still null.
         if (listener != null)
-            listener.onItemClicked(item);
+            listener.onBasketItemClicked(item);
     }
 
     private void onPlusClicked()
     {
         if (listener != null)
-            listener.onItemRemoved(item);
+            listener.onIncreaseQuantity(item);
     }
 
     private void onMinusClicked()
     {
         if (listener != null)
-            listener.onItemChanged(item);
+            listener.onDecreaseQuantity(item);
     }
 
     public void bind(final BasketItem item, DeliveryInformation deliveryInformation, final BasketItemListener listener)

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each method overwrites one field of the view holder directly, with no null check.
  */
-public final class BasketItemVHMembersInjector implements dagger.MembersInjector<BasketItemVH> {
+public final class BasketItemVHMembersInjector {
   public static void injectBusinessProfile(BasketItemVH instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

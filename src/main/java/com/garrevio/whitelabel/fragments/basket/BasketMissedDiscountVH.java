@@ -59,7 +59,7 @@ public final class BasketMissedDiscountVH extends RecyclerView.ViewHolder
 
         // Always uses the incompatible-item highlight colour, so these rows match incompatible
         // basket lines.
-        int backgroundColour = themeProvider.colorHighlightIncompatibleItem.get();
+        int backgroundColour = themeProvider.colorHighlightIncompatibleItem.getColor();
         itemView.setBackgroundColor(backgroundColour);
 
         // The discount name is substituted into the formatted label string.

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Each method overwrites one field of the view holder directly, with no null check.
  */
 public final class BasketMissedDiscountVHMembersInjector
-    implements dagger.MembersInjector<BasketMissedDiscountVH> {
+    {
   public static void injectBusinessProfile(BasketMissedDiscountVH instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each method overwrites one field of the adapter directly, with no null check.
  */
-public final class DiscountsAdapterMembersInjector implements dagger.MembersInjector<DiscountsAdapter> {
+public final class DiscountsAdapterMembersInjector {
   public static void injectBasket(DiscountsAdapter instance, Basket basket) {
     instance.basket = basket;
   }

@@ -82,7 +82,7 @@ public class DriverTipPresenter
 
         tvDriverTipUnselectedLabel.setText(R.string.driver_tip_unselected_label);
         tvDriverTipLabel.setText(R.string.driver_tip_selected_label);
-        ivDriverTipPickerArrow.setVectorDrawable(R.drawable.vector_down_arrow, true);
+        ivDriverTipPickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
 
         // When tips are not allowed, the row is disabled and has no click listener, so the picker
         // can never open.
@@ -186,19 +186,19 @@ public class DriverTipPresenter
         }
 
         DialogFactory.createBaseDialog(context)
-            .a(resources.getString(R.string.driver_tip_dialog_header))
-            .a(options)
-            .f(R.string.select)
-            .a((dialog, which) -> onTipSelected(options, dialog, which))
-            .i(R.string.complex_item_option_picker_cancel)
-            .b((dialog, which) -> onPickerCancelled(dialog, which))
-            .a(selectedItemPosition, (dialog, itemView, position, text) -> allowTipChoice(dialog, itemView, position, text))
-            .d();
+            .title(resources.getString(R.string.driver_tip_dialog_header))
+            .items(options)
+            .positiveText(R.string.select)
+            .onPositive((dialog, which) -> onTipSelected(options, dialog, which))
+            .negativeText(R.string.complex_item_option_picker_cancel)
+            .onNegative((dialog, which) -> onPickerCancelled(dialog, which))
+            .itemsCallbackSingleChoice(selectedItemPosition, (dialog, itemView, position, text) -> allowTipChoice(dialog, itemView, position, text))
+            .show();
     }
 
     private void onTipSelected(List<TipOption> options, MaterialDialog dialog, DialogAction which)
     {
-        TipOption tipOption = options.get(dialog.i());
+        TipOption tipOption = options.get(dialog.getSelectedIndex());
         submitTip(tipOption.getAmount());
     }
 

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Each method overwrites one field of the presenter directly, with no null check.
  */
 public final class DriverTipPresenterMembersInjector
-    implements dagger.MembersInjector<DriverTipPresenter> {
+    {
   public static void injectBusinessProfile(DriverTipPresenter instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -56,7 +56,7 @@ public class RecommendedItemsPresenter {
     public RecommendedItemsPresenter(
             BaseTabFragment hostFragment,
             ViewGroup rootView,
-            rx.functions.Action2<Item, Integer> quantityUpdatedCallback) {
+            rx.functions.Action0 quantityUpdatedCallback) {
         // Injection runs first so the injected fields are set before showItems builds item holders
         // from them.
         WhitelabelComponentHolder.getInstance().inject(this);

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Each method overwrites one field of the presenter directly, with no null check.
  */
 public final class RecommendedItemsPresenterMembersInjector
-    implements dagger.MembersInjector<RecommendedItemsPresenter> {
+    {
   public static void injectStoreCache(RecommendedItemsPresenter instance, StoreCache storeCache) {
     instance.storeCache = storeCache;
   }

@@ -28,8 +28,8 @@ public class SubscriptionHeaderBinder
 
 		// Both colours are computed once, with alpha adjusted by 0.85. Later changes to the style
 		// values are not picked up by this instance.
-		this.activeColor = AppUtils.adjustAlpha( styleSettings.colorBaseLighter.getValue(), 0.85f );
-		this.unsavedColor = AppUtils.adjustAlpha( styleSettings.colorRemoveIcon.getValue(), 0.85f );
+		this.activeColor = AppUtils.adjustAlpha( styleSettings.colorBaseLighter.getColor(), 0.85f );
+		this.unsavedColor = AppUtils.adjustAlpha( styleSettings.colorRemoveIcon.getColor(), 0.85f );
 	}
 
 	public void bind( boolean isSubscription, boolean isSelectedSubscription, boolean hasChanges, View viewHeader, TextView tvHeaderLabel, Button btnDeactivate )

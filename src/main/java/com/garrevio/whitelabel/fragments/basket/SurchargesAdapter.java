@@ -142,7 +142,7 @@ public final class SurchargesAdapter extends RecyclerView.Adapter {
             super(itemView);
             ButterKnife.bind(this, itemView);
             // Tints the checkbox with the base lighter style colour.
-            MDTintHelper.setTint(cbSurcharge, appConfig.colorBaseLighter.getValue().intValue());
+            MDTintHelper.setTint(cbSurcharge, appConfig.colorBaseLighter.getColor().intValue());
         }
 
         void bind(Surcharge surcharge) {

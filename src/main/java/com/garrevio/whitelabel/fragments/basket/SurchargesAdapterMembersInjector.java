@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each method overwrites one field of the adapter directly, with no null check.
  */
-public final class SurchargesAdapterMembersInjector implements dagger.MembersInjector<SurchargesAdapter> {
+public final class SurchargesAdapterMembersInjector {
   public static void injectBasket(SurchargesAdapter instance, Basket basket) {
     instance.basket = basket;
   }

@@ -30,7 +30,7 @@ public class WeekdayBasketHeaderStrategy extends BasketHeaderStrategy
 	private Context context;
 
 	@NonNull
-	private io.a.a.a.c_2 adapter;
+	private io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter adapter;
 
 	@NonNull
 	private SubscriptionHeaderBinder headerBinder;
@@ -49,7 +49,7 @@ public class WeekdayBasketHeaderStrategy extends BasketHeaderStrategy
 		this.context = context;
 		this.listener = listener;
 		this.basket = basket;
-		this.adapter = new io.a.a.a.c_2();
+		this.adapter = new io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter();
 		this.headerBinder = new SubscriptionHeaderBinder( context, styleSettings );
 	}
 
@@ -65,7 +65,7 @@ public class WeekdayBasketHeaderStrategy extends BasketHeaderStrategy
 	public void bind()
 	{
 		items = basket.basketItemsArray;
-		adapter.a();
+		adapter.removeAllSections();
 
 		// one section per weekday that has items
 		for ( int day = 1; day <= 7; day++ )
@@ -74,9 +74,9 @@ public class WeekdayBasketHeaderStrategy extends BasketHeaderStrategy
 			// Days with no items are skipped so no empty header appears. Sections are added in day
 			// order 1 to 7. For example, items on days 2, 2 and 5 give two sections: day 2 with
 			// two rows and day 5 with one.
-			if ( daySectionAdapter.a() > 0 )
+			if ( daySectionAdapter.getContentItemsTotal() > 0 )
 			{
-				adapter.a( daySectionAdapter );
+				adapter.addSection( daySectionAdapter );
 			}
 		}
 

@@ -85,28 +85,48 @@ import uk.co.hungrrr.bigmannysburgers.R;
  */
 public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragments.BaseTabFragment {
 
-    @BindView
-    Button cbUseSavedAddress, cbContinueToOrder;
-    @BindView
-    EditTextSimple etAddressFinderPostcode, etAddress1, etAddress2, etTown, etPostCode, etCountry;
-    @BindView
+    @BindView(R.id.cbUseSavedAddress)
+    Button cbUseSavedAddress;
+    @BindView(R.id.cbContinueToOrder)
+    Button cbContinueToOrder;
+    @BindView(R.id.etAddressFinderPostcode)
+    EditTextSimple etAddressFinderPostcode;
+    @BindView(R.id.etAddress1Delivery)
+    EditTextSimple etAddress1;
+    @BindView(R.id.etAddress2Delivery)
+    EditTextSimple etAddress2;
+    @BindView(R.id.etTownDelivery)
+    EditTextSimple etTown;
+    @BindView(R.id.etPostCodeDelivery)
+    EditTextSimple etPostCode;
+    @BindView(R.id.etCountry)
+    EditTextSimple etCountry;
+    @BindView(R.id.flCountryPickerHolder)
     FrameLayout flCountryPickerHolder;
-    @BindView
+    @BindView(R.id.vBtnsSpacer)
     View vBtnsSpacer;
-    @BindView
-    StyledButton cbUseBilling, cbUseCurrent;
+    @BindView(R.id.cbUseBilling)
+    StyledButton cbUseBilling;
+    @BindView(R.id.cbUseCurrent)
+    StyledButton cbUseCurrent;
 
-    @BindView
+    @BindView(R.id.ivArrowDown)
     ImageViewStyled ivArrowDown;
-    @BindView
+    @BindView(R.id.btnAddressFinderSearch)
     Button btnAddressFinderSearch;
 
-    @BindView
-    LinearLayout llAddressInputMethodHeaderRoot, rootAddressFinder, rootEnterAddress;
-    @BindView
-    GrayToggleButton btnAddressFinder, btnEnterAddress;
+    @BindView(R.id.llAddressInputMethodHeaderRoot)
+    LinearLayout llAddressInputMethodHeaderRoot;
+    @BindView(R.id.rootAddressFinder)
+    LinearLayout rootAddressFinder;
+    @BindView(R.id.rootEnterAddress)
+    LinearLayout rootEnterAddress;
+    @BindView(R.id.btnAddressFinder)
+    GrayToggleButton btnAddressFinder;
+    @BindView(R.id.btnEnterAddress)
+    GrayToggleButton btnEnterAddress;
 
-    @BindView
+    @BindView(R.id.rvAutocompletePlaces)
     RecyclerView rvAutocompletePlaces;
 
     /**
@@ -247,7 +267,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         cbContinueToOrder.setText(basket.subscriptionType != null ? R.string.delivery_fragment_button_order_notes_and_payment :
                 R.string.delivery_fragment_button_order_and_payment);
 
-        setToolbarTitle(getToolbar(), getString(R.string.delivery_fragment_title));
+        showMessage(getTabIndex(), getString(R.string.delivery_fragment_title));
 
         analyticsTracker.trackScreen("Delivery Address");
 
@@ -318,16 +338,16 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         }
 
         addressAutocomplete = new AddressAutocomplete.Companion.Builder(etAddress1)
-                .setMaxRetries(appConfig.maxRetries)
+                .setMinChars(appConfig.maxRetries)
                 .setRecyclerView(rvAutocompletePlaces)
-                .setRegionCode(regionCode)
+                .setCountryCode(regionCode)
                 .setEnabled(true)
-                .setOnPredictionsListener(predictions -> updatePredictions(predictions))
+                .setOnPredictions(predictions -> updatePredictions(predictions))
                 .build();
-        addressAutocomplete.setOnPostcodeListener(postcode -> setPostCode(postcode));
-        addressAutocomplete.initialize(whitelabelApp, businessProfile.getGooglePlacesApiKey());
-        addressAutocomplete.setOnAddressLineListener(address -> setAddress1(address));
-        addressAutocomplete.setOnTownListener(town -> setTown(town));
+        addressAutocomplete.setOnSetFullAddress(postcode -> setPostCode(postcode));
+        addressAutocomplete.setUp(whitelabelApp, businessProfile.getGooglePlacesApiKey());
+        addressAutocomplete.setOnAddress1Set(address -> setAddress1(address));
+        addressAutocomplete.setOnSetTown(town -> setTown(town));
 
         int surfaceColor = styleSettings.colorBaseLighter.getColor();
         placesAdapter = new PlacesAdapter(prediction -> onPredictionSelected(prediction), surfaceColor);
@@ -475,9 +495,9 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         selectionStack.pushResource(R.string.progress_geocode_address_from_location, "gps");
         // The results touch views, so they are handled on AndroidSchedulers.mainThread().
         Single.fromCallable(() -> lookUpAddresses(location))
-                .b(rx.g.a.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(addresses -> onAddressesFound(addresses));
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addresses -> onAddressesFound(addresses));
     }
 
     private List lookUpAddresses(Location location) throws Exception {
@@ -679,7 +699,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
                     } else {
                         // When the minimum spend is not met, the user stays on this screen and the
                         // address is not saved.
-                        showDialogWithText(getString(R.string.delivery_dialog_cost_adjustment_title),
+                        showDialogWithTextAndCallback(getString(R.string.delivery_dialog_cost_adjustment_title),
                                 getString(R.string.delivery_dialog_minimum_spend_adjustment_body,
                                         getString(businessProfile.getStoreNamePerNameModel(false)),
                                         PriceFormatter.format(basket.deliveryInformation.deliveryMinSpend)), null);
@@ -688,7 +708,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
                 } else {
                     String body = getString(R.string.delivery_dialog_old_store_invalid_body,
                             getString(businessProfile.getStoreNamePerNameModel(false)));
-                    showDialogWithText(getString(R.string.delivery_dialog_old_store_invalid_title), body, null);
+                    showDialogWithTextAndCallback(getString(R.string.delivery_dialog_old_store_invalid_title), body, null);
                 }
 
             } else {
@@ -704,7 +724,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
                         saveDeliveryAddress();
 
                     } else {
-                        showDialogWithText(getString(R.string.delivery_dialog_cost_adjustment_title),
+                        showDialogWithTextAndCallback(getString(R.string.delivery_dialog_cost_adjustment_title),
                                 getString(R.string.delivery_dialog_minimum_spend_adjustment_body,
                                         getString(businessProfile.getStoreNamePerNameModel(false)),
                                         PriceFormatter.format(basket.deliveryInformation.deliveryMinSpend)), null);
@@ -713,7 +733,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
                 } else {
                     String body = getString(R.string.delivery_dialog_old_store_invalid_body,
                             getString(businessProfile.getStoreNamePerNameModel(false)));
-                    showDialogWithText(getString(R.string.delivery_dialog_old_store_invalid_title), body, null);
+                    showDialogWithTextAndCallback(getString(R.string.delivery_dialog_old_store_invalid_title), body, null);
                 }
             }
         }
@@ -744,7 +764,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         if(success) {
             // The coupon-removed notice does not stop the flow. Navigation still follows below.
             if (basket.deliveryAddressUsedCouponRemoved) {
-                showDialogWithText(getString(R.string.basket_voucher_code_removed_delivery_conflict_title),
+                showDialogWithTextAndCallback(getString(R.string.basket_voucher_code_removed_delivery_conflict_title),
                         getString(R.string.basket_voucher_code_removed_delivery_conflict_body, couponCode), null);
             }
 
@@ -755,7 +775,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
                 // Exact comparison with the cost captured in setLocationFromPostcode. Any change
                 // needs the user to confirm the dialog before order time opens.
                 if (previousDeliveryCost != newDeliveryCost) {
-                    showDialogWithText(getString(R.string.delivery_dialog_cost_adjustment_title),
+                    showDialogWithTextAndCallback(getString(R.string.delivery_dialog_cost_adjustment_title),
                             getString(R.string.delivery_dialog_cost_adjustment_body,
                                     getString(businessProfile.getStoreNamePerNameModel(false)),
                                     PriceFormatter.format(newDeliveryCost)),
@@ -767,7 +787,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
 
             } else {
                 // The address is saved, but delivery is not available, so the user stays here.
-                showDialogWithText(getString(R.string.delivery_dialog_no_deliveries_available_title),
+                showDialogWithTextAndCallback(getString(R.string.delivery_dialog_no_deliveries_available_title),
                         getString(R.string.delivery_dialog_no_deliveries_available_body,
                                 getString(businessProfile.getStoreNamePerNameModel(false))), null);
             }
@@ -787,14 +807,14 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
     public void onResume() {
         super.onResume();
 
-        subscriptions.a(basket.obsOnMain().subscribe(currentBasket -> {
+        subscriptions.add(basket.obsOnMain().subscribe(currentBasket -> {
             // An emptied basket or one with checkout conflicts sends the user back to the basket
             // with the back stack cleared.
             if (!currentBasket.isNotEmpty() || currentBasket.hasCheckoutConflicts()) {
                 navigateAndClearBackStack(BasketFragment.class);
             }
         }));
-        subscriptions.a(userDetailsCache.userDetailsStateObservableOnMain().subscribe(loggedIn -> {
+        subscriptions.add(userDetailsCache.userDetailsStateObservableOnMain().subscribe(loggedIn -> {
             // Same visibility rule as in onCreateView, re-applied whenever the user details state
             // changes.
             boolean savedAddressVisible = userDetailsCache.getDeliveryAddressCount() > 0;
@@ -804,7 +824,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
             cbUseSavedAddress.setVisibility(savedAddressVisible ? View.VISIBLE : View.GONE);
 
         }));
-        subscriptions.a(userDetailsCache.loggedInStateObservableOnMain().subscribe(loggedIn -> {
+        subscriptions.add(userDetailsCache.loggedInStateObservableOnMain().subscribe(loggedIn -> {
             // Any emission of the login state sends the user back to the basket, whatever its
             // value.
             navigateAndClearBackStack(BasketFragment.class);

@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
@@ -23,6 +25,14 @@ import com.garrevio.whitelabel.util.GeocoderWrapper;
  */
 public final class DeliveryAddressFragmentInjector implements dagger.MembersInjector<DeliveryAddressFragment> {
   /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(DeliveryAddressFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
+  /**
    * Each inject method assigns without checks. A null argument leaves the field null, and a second
    * call overwrites the first value.
    */
@@ -33,16 +43,12 @@ public final class DeliveryAddressFragmentInjector implements dagger.MembersInje
 
   public static void injectAppSettings(DeliveryAddressFragment instance,
       SelectionStack selectionStack) {
-    instance.appSettings = selectionStack;
+    instance.selectionStack = selectionStack;
   }
 
-  /**
-   * The AnalyticsTracker is stored in the field named session. The field name does not follow the
-   * type.
-   */
   public static void injectSession(DeliveryAddressFragment instance,
       AnalyticsTracker analyticsTracker) {
-    instance.session = analyticsTracker;
+    instance.analyticsTracker = analyticsTracker;
   }
 
   public static void injectUserDetailsCache(DeliveryAddressFragment instance,
@@ -72,11 +78,8 @@ public final class DeliveryAddressFragmentInjector implements dagger.MembersInje
     instance.geocoderWrapper = geocoderWrapper;
   }
 
-  /**
-   * The StoreOrderHelper ends up in the field named navigator.
-   */
   public static void injectNavigator(DeliveryAddressFragment instance, StoreOrderHelper navigator) {
-    instance.navigator = navigator;
+    instance.storeOrderHelper = navigator;
   }
 
   public static void injectSetLocationUseCase(DeliveryAddressFragment instance,
@@ -86,29 +89,26 @@ public final class DeliveryAddressFragmentInjector implements dagger.MembersInje
 
   public static void injectSetBasketAddressUseCase(DeliveryAddressFragment instance,
       UCBasketSetAddress setBasketAddressUseCase) {
-    instance.setBasketAddressUseCase = setBasketAddressUseCase;
+    instance.setAddressUseCase = setBasketAddressUseCase;
   }
 
   public static void injectGetDeliveryAddressesUseCase(DeliveryAddressFragment instance,
       UCGetMemberDeliveryAddresses getDeliveryAddressesUseCase) {
-    instance.getDeliveryAddressesUseCase = getDeliveryAddressesUseCase;
+    instance.getMemberDeliveryAddressesUseCase = getDeliveryAddressesUseCase;
   }
 
   public static void injectDeliveryAddressesCache(DeliveryAddressFragment instance,
       MemberDeliveryAddressesCache deliveryAddressesCache) {
-    instance.deliveryAddressesCache = deliveryAddressesCache;
+    instance.memberDeliveryAddressesCache = deliveryAddressesCache;
   }
 
-  /**
-   * The AppConfig is stored in appHelper. The method name follows the field, not the type.
-   */
   public static void injectAppHelper(DeliveryAddressFragment instance, AppConfig appConfig) {
-    instance.appHelper = appConfig;
+    instance.appConfig = appConfig;
   }
 
   public static void injectPreferences(DeliveryAddressFragment instance,
       StyleSettings preferences) {
-    instance.preferences = preferences;
+    instance.styleSettings = preferences;
   }
 
   /**
@@ -116,6 +116,6 @@ public final class DeliveryAddressFragmentInjector implements dagger.MembersInje
    * the other injected pieces.
    */
   public static void injectApp(DeliveryAddressFragment instance, WhitelabelApp app) {
-    instance.app = app;
+    instance.whitelabelApp = app;
   }
 }

@@ -99,4 +99,41 @@ public final class DeliveryAddressFragment_ViewBinding implements Unbinder {
     });
     target.rvAutocompletePlaces = Utils.findRequiredViewAsType(source, R.id.rvAutocompletePlaces, "field 'rvAutocompletePlaces'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    DeliveryAddressFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cbUseBilling = null;
+    target.vBtnsSpacer = null;
+    target.cbUseCurrent = null;
+    target.cbUseSavedAddress = null;
+    target.llAddressInputMethodHeaderRoot = null;
+    target.btnAddressFinder = null;
+    target.btnEnterAddress = null;
+    target.rootAddressFinder = null;
+    target.etAddressFinderPostcode = null;
+    target.btnAddressFinderSearch = null;
+    target.rootEnterAddress = null;
+    target.etAddress1 = null;
+    target.etAddress2 = null;
+    target.etTown = null;
+    target.etPostCode = null;
+    target.etCountry = null;
+    target.ivArrowDown = null;
+    target.flCountryPickerHolder = null;
+    target.cbContinueToOrder = null;
+    target.rvAutocompletePlaces = null;
+
+    viewCbUseBilling.setOnClickListener(null);
+    viewCbUseBilling = null;
+    viewCbUseCurrent.setOnClickListener(null);
+    viewCbUseCurrent = null;
+    viewCbUseSavedAddress.setOnClickListener(null);
+    viewCbUseSavedAddress = null;
+    viewCbContinueToOrder.setOnClickListener(null);
+    viewCbContinueToOrder = null;
+  }
 }

@@ -111,7 +111,7 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
     etPassword.setHintText(getString(R.string.login_fragment_hint_password2), true);
     new EditTextStyler(getContext()).style(etEmail, etPassword);
 
-    showMessage(getToolbar(), getString(R.string.login_fragment_title));
+    showMessage(getTabIndex(), getString(R.string.login_fragment_title));
 
     analyticsTracker.trackScreen("Login Fragment");
 
@@ -137,9 +137,9 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
         public void onSuccess(LoginResult loginResult) {
           // A login that grants only one of email and public_profile counts as failed and shows
           // the privileges dialog.
-          Set<String> grantedPermissions = loginResult.a().g();
+          Set<String> grantedPermissions = loginResult.getAccessToken().getPermissions();
           if (grantedPermissions.contains("email") && grantedPermissions.contains("public_profile")) {
-            String accessToken = loginResult.a().d();
+            String accessToken = loginResult.getAccessToken().getToken();
             loginWithFacebook(accessToken);
           } else {
             showDialogWithResources(
@@ -173,18 +173,18 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
     UCUserLogin.Request request = new UCUserLogin.Request();
     request.fbAccessToken = fbAccessToken;
     // Both callbacks hide the "fblogin" progress, so it is cleared whichever one runs.
-    progressHelper.showProgress(R.string.progress_login, "fblogin");
+    progressHelper.pushResource(R.string.progress_login, "fblogin");
     loginUseCase
         .requestAsync(request)
         .subscribe(this::onFacebookLoginSuccess, true, this::onFacebookLoginFinished);
   }
 
   private void onFacebookLoginSuccess(Boolean result) {
-    progressHelper.hideProgress("fblogin");
+    progressHelper.remove("fblogin");
   }
 
   private void onFacebookLoginFinished() {
-    progressHelper.hideProgress("fblogin");
+    progressHelper.remove("fblogin");
   }
 
   @OnClick void onContinueAsGuest() {
@@ -210,7 +210,7 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
           .requestAsync(request)
           .subscribe(this::onLoginSuccess, true, this::onLoginFinished);
 
-      progressHelper.showProgress(R.string.progress_login, "login");
+      progressHelper.pushResource(R.string.progress_login, "login");
     } else {
       showDialogWithResources(
           R.string.login_fragment_info_empty_fields_title,
@@ -221,7 +221,7 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
   }
 
   private void onLoginSuccess(Boolean result) {
-    progressHelper.hideProgress("login");
+    progressHelper.remove("login");
   }
 
   /**
@@ -229,7 +229,7 @@ public final class LoginForCheckoutFragment extends BaseTabFragment {
    */
   private void onLoginFinished() {
     loginPending = false;
-    progressHelper.hideProgress("login");
+    progressHelper.remove("login");
   }
 
   @Override

@@ -1,6 +1,8 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
-import com.facebook.FacebookCallback;
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
+import com.facebook.CallbackManager;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -14,6 +16,14 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * no null check and no ordering between calls.
  */
 public final class LoginForCheckoutFragmentInjector implements dagger.MembersInjector<LoginForCheckoutFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(LoginForCheckoutFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectBasket(LoginForCheckoutFragment instance, Basket basket) {
     instance.basket = basket;
   }
@@ -48,7 +58,7 @@ public final class LoginForCheckoutFragmentInjector implements dagger.MembersInj
   }
 
   public static void injectFacebookLogin(LoginForCheckoutFragment instance,
-      FacebookCallback callbackManager) {
+      CallbackManager callbackManager) {
     instance.facebookCallbackManager = callbackManager;
   }
 

@@ -78,4 +78,32 @@ public final class LoginForCheckoutFragment_ViewBinding implements Unbinder {
     target.llFacebookLoginArea = Utils.findRequiredViewAsType(source, R.id.llFacebookLoginArea, "field 'llFacebookLoginArea'", LinearLayout.class);
     target.llExistingCustomerContainer = Utils.findRequiredViewAsType(source, R.id.llExistingCustomerContainer, "field 'llExistingCustomerContainer'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    LoginForCheckoutFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvGuestCheckoutTitle = null;
+    target.tvGuestCheckoutDescription = null;
+    target.btnContinueAsGuest = null;
+    target.tvExistingCustomerHeader = null;
+    target.tvExistingCustomerContent = null;
+    target.tvExistingCustomerFacebookHeader = null;
+    target.etEmail = null;
+    target.etPassword = null;
+    target.tvForgotPassword = null;
+    target.cbLogin = null;
+    target.fbLoginButton = null;
+    target.llFacebookLoginArea = null;
+    target.llExistingCustomerContainer = null;
+
+    viewBtnContinueAsGuest.setOnClickListener(null);
+    viewBtnContinueAsGuest = null;
+    viewTvForgotPassword.setOnClickListener(null);
+    viewTvForgotPassword = null;
+    viewCbLogin.setOnClickListener(null);
+    viewCbLogin = null;
+  }
 }

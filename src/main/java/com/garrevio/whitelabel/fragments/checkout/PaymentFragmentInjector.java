@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.config.SelectionStack;
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketGet;
 import com.garrevio.whitelabel.logic.usecases.orders.UCOrderVerifyPayment;
@@ -16,6 +18,14 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * one it fills. Each method assigns one non-private field with no null check.
  */
 public final class PaymentFragmentInjector implements dagger.MembersInjector<PaymentGatewayFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(PaymentGatewayFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectStoreCache(PaymentGatewayFragment instance, StoreCache storeCache) {
     instance.storeCache = storeCache;
   }

@@ -34,8 +34,13 @@ import com.garrevio.whitelabel.util.ioToMain
 import com.garrevio.whitelabel.util.roundTo
 import com.garrevio.whitelabel.util.showView
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.paypal_fragment.*
 import uk.co.hungrrr.bigmannysburgers.R
+
+// The views of paypal_fragment, looked up in the fragment's view as kotlinx.android.synthetic did:
+// null once that view is gone.
+private val PaymentGatewayFragment.wvPayPal get() = layoutView<WebView>(R.id.wvPayPal)
+private val PaymentGatewayFragment.loadingHolder get() = layoutView<View>(R.id.loadingHolder)
+private fun <T : View> PaymentGatewayFragment.layoutView(id: Int) = java.util.Optional.ofNullable(view?.findViewById<T>(id)).orElse(null)
 
 class PaymentGatewayFragment : BaseTabFragment() {
 
@@ -257,7 +262,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             val gatewayUrl = """
             $gatewayEndpoint
             ?selected_store=${storeCache.selectedStore.storeId}
-            &order_total_cost=${basket.totalCost.roundTo(2)}
+            &order_total_cost=${roundTo(basket.totalCost, 2)}
             &orderId=${ordersCache.freshOrderId}
             &currentPlatform=android
             &telephone=${Uri.encode(basketUserDetailsCache.telephone)}
@@ -325,7 +330,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             val gatewayUrl = """
             $wiPayCheckoutUrl
             ?selected_store=${storeCache.selectedStore.storeId}
-            &order_total_cost=${basket.totalCost.roundTo(2)}
+            &order_total_cost=${roundTo(basket.totalCost, 2)}
             &orderId=${ordersCache.freshOrderId}
             &currentPlatform=android
             &telephone=${Uri.encode(basketUserDetailsCache.telephone)}

@@ -259,13 +259,13 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Displa
 
         MaterialDialog.Builder dialogBuilder = DialogFactory.createBaseDialog(getContext())
                 .customView(dialogLayout, true)
-                .c(getResources().getString(R.string.card_charge_dialog_positive_text))
-                .a((dialog, which) -> onChargeConfirmed(card, etCVC, dialog, which))
-                .d(getResources().getString(R.string.card_charge_dialog_negative_text))
-                .b((dialog, which) -> onChargeCancelled(dialog, which));
+                .positiveText(getResources().getString(R.string.card_charge_dialog_positive_text))
+                .onPositive((dialog, which) -> onChargeConfirmed(card, etCVC, dialog, which))
+                .negativeText(getResources().getString(R.string.card_charge_dialog_negative_text))
+                .onNegative((dialog, which) -> onChargeCancelled(dialog, which));
 
 
-        MaterialDialog dialog = dialogBuilder.d();
+        MaterialDialog dialog = dialogBuilder.show();
 
         // disable with length validation for realex
         if(card instanceof RealexCard) {
@@ -521,8 +521,8 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Displa
         userDetails.setPreviouslyOrdered(true);
         ordersCache.freshOrderComplete(0);
         orderNavigator.clear();
-        orderNavigator.setOrderId(incomingOrderId);
-        orderNavigator.setContactPhone(storeCache.getSelectedStore().contactPhoneNumber);
+        orderNavigator.setBusinessOrderId(incomingOrderId);
+        orderNavigator.setStoreContactPhoneNumber(storeCache.getSelectedStore().contactPhoneNumber);
 
         ordersCache.freshOrderId = null;
     }
@@ -655,7 +655,7 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Displa
 
         // stripe events
         if(paymentSdk != null) {
-            paymentSdk.handleActivityResult(requestCode, resultCode, data, this::onNonceReceived);
+            paymentSdk.onPaymentResult(requestCode, resultCode, data, this::onNonceReceived);
         }
     }
 
@@ -682,8 +682,8 @@ public class SelectPaymentCardFragment extends BaseTabFragment implements Displa
         userDetails.setPreviouslyOrdered(true);
         ordersCache.freshOrderComplete(0);
         orderNavigator.clear();
-        orderNavigator.setOrderId(incomingOrderId);
-        orderNavigator.setContactPhone(storeCache.getSelectedStore().contactPhoneNumber);
+        orderNavigator.setBusinessOrderId(incomingOrderId);
+        orderNavigator.setStoreContactPhoneNumber(storeCache.getSelectedStore().contactPhoneNumber);
 
         ordersCache.freshOrderId = null;
     }

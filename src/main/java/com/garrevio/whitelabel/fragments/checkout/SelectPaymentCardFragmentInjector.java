@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
@@ -23,6 +25,14 @@ import com.garrevio.whitelabel.util.SubscriptionManager;
  * directly, and none checks for null.
  */
 public final class SelectPaymentCardFragmentInjector implements dagger.MembersInjector<SelectPaymentCardFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SelectPaymentCardFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectAnalytics(SelectPaymentCardFragment instance,
       AnalyticsTracker analyticsTracker) {
     instance.analytics = analyticsTracker;

@@ -286,8 +286,8 @@ public final class UserDetailsFragment extends BaseTabFragment {
         // Business 122 already got accent tints above. Every other business gets colorBaseLighter
         // on the registration and marketing boxes, so the two tints never both apply.
         if (businessProfile.businessId != 122) {
-            MDTintHelper.setTint(registrationCheckBox, appTheme.colorBaseLighter.get().intValue());
-            MDTintHelper.setTint(cbMarketingAgree, appTheme.colorBaseLighter.get().intValue());
+            MDTintHelper.setTint(registrationCheckBox, appTheme.colorBaseLighter.getColor().intValue());
+            MDTintHelper.setTint(cbMarketingAgree, appTheme.colorBaseLighter.getColor().intValue());
         }
 
         new EditTextStyler(getContext()).style(formFields);
@@ -308,7 +308,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
             tvMarketingAgree.setText(businessProfile.marketingMessagesPermissionText);
         }
 
-        ivArrowDown.setImage(R.drawable.vector_down_arrow, true);
+        ivArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
         btnAddressFinder.setOnClickListener(this::onAddressFinderClicked);
         btnEnterAddress.setOnClickListener(this::onEnterAddressClicked);
@@ -351,7 +351,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
             expandBillingAddress(true);
         }
 
-        ivCollapseBillingAdd.setColorFilter(appTheme.colorBaseLighter.get().intValue(), PorterDuff.Mode.SRC_IN);
+        ivCollapseBillingAdd.setColorFilter(appTheme.colorBaseLighter.getColor().intValue(), PorterDuff.Mode.SRC_IN);
 
         updateCompanyFieldVisibility();
 
@@ -463,7 +463,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
             placesAutocompleteHelper.setOnSetTown(this::setTownText);
             placesAutocompleteHelper.setOnSetCountry(this::onCountrySelected);
 
-            int colorBaseLighter = appTheme.colorBaseLighter.get();
+            int colorBaseLighter = appTheme.colorBaseLighter.getColor();
             placesAdapter = new PlacesAdapter(this::onPlaceSelected, colorBaseLighter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             rvAutocompletePlaces.setLayoutManager(linearLayoutManager);
@@ -639,7 +639,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
         etPassword.setText("");
         etVerifyPassword.setText("");
         setSelectedCountry(countryRepository.getDefaultCountry());
-        dateOfBirthStrategy.clear();
+        dateOfBirthStrategy.reset();
     }
 
     private void clearAddressFields(){
@@ -923,8 +923,8 @@ public final class UserDetailsFragment extends BaseTabFragment {
      */
     private void onBillingFlashUpdate(ValueAnimator animation) {
         float value = (float)animation.getAnimatedValue();
-        int startColour = this.appTheme.colorBaseDark.get();
-        int endColour = this.appTheme.colorTabbarBackground.get();
+        int startColour = this.appTheme.colorBaseDark.getColor();
+        int endColour = this.appTheme.colorTabbarBackground.getColor();
 
         endColour = ContextCompat.getColor(requireContext(), R.color.user_details_fragment_billing_address_animation_end_colour);
 
@@ -1067,7 +1067,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
             request.username = request.email;
             request.password = etPassword.getText().toString();
             request.marketing_opt_in = cbMarketingAgree.isChecked();
-            request.dob = dateOfBirthStrategy.getDateOfBirth();
+            request.dob = dateOfBirthStrategy.getFormattedDate();
         }
 
         if(userDetailsCache.isLoggedIn()){
@@ -1126,12 +1126,12 @@ public final class UserDetailsFragment extends BaseTabFragment {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressed2() {
         // Logged-in users return straight to the basket with the back stack cleared.
         if (userDetailsCache.isLoggedIn()) {
             navigateAndClearBackStack(BasketFragment.class);
             return true;
         }
-        return super.handleBackPressed();
+        return super.onBackPressed2();
     }
 }

@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
@@ -21,6 +23,14 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * no null check.
  */
 public final class UserDetailsFragmentInjector implements dagger.MembersInjector<UserDetailsFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(UserDetailsFragment instance) {
+    WhitelabelComponentHolder.getInstance().init(instance);
+  }
+
   /**
    * The SelectionStack is stored in progressIndicator.
    */

@@ -72,7 +72,7 @@ public class ComplexItemController implements OptionCallback
       recycler.setLayoutManager(lm);
       adapter = new ComplexItemAdapter(this);
       recycler.setAdapter(adapter);
-      recycler.setItemAnimator(new b.a.a.a.b_2());
+      recycler.setItemAnimator(new jp.wasabeef.recyclerview.animators.FadeInAnimator());
 
       if (appbar != null)
       {
@@ -747,23 +747,23 @@ public class ComplexItemController implements OptionCallback
       if (dialog != null)
       {
          dialog.setTitle(option.name);
-         dialog.a(values);
+         dialog.setItems(values);
 
-         dialog.a(currentIndex);
+         dialog.setSelectedIndex(currentIndex);
          dialog.show();
       }
       else
       {
-         MaterialDialog.a_2 builder = DialogFactory.createBaseDialog(context);
-         builder.a(option.name);
-         builder.f(R.string.complex_item_option_picker_ok);
-         builder.a(this::confirmPicker);
-         builder.i(R.string.complex_item_option_picker_cancel);
-         builder.b(this::cancelPicker);
-         builder.a(values);
-         builder.b();
-         builder.a(currentIndex, this::pickPendingValue);
-         dialog = builder.d();
+         MaterialDialog.Builder builder = DialogFactory.createBaseDialog(context);
+         builder.title(option.name);
+         builder.positiveText(R.string.complex_item_option_picker_ok);
+         builder.onPositive(this::confirmPicker);
+         builder.negativeText(R.string.complex_item_option_picker_cancel);
+         builder.onNegative(this::cancelPicker);
+         builder.items(values);
+         builder.alwaysCallSingleChoiceCallback();
+         builder.itemsCallbackSingleChoice(currentIndex, this::pickPendingValue);
+         dialog = builder.show();
       }
    }
 
@@ -917,7 +917,7 @@ public class ComplexItemController implements OptionCallback
    {
       if (item.getSizes() == null)
       {
-         timber.log.Timber.b("onSizesTapped() called, yet item has no sizes.");
+         timber.log.Timber.e("onSizesTapped() called, yet item has no sizes.");
          return;
       }
 
@@ -951,20 +951,20 @@ public class ComplexItemController implements OptionCallback
       }
 
       DialogFactory.createBaseDialog(this.context)
-            .a(R.string.complex_item_fragment_size)
-            .a(values)
-            .f(R.string.complex_item_option_picker_ok)
-            .a((sender, which) -> confirmSizePicker(instances, sender, which))
-            .i(R.string.complex_item_option_picker_cancel)
-            .b(this::cancelSizePicker)
-            .a(currentIndex, ComplexItemController::acceptChoice)
-            .d();
+            .title(R.string.complex_item_fragment_size)
+            .items(values)
+            .positiveText(R.string.complex_item_option_picker_ok)
+            .onPositive((sender, which) -> confirmSizePicker(instances, sender, which))
+            .negativeText(R.string.complex_item_option_picker_cancel)
+            .onNegative(this::cancelSizePicker)
+            .itemsCallbackSingleChoice(currentIndex, ComplexItemController::acceptChoice)
+            .show();
    }
 
    private void confirmSizePicker(ItemSize[] sizes, MaterialDialog dlg, DialogAction which)
    {
-      // dlg.i() is used as the index of the chosen size in the array passed in.
-      ItemSize size = sizes[dlg.i()];
+      // dlg.getSelectedIndex() is used as the index of the chosen size in the array passed in.
+      ItemSize size = sizes[dlg.getSelectedIndex()];
       selectSize(size.sizeId);
    }
 

@@ -66,7 +66,7 @@ import com.squareup.picasso.Target;
 
 import rx.functions.Action0;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -182,7 +182,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         optionsController = new ComplexItemController(getContext(), rvOptions, sizePickerLayout, storeCache.getSelectedStore(),
                 this::updatePrice,
                 this::updateSizePicker,
-                this::showMinimumOptionsError,
+                this::showDialogWithResources,
                 this::openSteppedOptions);
         // The controller and quantity strategy must exist before loadItem. On a cache hit,
         // bindItem and renderItem use them synchronously.
@@ -192,9 +192,9 @@ public final class ComplexItemFragment extends BaseTabFragment {
 
         tvQuantityLabel.setText(R.string.complex_item_fragment_quantity);
         tvSizeLabel.setText(R.string.complex_item_fragment_size);
-        ivSizeArrowDown.setDrawable(R.drawable.vector_down_arrow, true);
+        ivSizeArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
-        etItemCustomInstructions.setHint(getString(R.string.complex_item_fragment_custom_instructions_default_hint), true);
+        etItemCustomInstructions.setHintText(getString(R.string.complex_item_fragment_custom_instructions_default_hint), true);
         // Stays hidden until updatePrice first runs. If the item never loads, onItemNotFound
         // leaves the screen instead.
         layoutRoot.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
     }
 
     private void onItemNotFound() {
-        Logger.error("no item was retrieved for the given itemId[%d]!", this.itemId);
+        Timber.e("no item was retrieved for the given itemId[%d]!", this.itemId);
         this.onBackPressed2();
     }
 
@@ -293,7 +293,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         final Store selectedStore = storeCache.getSelectedStore();
         if (selectedStore != null) {
             // check if subscription has weekday cycle
-            final StoreSubscription weekdaysSubscription = subscriptionRepository.findSubscription(selectedStore, StoreSubscription.CycleType.WEEKDAYS);
+            final StoreSubscription weekdaysSubscription = subscriptionRepository.findSubscriptionByCycle(selectedStore, StoreSubscription.CycleType.WEEKDAYS);
             if (weekdaysSubscription != null) {
                 this.subscriptionStrategy =
                         new SubscriptionDayStrategy(getContext(), weekdaysSubscription, this.basket.isForDelivery(), this.editMode == ARG_EDIT_MODE, this.llSubscriptionDaysRoot, this::updatePrice);
@@ -354,7 +354,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
                 this.optionsController.setSelections(SteppedOptionsFragment.getSelectedOptions());
                 SteppedOptionsFragment.setSelectedOptions(null);
             } else {
-                this.optionsController.initSelections();
+                this.optionsController.initDefaultSelections();
             }
         }
 
@@ -370,7 +370,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         if (getUserVisibleHint()) {
             analytics.trackScreen("Menu item: " + item.name);
         }
-        this.logAddToCart(this.getTabIndex(), this.item.name);
+        this.showMessage(this.getTabIndex(), this.item.name);
 
         this.btnRemoveItem.setVisibility(editMode == ARG_EDIT_MODE ? View.VISIBLE : View.GONE);
         this.addToOrderButton.setText(editMode == ARG_EDIT_MODE ? R.string.complex_item_fragment_update_order : R.string.edit_complex_item_fragment_button_add);
@@ -497,7 +497,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
             if (selectedStore != null) {
                 String hintText = selectedStore.customerItemInstructionsPlaceholderText;
                 if (hintText != null && !hintText.isEmpty()) {
-                    this.etItemCustomInstructions.setHint(hintText, true);
+                    this.etItemCustomInstructions.setHintText(hintText, true);
                 }
             }
 

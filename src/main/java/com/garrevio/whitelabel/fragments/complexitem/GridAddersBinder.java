@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each setter assigns one dependency straight into a holder field, with no checks or copying.
  */
-public final class GridAddersBinder implements dagger.MembersInjector<GridAddersHolder>
+public final class GridAddersBinder
 {
     public static void setProfile(GridAddersHolder instance, BusinessProfile profile)
     {

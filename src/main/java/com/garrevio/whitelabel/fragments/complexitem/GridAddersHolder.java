@@ -32,7 +32,7 @@ public final class GridAddersHolder extends OptionRowHolder {
     @Inject
     StoreCache storeCache;
 
-    @BindView
+    @BindView(R.id.tvNamePrice)
     TextViewTwoLabels tvNamePrice;
 
     private int quantity = 0;

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each setter assigns one dependency straight into a holder field; nothing else is done here.
  */
-public final class GridCheckboxBinder implements dagger.MembersInjector<GridCheckboxHolder>
+public final class GridCheckboxBinder
 {
     public static void setProfile(GridCheckboxHolder instance, BusinessProfile profile)
     {

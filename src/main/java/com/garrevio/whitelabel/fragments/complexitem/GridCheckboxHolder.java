@@ -36,10 +36,10 @@ public final class GridCheckboxHolder extends OptionRowHolder {
     @Inject
     StoreCache storeCache;
 
-    @BindView
+    @BindView(R.id.tvNamePrice)
     TextViewTwoLabels tvNamePrice;
 
-    @BindView
+    @BindView(R.id.cbValue)
     CheckBox cbValue;
 
     /**
@@ -57,7 +57,7 @@ public final class GridCheckboxHolder extends OptionRowHolder {
         ButterKnife.bind(this, view);
         WhitelabelComponentHolder.getInstance().init(this);
         // The tint is applied once, at construction, from the style settings.
-        MDTintHelper.setTint(cbValue, settings.colorBaseLighter.get());
+        MDTintHelper.setTint(cbValue, settings.colorBaseLighter.getColor());
         cbValue.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

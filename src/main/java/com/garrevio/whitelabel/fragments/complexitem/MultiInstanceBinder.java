@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each setter assigns one dependency straight into a holder field, with no checks or copying.
  */
-public final class MultiInstanceBinder implements dagger.MembersInjector<MultiInstanceValueHolder>
+public final class MultiInstanceBinder
 {
    public static void setProfile(MultiInstanceValueHolder instance, BusinessProfile profile)
    {

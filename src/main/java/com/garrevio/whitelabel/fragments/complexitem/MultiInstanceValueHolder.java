@@ -30,10 +30,10 @@ public final class MultiInstanceValueHolder extends OptionRowHolder {
     @Inject
     StoreCache storeCache;
 
-    @BindView
+    @BindView(R.id.tvNamePrice)
     TextViewTwoLabels tvNamePrice;
 
-    @BindView
+    @BindView(R.id.ivSizeArrowDown)
     ImageViewStyled ivSizeArrowDown;
 
     private ItemOption option;
@@ -53,7 +53,7 @@ public final class MultiInstanceValueHolder extends OptionRowHolder {
             }
         });
 
-        ivSizeArrowDown.setDrawable(R.drawable.vector_down_arrow, true);
+        ivSizeArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
     }
 
     private void onClick(OptionCallback callback, View view) {

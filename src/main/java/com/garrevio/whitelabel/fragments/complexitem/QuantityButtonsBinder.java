@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 /**
  * Each setter assigns one dependency straight into a strategy field, with no checks.
  */
-public final class QuantityButtonsBinder implements dagger.MembersInjector<QuantityButtonsStrategy>
+public final class QuantityButtonsBinder
 {
    /**
     * Sets the style settings field; no listener is involved despite the method name.

@@ -19,6 +19,8 @@ import com.garrevio.whitelabel.views.TextViewStyled;
 
 import rx.functions.Action0;
 
+import uk.co.hungrrr.bigmannysburgers.R;
+
 /**
  * Drives one of two quantity-button layouts held in the same view. Exactly one root is made
  * visible, and the choice is made once, at construction.
@@ -34,22 +36,22 @@ public class QuantityButtonsStrategy {
     @Inject
     AppConfig styleConfig;
 
-    @BindView
+    @BindView(R.id.llQuantityButtonsPanelRootDefault)
     protected LinearLayout rootDefault;
-    @BindView
+    @BindView(R.id.btnQuantityMinusDefault)
     protected ImageButton minusDefault;
-    @BindView
+    @BindView(R.id.tvQuantityValueDefault)
     protected TextViewStyled quantityDefault;
-    @BindView
+    @BindView(R.id.btnQuantityPlusDefault)
     protected ImageButton plusDefault;
 
-    @BindView
+    @BindView(R.id.llQuantityButtonsPanelRootStyled)
     protected LinearLayout rootStyled;
-    @BindView
+    @BindView(R.id.btnQuantityMinusStyled)
     protected QuantityButtonStyled minusStyled;
-    @BindView
+    @BindView(R.id.tvQuantityValueStyled)
     protected TextViewStyled quantityStyled;
-    @BindView
+    @BindView(R.id.btnQuantityPlusStyled)
     protected QuantityButtonStyled plusStyled;
 
     private boolean useStyledLayout;
@@ -70,7 +72,7 @@ public class QuantityButtonsStrategy {
             plusStyled.setOnClickListener(v -> onPlusStyledClick(onPlusPressed, v));
             minusStyled.setOnClickListener(v -> onMinusStyledClick(onMinusPressed, v));
 
-            quantityStyled.setBackgroundColor(settings.colorQuantityLabelBackground.get());
+            quantityStyled.setBackgroundColor(settings.colorQuantityLabelBackground.getColor());
         } else {
             rootStyled.setVisibility(View.GONE);
             rootDefault.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Each setter assigns one dependency straight into a holder field, with no checks or copying.
  */
-public final class SingleInstanceBinder implements dagger.MembersInjector<SingleInstanceViewHolder>
+public final class SingleInstanceBinder
 {
    public static void setProfile(SingleInstanceViewHolder instance, BusinessProfile profile)
    {

@@ -31,13 +31,13 @@ public final class SingleInstanceViewHolder extends OptionRowHolder {
     @Inject
     StoreCache storeCache;
 
-    @BindView
+    @BindView(R.id.tvName)
     TextView nameView;
 
-    @BindView
+    @BindView(R.id.tvNamePrice)
     TextViewTwoLabels tvNamePrice;
 
-    @BindView
+    @BindView(R.id.ivSizeArrowDown)
     ImageViewStyled ivSizeArrowDown;
 
     private ItemOption option;
@@ -57,7 +57,7 @@ public final class SingleInstanceViewHolder extends OptionRowHolder {
             }
         });
 
-        ivSizeArrowDown.setDrawable(R.drawable.vector_down_arrow, true);
+        ivSizeArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
     }
 

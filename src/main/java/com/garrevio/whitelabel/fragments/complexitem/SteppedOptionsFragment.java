@@ -143,11 +143,11 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
     lineId = args.getInt(LINE_ID);
   }
 
-  @BindView
+  @BindView(R.id.rvOptions)
   RecyclerView rvOptions;
-  @BindView
+  @BindView(R.id.btnUpdateOptions)
   Button btnUpdateOptions;
-  @BindView
+  @BindView(R.id.llRoot)
   View layoutRoot;
 
   UCItemGetItem getItemUseCase;
@@ -206,7 +206,7 @@ public final class SteppedOptionsFragment extends BaseTabFragment {
   }
 
   private void onItemMissing() {
-    timber.log.Timber.b("no item was retrieved for the given itemId[%d]!", itemId);
+    timber.log.Timber.e("no item was retrieved for the given itemId[%d]!", itemId);
     // Leaving through onBackPressed2 also restores the saved selections.
     onBackPressed2();
   }

@@ -15,7 +15,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * always match the parameter names: the SelectionStack goes into itemRepository and the
  * AnalyticsTracker into preferences.
  */
-public final class SteppedOptionsFragmentInjector implements MembersInjector<SteppedOptionsFragment> {
+public final class SteppedOptionsFragmentInjector {
   public static void injectSessionSettings(SteppedOptionsFragment instance,
       SelectionStack sessionSettings) {
     // Sets itemRepository. No field named sessionSettings is written.

@@ -44,12 +44,12 @@ import uk.co.hungrrr.bigmannysburgers.R;
 public final class SteppedOptionsInstanceViewHolder extends InstanceViewHolder {
   BusinessProfile businessProfile;
   StoreCache storeCache;
-  @BindView TextView nameView;
-  @BindView TextView tvSteppedOptionsDesc;
-  @BindView TextViewTwoLabels tvNamePrice;
-  @BindView LinearLayout llSelectItemRoot;
-  @BindView Button btnCustomise;
-  @BindView ImageViewStyled ivSizeArrowDown;
+  @BindView(R.id.tvName) TextView nameView;
+  @BindView(R.id.tvSteppedOptionsDesc) TextView tvSteppedOptionsDesc;
+  @BindView(R.id.tvNamePrice) TextViewTwoLabels tvNamePrice;
+  @BindView(R.id.llSelectItemRoot) LinearLayout llSelectItemRoot;
+  @BindView(R.id.btnCustomise) Button btnCustomise;
+  @BindView(R.id.ivSizeArrowDown) ImageViewStyled ivSizeArrowDown;
   private Item item;
   private ItemOption option;
   private ItemOptionValue optionValue;
@@ -64,7 +64,7 @@ public final class SteppedOptionsInstanceViewHolder extends InstanceViewHolder {
     WhitelabelComponentHolder.getInstance().inject(this);
 
     btnCustomise.setText(R.string.complex_item_fragment_customise);
-    ivSizeArrowDown.setIcon(R.drawable.vector_down_arrow, true);
+    ivSizeArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
     // Tapping the row picks a value and the button opens customisation. Both report the option,
     // value and row instance captured by the latest bind.

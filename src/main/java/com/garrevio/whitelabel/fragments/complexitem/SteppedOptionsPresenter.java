@@ -60,7 +60,7 @@ public class SteppedOptionsPresenter implements OptionCallback {
         optionsRecycler.setLayoutManager(new LinearLayoutManager(context));
         adapter = new ComplexItemAdapter(this);
         optionsRecycler.setAdapter(adapter);
-        optionsRecycler.setItemAnimator(new b.a.a.a.b_2());
+        optionsRecycler.setItemAnimator(new jp.wasabeef.recyclerview.animators.FadeInAnimator());
         this.dialogListener = dialogListener;
         this.maxSelections = maxSelections;
     }
@@ -251,19 +251,19 @@ public class SteppedOptionsPresenter implements OptionCallback {
         if (dialog != null) {
             dialog.setTitle(option.name);
             dialog.setItems(possibleSelections);
-            dialog.a(initialSelectedIndex);
+            dialog.setSelectedIndex(initialSelectedIndex);
             dialog.show();
         } else {
             MaterialDialog.Builder builder = DialogFactory.createBaseDialog(context);
-            builder.a(option.name);
-            builder.f(R.string.complex_item_option_picker_ok);
-            builder.a(this::onPickerConfirmed);
-            builder.i(R.string.complex_item_option_picker_cancel);
-            builder.b(this::onPickerCancelled);
+            builder.title(option.name);
+            builder.positiveText(R.string.complex_item_option_picker_ok);
+            builder.onPositive(this::onPickerConfirmed);
+            builder.negativeText(R.string.complex_item_option_picker_cancel);
+            builder.onNegative(this::onPickerCancelled);
             builder.items(possibleSelections);
-            builder.b();
+            builder.alwaysCallSingleChoiceCallback();
             builder.itemsCallbackSingleChoice(initialSelectedIndex, this::onPickerItemSelected);
-            dialog = builder.d();
+            dialog = builder.show();
         }
     }
 

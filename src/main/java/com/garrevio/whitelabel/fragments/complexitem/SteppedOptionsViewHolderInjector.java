@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Sets the two fields SteppedOptionsInstanceViewHolder reads. They stay null until this runs.
  */
-public final class SteppedOptionsViewHolderInjector implements MembersInjector<SteppedOptionsInstanceViewHolder> {
+public final class SteppedOptionsViewHolderInjector {
   public static void injectBusinessProfile(SteppedOptionsInstanceViewHolder instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

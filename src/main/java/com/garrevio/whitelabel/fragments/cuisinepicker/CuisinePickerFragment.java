@@ -92,7 +92,7 @@ public class CuisinePickerFragment extends DialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
         // Injection must come before themeProvider and storeCache are read below.
-        WhitelabelComponentHolder.getComponent().inject(this);
+        WhitelabelComponentHolder.getInstance().inject(this);
 
         if (statusBarOffsetEnabled) {
             FrameLayout.LayoutParams params
@@ -101,7 +101,7 @@ public class CuisinePickerFragment extends DialogFragment {
             params.setMargins(0, statusBarHeight, 0, 0);
             view.setLayoutParams(params);
         }
-        int colorBaseDark = themeProvider.colorBaseDark.get();
+        int colorBaseDark = themeProvider.colorBaseDark.getColor();
 
         toolbar.setBackgroundColor(colorBaseDark);
         toolbar.setNavigationOnClickListener(this::onNavigationClicked);

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 /**
  * Assigns the fragment's injected fields. They are null until inject(this) runs in onViewCreated.
  */
-public final class CuisinePickerFragmentInjector implements MembersInjector<CuisinePickerFragment> {
+public final class CuisinePickerFragmentInjector {
   public static void injectBusinessProfile(CuisinePickerFragment instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -57,4 +57,20 @@ public class CuisinePickerFragment_ViewBinding implements Unbinder {
     target.statusBarHeight = source.getContext().getResources()
         .getDimensionPixelSize(uk.co.hungrrr.bigmannysburgers.R.dimen.status_bar_height);
   }
+
+  @Override
+  public void unbind() {
+    CuisinePickerFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.rvCuisines = null;
+    target.tvDone = null;
+
+    doneView.setOnClickListener(null);
+    doneView = null;
+    clearView.setOnClickListener(null);
+    clearView = null;
+  }
 }

@@ -89,9 +89,9 @@ public class DeepLinkDialog extends DialogFragment {
 
                     int viewWidth = ivImage.getWidth();
 
-                    picasso.a(fullUrl)
-                            .a(viewWidth, 0)
-                            .a(ivImage);
+                    picasso.load(fullUrl)
+                            .resize(viewWidth, 0)
+                            .into(ivImage);
                 }
             });
         } else {
@@ -114,15 +114,15 @@ public class DeepLinkDialog extends DialogFragment {
             btnAction.setText(R.string.deep_link_button_action_view);
             btnCancel.setText(R.string.deep_link_button_close);
         }
-        btnAction.setTextColor(androidx.core.content.ContextCompat.c(getContext(), R.color.green));
+        btnAction.setTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.green));
 
         // record deep link impression
         recordPopupDisplay.requestAsync(UCRecordPopupDisplay.createRequest(data.getCampaignId()))
                 .subscribe(DeepLinkDialog::onRecordResult, false, DeepLinkDialog::onRecordDone);
 
-        builder.b(v);
+        builder.setView(v);
 
-        return builder.b();
+        return builder.create();
     }
 
     /**

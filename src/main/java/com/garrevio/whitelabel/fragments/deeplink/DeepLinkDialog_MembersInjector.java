@@ -1,6 +1,5 @@
 package com.garrevio.whitelabel.fragments.deeplink;
 
-import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
@@ -12,7 +11,7 @@ import com.squareup.picasso.Picasso;
  * Writes each field of the dialog directly, and onCreateDialog reads them. Nothing is checked for
  * null.
  */
-public final class DeepLinkDialog_MembersInjector implements MembersInjector<DeepLinkDialog> {
+public final class DeepLinkDialog_MembersInjector {
   public static void injectBusinessProfile(DeepLinkDialog instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

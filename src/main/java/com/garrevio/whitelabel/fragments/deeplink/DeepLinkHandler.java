@@ -64,7 +64,7 @@ public class DeepLinkHandler {
      * dispatches at once.
      */
     public void observeAndMaybeRun(rx.subscriptions.CompositeSubscription sub, boolean runAction) {
-        sub.a(notificationActionCache
+        sub.add(notificationActionCache
                 .obsOnMain()
                 .subscribe(this::onZeroEmitted));
 
@@ -117,15 +117,15 @@ public class DeepLinkHandler {
                 // campaign until a purge removes the record.
                 if (showAgain) {
                     DialogFactory.createBaseDialog(activity)
-                            .a(false)
-                            .b(false)
-                            .a(R.string.deep_link_button_show_again_title)
-                            .c(R.string.deep_link_button_show_again_message)
-                            .f(R.string.deep_link_button_show_again_btn_positive)
-                            .i(R.string.deep_link_button_show_again_btn_negative)
-                            .a((dialog, which) -> dismissDialog(dialog, which))
-                            .b((dialog, which) -> recordDismissAndClose(campaignId, dialog, which))
-                            .d();
+                            .cancelable(false)
+                            .canceledOnTouchOutside(false)
+                            .title(R.string.deep_link_button_show_again_title)
+                            .content(R.string.deep_link_button_show_again_message)
+                            .positiveText(R.string.deep_link_button_show_again_btn_positive)
+                            .negativeText(R.string.deep_link_button_show_again_btn_negative)
+                            .onPositive((dialog, which) -> dismissDialog(dialog, which))
+                            .onNegative((dialog, which) -> recordDismissAndClose(campaignId, dialog, which))
+                            .show();
                 }
             }
 
@@ -175,13 +175,13 @@ public class DeepLinkHandler {
             // nothing here.
             if (response.result.conflicts != null && response.result.conflicts.length > 0 && !isConflictOverridden) {
                 DialogFactory.createBaseDialog(activity)
-                        .a(R.string.deep_linking_basket_conflict_title)
-                        .c(R.string.deep_linking_basket_conflict_message)
-                        .f(R.string.deep_linking_basket_conflict_button2)
-                        .a((dialog, which) -> onConflictConfirmed(activity, campaignId, latitude, longitude, dialog, which))
-                        .i(R.string.cancel)
-                        .b((dialog, which) -> dismissDialog(dialog, which))
-                        .d();
+                        .title(R.string.deep_linking_basket_conflict_title)
+                        .content(R.string.deep_linking_basket_conflict_message)
+                        .positiveText(R.string.deep_linking_basket_conflict_button2)
+                        .onPositive((dialog, which) -> onConflictConfirmed(activity, campaignId, latitude, longitude, dialog, which))
+                        .negativeText(R.string.cancel)
+                        .onNegative((dialog, which) -> dismissDialog(dialog, which))
+                        .show();
             }
         }
     }

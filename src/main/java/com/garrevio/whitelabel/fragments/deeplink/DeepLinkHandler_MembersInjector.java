@@ -1,6 +1,5 @@
 package com.garrevio.whitelabel.fragments.deeplink;
 
-import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -11,7 +10,7 @@ import com.garrevio.whitelabel.models.deeplink.NotificationActionCache;
  * Fills the fields DeepLinkHandler uses. appSession is read in the constructor right after
  * injection, so it must be set by then.
  */
-public final class DeepLinkHandler_MembersInjector implements MembersInjector<DeepLinkHandler> {
+public final class DeepLinkHandler_MembersInjector {
   public static void injectNotificationActionCache(DeepLinkHandler instance,
       NotificationActionCache notificationActionCache) {
     instance.notificationActionCache = notificationActionCache;

@@ -42,7 +42,7 @@ public class DismissedCampaignProvider {
 
         db.execSQL(DBContract.DismissedCampaignTable.SQL_CREATE_TABLE);
 
-        DismissedCampaign d = new DismissedCampaign(campaignId, AppUtils.now().c());
+        DismissedCampaign d = new DismissedCampaign(campaignId, AppUtils.now().getMillis());
 
         ContentValues values = new ContentValues();
         values.put("campaignId", d.getCampaignId());
@@ -69,7 +69,7 @@ public class DismissedCampaignProvider {
         List<DismissedCampaign> dismissed = readDismissals(db);
 
         // find out which ones are old enough to remove
-        long nowMinusSixWeeks = AppUtils.now().g(6).c();
+        long nowMinusSixWeeks = AppUtils.now().minusWeeks(6).getMillis();
 
         List<DismissedCampaign> fresh = new ArrayList<>();
         for (DismissedCampaign d : dismissed) {

@@ -53,13 +53,13 @@ public final class GalleryCategoryFragment extends BaseTabFragment implements Ga
 
     // VIEWS
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView rv;
 
-    @BindView
+    @BindView(R.id.llProgressBarContainer)
     View llProgressBarContainer;
 
-    @BindView
+    @BindView(R.id.pbIndeterminate)
     ProgressBar pbIndeterminate;
 
     // METHODS
@@ -89,7 +89,7 @@ public final class GalleryCategoryFragment extends BaseTabFragment implements Ga
         setupRecyclerView(rv);
 
         // Set progress bar theme
-        int progressDrawableColor = appServices.colorBaseLighter.get();
+        int progressDrawableColor = appServices.colorBaseLighter.getColor();
         // SRC_IN keeps the spinner's shape but paints it in the style colour.
         pbIndeterminate.getIndeterminateDrawable().setColorFilter(progressDrawableColor, PorterDuff.Mode.SRC_IN);
 

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.logic.usecases.UCGalleryGet;
 import com.garrevio.whitelabel.models.gallery.GalleryData;
 
-public final class GalleryCategoryFragmentInjector implements dagger.MembersInjector<GalleryCategoryFragment> {
+public final class GalleryCategoryFragmentInjector {
 
     public static void setAppServices(GalleryCategoryFragment instance, StyleSettings appServices) {
         instance.appServices = appServices;

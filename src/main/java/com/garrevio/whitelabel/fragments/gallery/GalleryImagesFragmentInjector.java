@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.fragments.gallery;
 import com.garrevio.whitelabel.models.gallery.GalleryData;
 import com.squareup.picasso.Picasso;
 
-public final class GalleryImagesFragmentInjector implements dagger.MembersInjector<GalleryImagesFragment> {
+public final class GalleryImagesFragmentInjector {
 
     public static void setGalleryData(GalleryImagesFragment instance, GalleryData galleryData) {
         instance.galleryData = galleryData;

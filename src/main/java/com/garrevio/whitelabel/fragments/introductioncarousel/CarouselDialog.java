@@ -98,13 +98,13 @@ public class CarouselDialog extends DialogFragment {
 
         // Every injected field is null until the inject call above runs, so the injection and
         // binding must stay ahead of this styling.
-        int baseLightColor = appSettings.colorBaseLighter.get();
+        int baseLightColor = appSettings.colorBaseLighter.getColor();
         progressBar.getIndeterminateDrawable().setColorFilter(baseLightColor, PorterDuff.Mode.SRC_IN);
 
         // The text backgrounds use the same lighter base colour as the spinner tint.
-        int backgroundbaseColor = appSettings.colorBaseLighter.get();
-        int darkBackgroundColor = appSettings.colorBaseDark.get();
-        int colorFontPrimary = appSettings.colorForeground.get();
+        int backgroundbaseColor = appSettings.colorBaseLighter.getColor();
+        int darkBackgroundColor = appSettings.colorBaseDark.getColor();
+        int colorFontPrimary = appSettings.colorForeground.getColor();
 
         tvIntroduction.setTextWithCustom(getString(R.string.carousel_dialog_introduction), true);
         tvIntroduction.setTextColor(colorFontPrimary);
@@ -127,19 +127,19 @@ public class CarouselDialog extends DialogFragment {
             Integer unselectedColour = paginationBar.getUnselectedColour();
             // If the trait has no unselected colour, the primary font colour is used, as in the
             // non-demo branch.
-            sliderIndicator.b(
+            sliderIndicator.setDefaultIndicatorColor(
                 backgroundbaseColor,
                 unselectedColour != null ? unselectedColour : colorFontPrimary
             );
         } else {
             tvClose.setTextColor(colorFontPrimary);
-            sliderIndicator.b(backgroundbaseColor, colorFontPrimary);
+            sliderIndicator.setDefaultIndicatorColor(backgroundbaseColor, colorFontPrimary);
             sliderIndicator.setBackgroundColor(darkBackgroundColor);
         }
 
-        builder.b(view);
+        builder.setView(view);
 
-        return builder.b();
+        return builder.create();
     }
 
     /**
@@ -206,33 +206,33 @@ public class CarouselDialog extends DialogFragment {
      */
     public void showSlides(CarouselSlideItem[] slides) {
         if (slides != null && slides.length > 0) {
-            sliderLayout.setPresetTransformer(SliderLayout.b_2.Default);
+            sliderLayout.setPresetTransformer(SliderLayout.Transformer.Default);
             sliderLayout.setCustomIndicator(sliderIndicator);
             // With a single slide the indicator is INVISIBLE rather than GONE, so it still takes
             // its layout space.
             sliderIndicator.setVisibility(slides.length > 1 ? View.VISIBLE : View.INVISIBLE);
             sliderLayout.setDuration(4500);
-            sliderLayout.b();
-            sliderLayout.c();
+            sliderLayout.startAutoCycle();
+            sliderLayout.removeAllSliders();
             for (CarouselSlideItem slide : slides) {
                 CarouselSliderView textSliderView = new CarouselSliderView(getContext());
                 textSliderView
-                        .a(slide.getImage())
-                        .a(com.daimajia.slider.library.b.a_2.c_2.CenterInside);
-                sliderLayout.a(textSliderView);
+                        .image(slide.getImage())
+                        .setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.CenterInside);
+                sliderLayout.addSlider(textSliderView);
             }
-            sliderIndicator.b();
-            sliderLayout.a(0, true);
+            sliderIndicator.redraw();
+            sliderLayout.setCurrentPosition(0, true);
             // Business 766 repeats this call and installs a transformer whose page callback does
             // nothing.
             if (businessProfile.businessId == 766) {
 
-                sliderLayout.b();
+                sliderLayout.startAutoCycle();
 
                 // Transformer that leaves the pages untouched
-                sliderLayout.a(false, new com.daimajia.slider.library.c.c_2() {
+                sliderLayout.setPagerTransformer(false, new com.daimajia.slider.library.Transformers.BaseTransformer() {
                     @Override
-                    protected void a(View view, float v) {
+                    protected void onTransform(View view, float v) {
                     }
                 });
             }
@@ -243,7 +243,7 @@ public class CarouselDialog extends DialogFragment {
     }
 
     private void stopSlider() {
-        sliderLayout.a();
+        sliderLayout.stopAutoCycle();
     }
 
     /**

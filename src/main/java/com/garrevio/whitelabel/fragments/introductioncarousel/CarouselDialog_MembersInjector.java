@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
  * Injection setters that assign package-visible fields directly. That is why the dialog's injected
  * fields cannot be private. A null argument is stored as null.
  */
-public final class CarouselDialog_MembersInjector implements dagger.MembersInjector<CarouselDialog> {
+public final class CarouselDialog_MembersInjector {
     public static void injectBusinessProfile(CarouselDialog instance, BusinessProfile businessProfile) {
         instance.businessProfile = businessProfile;
     }

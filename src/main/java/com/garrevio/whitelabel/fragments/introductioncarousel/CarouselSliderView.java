@@ -10,19 +10,19 @@ import uk.co.hungrrr.bigmannysburgers.R;
 /**
  * Slide view built from the render_type_default layout instead of the base class's own layout.
  */
-public class CarouselSliderView extends com.daimajia.slider.library.b.a_2 {
+public class CarouselSliderView extends com.daimajia.slider.library.SliderTypes.BaseSliderView {
 
     public CarouselSliderView(Context context) {
         super(context);
     }
 
     @Override
-    public View e() {
+    public View getView() {
         // The layout must contain daimajia_slider_image, and the cast expects it to be an
         // ImageView.
-        View v = LayoutInflater.from(d()).inflate(R.layout.render_type_default, null);
+        View v = LayoutInflater.from(getContext()).inflate(R.layout.render_type_default, null);
         ImageView target = (ImageView) v.findViewById(R.id.daimajia_slider_image);
-        a(v, target);
+        bindEventAndShow(v, target);
         return v;
     }
 }

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.StyleSettings;
  * Injection setters. Here appSettings receives the AppConfig and styleConstants the StyleSettings,
  * unlike the dialog, where appSettings is StyleSettings.
  */
-public final class YouTubeIntroActivity_MembersInjector implements dagger.MembersInjector<YouTubeIntroActivity> {
+public final class YouTubeIntroActivity_MembersInjector {
     public static void injectStyleConstants(YouTubeIntroActivity instance, StyleSettings styleConstants) {
         instance.styleConstants = styleConstants;
     }

@@ -239,9 +239,9 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
     public void onResume() {
         super.onResume();
 
-        // A new subscription is added on each resume into the disposables held by the base
+        // A new subscription is added on each resume into the subscriptions held by the base
         // fragment.
-        disposables.add(userDetailsCache.loggedInStateObservableOnMain().subscribe(this::onLoggedInStateChanged));
+        subscriptions.add(userDetailsCache.loggedInStateObservableOnMain().subscribe(this::onLoggedInStateChanged));
 
     }
 

@@ -11,7 +11,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * Injection setters for package-visible fields. They must all have run before onViewCreated reads
  * the fields, which the inject call at its start ensures.
  */
-public final class LoyaltyCirclesFragment_MembersInjector implements dagger.MembersInjector<LoyaltyCirclesFragment> {
+public final class LoyaltyCirclesFragment_MembersInjector {
     public static void injectBasket(LoyaltyCirclesFragment instance, Basket basket) {
         instance.basket = basket;
     }

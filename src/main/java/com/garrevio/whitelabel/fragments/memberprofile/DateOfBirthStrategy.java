@@ -29,7 +29,7 @@ public class DateOfBirthStrategy {
      * The same pattern formats the value in getFormattedDate and parses the stored value in
      * setValue, so both sides read and write text such as "2001-03-09".
      */
-    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.a("yyyy-MM-dd");
+    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd");
 
     @BindView(R.id.btnDateOfBirthClear) StyledButton btnDateOfBirthClear;
     @BindView(R.id.etDateOfBirth) EditTextSimple etDateOfBirth;
@@ -68,7 +68,7 @@ public class DateOfBirthStrategy {
         if (businessProfile.collectDob) {
             view.setVisibility(View.VISIBLE);
 
-            ivArrowDown.setDrawableResource(R.drawable.vector_down_arrow, true);
+            ivArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
             btnDateOfBirthClear.setText(R.string.user_details_fragment_button_date_of_birth_clear);
             // A null or empty reason falls back to the default prompt string.
             String dateOfBirthPrompt = businessProfile.collectDobReason != null && !businessProfile.collectDobReason.isEmpty() ? businessProfile.collectDobReason : fragment.getString(R.string.user_details_fragment_label_date_of_birth_prompt_default);
@@ -97,7 +97,7 @@ public class DateOfBirthStrategy {
     private void setDateOfBirth(org.joda.time.DateTime dob) {
         dateOfBirth = dob;
         if (dateOfBirth != null) {
-            etDateOfBirth.setText(org.joda.time.format.DateTimeFormat.c().a(dateOfBirth));
+            etDateOfBirth.setText(org.joda.time.format.DateTimeFormat.mediumDate().print(dateOfBirth));
         } else {
             etDateOfBirth.setText(R.string.user_details_fragment_label_date_of_birth);
         }
@@ -112,18 +112,18 @@ public class DateOfBirthStrategy {
         if (!isNotEmpty(dateValue) && !dateLocked) {
             DatePickerDialog.OnDateSetListener dateSetListener = (view, year, month, dayOfMonth) -> onDateSet(view, year, month, dayOfMonth);
 
-            int year = org.joda.time.DateTime.a().f();
-            int day = org.joda.time.DateTime.a().j();
-            int month = org.joda.time.DateTime.a().h() + 1;
+            int year = org.joda.time.DateTime.now().getYear();
+            int day = org.joda.time.DateTime.now().getDayOfMonth();
+            int month = org.joda.time.DateTime.now().getMonthOfYear() - 1;
             if (this.dateOfBirth != null) {
-                year = this.dateOfBirth.f();
-                day = this.dateOfBirth.j();
-                month = this.dateOfBirth.h() - 1;
+                year = this.dateOfBirth.getYear();
+                day = this.dateOfBirth.getDayOfMonth();
+                month = this.dateOfBirth.getMonthOfYear() - 1;
             }
 
             int theme = config.isOrangeTheme() ? R.style.CalenderViewWeekCustomText : 5;
             final DatePickerDialog dialog = new DatePickerDialog(fragment.getContext(), theme, dateSetListener, year, month, day);
-            dialog.getDatePicker().setMaxDate(org.joda.time.DateTime.a().c());
+            dialog.getDatePicker().setMaxDate(org.joda.time.DateTime.now().getMillis());
             // Tinting is done once the dialog is shown because the dialog's buttons do not exist
             // before then.
             dialog.setOnShowListener(_dialog -> tintButtons(dialog, _dialog));
@@ -138,9 +138,9 @@ public class DateOfBirthStrategy {
      */
     private void onDateSet(DatePicker picker, int year, int month, int day) {
         setDateOfBirth(new org.joda.time.DateTime()
-                                   .l(day)
-                                   .k(month + 1)
-                                   .j(year));
+                                   .withDayOfMonth(day)
+                                   .withMonthOfYear(month + 1)
+                                   .withYear(year));
     }
 
     private void tintButtons(DatePickerDialog dialog, DialogInterface dialogInterface) {
@@ -148,9 +148,9 @@ public class DateOfBirthStrategy {
         Button negativeButton = dialog.getButton(DatePickerDialog.BUTTON_NEGATIVE);
 
         // Buttons keep their default colour when the style defines no lighter base colour.
-        if (styleSettings.colorBaseLighter.getValue() != null) {
-            positiveButton.setTextColor(styleSettings.colorBaseLighter.getValue());
-            negativeButton.setTextColor(styleSettings.colorBaseLighter.getValue());
+        if (styleSettings.colorBaseLighter.getColor() != null) {
+            positiveButton.setTextColor(styleSettings.colorBaseLighter.getColor());
+            negativeButton.setTextColor(styleSettings.colorBaseLighter.getColor());
         }
     }
 
@@ -160,10 +160,10 @@ public class DateOfBirthStrategy {
      */
     private void clearDateOfBirth() {
         if (isNotEmpty(dateValue) || dateLocked) {
-            fragment.showDialogWithTitleResourcesAndButtons(R.string.clear_date_of_birth_confirmation_title, R.string.cannot_change_date_of_birth_message, fragment.getString(R.string.clear_date_of_birth_button), fragment.getString(R.string.cancel), new MaterialDialog.b_2() {
+            fragment.showDialogWithTitleResourcesAndButtons(R.string.clear_date_of_birth_confirmation_title, R.string.cannot_change_date_of_birth_message, fragment.getString(R.string.clear_date_of_birth_button), fragment.getString(R.string.cancel), new MaterialDialog.ButtonCallback() {
                 @Override
-                public void b(MaterialDialog dialog) {
-                    super.b(dialog);
+                public void onPositive(MaterialDialog dialog) {
+                    super.onPositive(dialog);
                     setDateOfBirth(null);
                     view.setVisibility(View.GONE);
                     cleared = true;
@@ -187,7 +187,7 @@ public class DateOfBirthStrategy {
     public String getFormattedDate() {
         if (businessProfile.collectDob && dateOfBirth != null && !cleared) {
             try {
-                return dateFormatter.a(dateOfBirth);
+                return dateFormatter.print(dateOfBirth);
             } catch (Exception ignore) {
             }
         }
@@ -212,7 +212,7 @@ public class DateOfBirthStrategy {
             // An unparseable stored value falls back to the placeholder instead of failing.
             if (isNotEmpty(dateValue) && !this.dateLocked) {
                 try {
-                    setDateOfBirth(org.joda.time.DateTime.a(dateValue, dateFormatter));
+                    setDateOfBirth(org.joda.time.DateTime.parse(dateValue, dateFormatter));
                 } catch (Exception ignore) {
                     setDateOfBirth(null);
                 }

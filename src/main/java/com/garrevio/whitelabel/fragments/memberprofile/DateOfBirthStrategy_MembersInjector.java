@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
  * Writes straight into DateOfBirthStrategy's package-private fields. The constructor reads
  * businessProfile right after injecting, so all three must be set by then.
  */
-public final class DateOfBirthStrategy_MembersInjector implements dagger.MembersInjector<DateOfBirthStrategy> {
+public final class DateOfBirthStrategy_MembersInjector {
 
     public static void injectStyleSettings(DateOfBirthStrategy instance, StyleSettings styleSettings) {
         instance.styleSettings = styleSettings;

@@ -26,4 +26,17 @@ public class DateOfBirthStrategy_ViewBinding implements Unbinder {
         target.btnDateOfBirthClear = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnDateOfBirthClear, "field 'btnDateOfBirthClear'", StyledButton.class);
         target.tvDateOfBirthInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvDateOfBirthInfo, "field 'tvDateOfBirthInfo'", TextViewStyled.class);
     }
+
+    @Override
+    public void unbind() {
+        DateOfBirthStrategy target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.flDateOfBirth = null;
+        target.etDateOfBirth = null;
+        target.ivArrowDown = null;
+        target.btnDateOfBirthClear = null;
+        target.tvDateOfBirthInfo = null;
+    }
 }

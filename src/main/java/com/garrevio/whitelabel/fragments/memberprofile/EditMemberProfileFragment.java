@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,7 +56,6 @@ import com.garrevio.whitelabel.models.business.Store;
 import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.util.EventTracker;
 import com.garrevio.whitelabel.util.html.HtmlConfig;
 import com.garrevio.whitelabel.views.GrayToggleButton;
 import com.garrevio.whitelabel.views.ImageViewStyled;
@@ -183,7 +182,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 	@Inject
 	CountryProvider countryPicker;
 	@Inject
-	EventTracker analytics;
+	com.garrevio.whitelabel.util.AnalyticsTracker analytics;
 	@Inject
 	MemberDeliveryAddressesCache memberAddresses;
 	@Inject
@@ -202,7 +201,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 	@Inject
 	AccountDeletionController deletionController;
 	private Drawable defaultFieldBackground;
-	private m fragmentHost;
+	private FragmentManager fragmentHost;
 	private CountryAddress selectedCountry;
 	@Inject
 	AppConfig session;
@@ -220,16 +219,16 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 	 * Shows this fragment over android.R.id.content. The helper must be assigned before onCreate
 	 * and onViewCreated run, because both check it to choose the dialog behaviour.
 	 */
-	public void showIn( m fragmentmanager )
+	public void showIn( FragmentManager fragmentmanager )
 	{
 		this.fragmentHost = fragmentmanager;
 
 		this.fragmentHost
-		.a()
-		.c(4097)
-		.a( android.R.id.content, (this) )
-		.a( (EditMemberProfileFragment.class.getName()) )
-		.b();
+		.beginTransaction()
+		.setTransition(4097)
+		.add( android.R.id.content, (this) )
+		.addToBackStack( (EditMemberProfileFragment.class.getName()) )
+		.commit();
 
 		// Once this is set, onViewCreated always uses mode 1, whatever the arguments say.
 		this.toolbarHelper = new ToolbarForDialogHelper(this);
@@ -274,7 +273,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		ButterKnife.a(this, view);
+		ButterKnife.bind(this, view);
 		showMessage(getTabIndex(), getString(R.string.user_details_fragment_title));
 		appSettingsManager.trackScreen("Edit Member Profile Fragment");
 		Bundle args = getArguments();
@@ -316,7 +315,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		// validation, so this must run before highlightField is first called.
 		defaultFieldBackground = etFirstName.getBackground();
 
-		com.afollestad.materialdialogs.internal.MDTintHelper.a(cbMarketingAgree, styleSettings.colorBaseLighter.get().intValue());
+		com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbMarketingAgree, styleSettings.colorBaseLighter.getColor().intValue());
 		new EditTextStyler(getContext()).style(editTexts);
 
 
@@ -330,7 +329,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		tvDefaultBillingDetailsHeader.setText(R.string.user_details_fragment_label_default_billing_details);
 		tvContactInformationHeader.setText(R.string.user_details_fragment_label_contact_information);
 
-		ivArrowDown.setVectorImage(R.drawable.vector_down_arrow, true);
+		ivArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
 		// Must be built before populateFields or clearFields below, since both call it.
 		dateOfBirthStrategy = new DateOfBirthStrategy(this, dateOfBirthRoot);
@@ -350,7 +349,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 			if (businessProfile.accountProfileInfo != null && businessProfile.accountProfileInfo.isEmpty() == false) {
 				tvAccountProfileInfo.setVisibility(View.VISIBLE);
 				tvAccountProfileInfo.setMovementMethod(LinkMovementMethod.getInstance());
-				tvAccountProfileInfo.setText(trimTrailingWhitespace(Html.fromHtml(businessProfile.accountProfileInfo, null, HtmlConfig.TAG_HANDLER)));
+				tvAccountProfileInfo.setText(trimTrailingWhitespace(Html.fromHtml(businessProfile.accountProfileInfo, null, HtmlConfig.tagHandler)));
 			} else {
 				tvAccountProfileInfo.setVisibility(View.GONE);
 			}
@@ -420,8 +419,8 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 			llTermsAndConditions.setVisibility(View.VISIBLE);
 			// Assumes the style defines at least three colours; a shorter list throws here.
 			int colour = appStyle.colours.get(2).color;
-			androidx.core.widget.CompoundButtonCompat.a(cbTermsAndConditions, ColorStateList.valueOf(colour));
-			androidx.core.widget.CompoundButtonCompat.a(cbMarketingAgree, ColorStateList.valueOf(colour));
+			androidx.core.widget.CompoundButtonCompat.setButtonTintList(cbTermsAndConditions, ColorStateList.valueOf(colour));
+			androidx.core.widget.CompoundButtonCompat.setButtonTintList(cbMarketingAgree, ColorStateList.valueOf(colour));
 			llTermsAndConditions.setOnClickListener(this::onTermsClicked);
 
 			// Logged-in members are treated as having already accepted, so the box is fixed as
@@ -580,7 +579,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		etChoosePassword.setText("");
 		etConfirmPassword.setText("");
 		setSelectedCountry(countryPicker.getDefaultCountry());
-		dateOfBirthStrategy.clear();
+		dateOfBirthStrategy.reset();
 	}
 
 	// fill the values into the fields
@@ -796,7 +795,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		set.username = set.email;
 		set.password = etChoosePassword.getText().toString();
 		set.marketing_opt_in = cbMarketingAgree.isChecked();
-		set.dob = dateOfBirthStrategy.getDob();
+		set.dob = dateOfBirthStrategy.getFormattedDate();
 		String refer = etReferCode.getText().toString();
 		if (refer.isEmpty() == false) {
 			set.inviteCode = refer;
@@ -850,8 +849,8 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		}
 		request.telephone = etTelephone.getText().toString();
 		request.marketing_opt_in = cbMarketingAgree.isChecked();
-		request.dob = dateOfBirthStrategy.getDob();
-		request.clearDob = dateOfBirthStrategy.getClearDob();
+		request.dob = dateOfBirthStrategy.getFormattedDate();
+		request.clearDob = dateOfBirthStrategy.getClearedFlag();
 		String newPassword = etChoosePassword.getText().toString();
 		// An empty field leaves the password unchanged.
 		if (newPassword.isEmpty() == false) {

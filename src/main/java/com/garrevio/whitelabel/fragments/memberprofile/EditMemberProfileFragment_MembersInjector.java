@@ -2,7 +2,6 @@ package com.garrevio.whitelabel.fragments.memberprofile;
 
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.AppConfig;
-import com.garrevio.whitelabel.AppSettingsManager;
 import com.garrevio.whitelabel.config.SelectionStack;
 import com.garrevio.whitelabel.fragments.checkout.address.CountryProvider;
 import com.garrevio.whitelabel.logic.usecases.addresses.UCAddressLookUp;
@@ -25,9 +24,9 @@ import com.squareup.picasso.Picasso;
  * Each method only assigns one field of the fragment, with no checks, so a null argument leaves
  * that field null.
  */
-public final class EditMemberProfileFragment_MembersInjector implements dagger.MembersInjector<EditMemberProfileFragment> {
+public final class EditMemberProfileFragment_MembersInjector {
 
-    public static void injectAppSettingsManager(EditMemberProfileFragment instance, AppSettingsManager appSettingsManager) {
+    public static void injectAppSettingsManager(EditMemberProfileFragment instance, com.garrevio.whitelabel.AnalyticsTracker appSettingsManager) {
         instance.appSettingsManager = appSettingsManager;
     }
 

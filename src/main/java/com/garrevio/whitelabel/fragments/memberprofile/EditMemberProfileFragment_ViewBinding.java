@@ -99,4 +99,54 @@ public final class EditMemberProfileFragment_ViewBinding implements Unbinder {
 
         target.btnAccountDeletion = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.btnAccountDeletion, "field 'btnAccountDeletion'", Button.class);
     }
+
+    @Override
+    public void unbind() {
+        EditMemberProfileFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbarForDialog = null;
+        target.llReferRoot = null;
+        target.tvReferHeader = null;
+        target.tvReferInfo = null;
+        target.etReferCode = null;
+        target.divRefer = null;
+        target.tvDefaultBillingDetailsHeader = null;
+        target.tvContactInformationHeader = null;
+        target.etFirstName = null;
+        target.etLastName = null;
+        target.btnAddressFinder = null;
+        target.btnEnterAddress = null;
+        target.rootAddressFinder = null;
+        target.etAddressFinderPostcode = null;
+        target.btnAddressFinderSearch = null;
+        target.rootEnterAddress = null;
+        target.etAddress1 = null;
+        target.etAddress2 = null;
+        target.etTown = null;
+        target.etPostCode = null;
+        target.etCountry = null;
+        target.ivArrowDown = null;
+        target.etTelephone = null;
+        target.etEmail = null;
+        target.cbMarketingAgree = null;
+        target.etChoosePassword = null;
+        target.etConfirmPassword = null;
+        target.tvAccountProfileInfo = null;
+        target.tvPasswordLabel = null;
+        target.btnUpdateProfile = null;
+        target.dateOfBirthRoot = null;
+        target.tvMarketingAgree = null;
+        target.llAddressInputMethodHeaderRoot = null;
+        target.llTermsAndConditions = null;
+        target.cbTermsAndConditions = null;
+        target.tvTermsAndConditions = null;
+        target.btnAccountDeletion = null;
+
+        countryClickView.setOnClickListener(null);
+        countryClickView = null;
+        updateClickView.setOnClickListener(null);
+        updateClickView = null;
+    }
 }

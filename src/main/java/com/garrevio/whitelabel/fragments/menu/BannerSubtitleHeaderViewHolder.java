@@ -14,17 +14,19 @@ import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.categories.Category;
 import com.squareup.picasso.Picasso;
 
+import uk.co.hungrrr.bigmannysburgers.R;
+
 /**
  * Header row showing a category's header image, with the subtitle over it only when the category
  * asks for it.
  */
 public class BannerSubtitleHeaderViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.root)
     FrameLayout root;
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.textViewSubtitle)
     TextView textViewSubtitle;
 
     final Picasso picasso;
@@ -47,7 +49,7 @@ public class BannerSubtitleHeaderViewHolder extends RecyclerView.ViewHolder {
     void bind(Category category) {
         this.category = category;
         if (category.appHeaderImageForScale != null) {
-            picasso.a(category.appHeaderImageForScale).into(imageView);
+            picasso.load(category.appHeaderImageForScale).into(imageView);
             if (category.showBannerSubtitleInListHeader &&
                     category.subtitle != null && !category.subtitle.isEmpty()) {
                 textViewSubtitle.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Static setters that fill the holder's package-private fields. Sharing the package lets them
  * write those fields directly.
  */
-public final class BasketItemViewHolderInjector implements dagger.MembersInjector<BasketItemViewHolder> {
+public final class BasketItemViewHolderInjector {
     public static void injectBusinessProfile(BasketItemViewHolder instance, BusinessProfile businessProfile) {
         instance.businessProfile = businessProfile;
     }

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Static setters that fill the holder's package-private fields. Unlike the item holder's injector,
  * there is no AppStyle to set.
  */
-public final class BasketQuantityViewHolderInjector implements dagger.MembersInjector<BasketQuantityViewHolder> {
+public final class BasketQuantityViewHolderInjector {
     public static void injectBusinessProfile(BasketQuantityViewHolder instance, BusinessProfile businessProfile) {
         instance.businessProfile = businessProfile;
     }

@@ -18,16 +18,18 @@ import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.categories.Category;
 import com.squareup.picasso.Picasso;
 
+import uk.co.hungrrr.bigmannysburgers.R;
+
 /**
  * Displays the large banner image / text for a Category.
  */
 final class CategoryBannerViewHolder extends RecyclerView.ViewHolder {
-    @BindView View root;
-    @BindView FrameLayout flRootForImage;
-    @BindView ImageView imageView;
-    @BindView TextView textViewTitle;
-    @BindView TextView textViewSubtitle;
-    @BindView LinearLayout llMenuBannerTextContainer;
+    @BindView(R.id.root) View root;
+    @BindView(R.id.flRootForImage) FrameLayout flRootForImage;
+    @BindView(R.id.imageView) ImageView imageView;
+    @BindView(R.id.textViewTitle) TextView textViewTitle;
+    @BindView(R.id.textViewSubtitle) TextView textViewSubtitle;
+    @BindView(R.id.llMenuBannerTextContainer) LinearLayout llMenuBannerTextContainer;
 
     final Picasso picasso;
     final AppStyle appStyle;
@@ -57,7 +59,7 @@ final class CategoryBannerViewHolder extends RecyclerView.ViewHolder {
      */
     void bind(Category category) {
         this.category = category;
-        PicassoImageLoader.loadImage(picasso, imageView, category.bannerImage, appSettings.imageBannerPlaceholder.get());
+        PicassoImageLoader.loadImage(picasso, imageView, category.bannerImage, appSettings.imageBannerPlaceholder.getImagePath());
         textViewTitle.setTextColor(category.bannerFontColor);
         textViewTitle.setText(category.name);
         if (category.subtitle != null && !category.subtitle.isEmpty()) {

@@ -12,10 +12,12 @@ import butterknife.ButterKnife;
 import com.garrevio.whitelabel.models.appstyle.AppStyle;
 import com.garrevio.whitelabel.models.categories.Category;
 
+import uk.co.hungrrr.bigmannysburgers.R;
+
 public final class CategoryDescriptionViewHolder extends RecyclerView.ViewHolder {
-    @BindView LinearLayout llCategoryDescription;
-    @BindView TextView tvCategoryDescription;
-    @BindView View vDivCategoryDescription;
+    @BindView(R.id.llCategoryDescription) LinearLayout llCategoryDescription;
+    @BindView(R.id.tvCategoryDescription) TextView tvCategoryDescription;
+    @BindView(R.id.vDivCategoryDescription) View vDivCategoryDescription;
 
     final AppStyle appStyle;
 

@@ -23,4 +23,15 @@ public final class CategoryDescriptionViewHolder_ViewBinding implements Unbinder
         target.tvCategoryDescription = Utils.findRequiredViewAsType(source, R.id.tvCategoryDescription, "field 'tvCategoryDescription'", TextView.class);
         target.vDivCategoryDescription = Utils.findRequiredView(source, R.id.vDivCategoryDescription, "field 'vDivCategoryDescription'");
     }
+
+    @Override
+    public void unbind() {
+        CategoryDescriptionViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.llCategoryDescription = null;
+        target.tvCategoryDescription = null;
+        target.vDivCategoryDescription = null;
+    }
 }

@@ -38,7 +38,7 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder {
 
         // The background comes from style settings and is the same for every row, so it is set
         // once here rather than in bind.
-        itemView.setBackgroundColor(appComponent.colorListCategoryBackground.get());
+        itemView.setBackgroundColor(appComponent.colorListCategoryBackground.getColor());
 
         itemView.setOnClickListener(view -> onClick(callback, view));
     }
@@ -54,6 +54,6 @@ final class CategoryViewHolder extends RecyclerView.ViewHolder {
         this.category = category;
 
         labelView.setText(category.name);
-        PicassoImageLoader.loadImage(picasso, iconView, category.appImageForScale, appComponent.imageCategoryPlaceholder.get());
+        PicassoImageLoader.loadImage(picasso, iconView, category.appImageForScale, appComponent.imageCategoryPlaceholder.getImagePath());
     }
 }

@@ -47,24 +47,24 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * Used to present Item data.
  */
 final class ItemViewHolder extends RecyclerView.ViewHolder {
-    @BindView ImageView ivMenuItemImage;
+    @BindView(R.id.ivMenuItemImage) ImageView ivMenuItemImage;
 
-    @BindView TextView tvItemName;
-    @BindView TextView tvFrom;
-    @BindView TextView tvItemPrice;
-    @BindView TextView tvCompatibleMethod;
-    @BindView TextView tvDescription;
-    @BindView TextView tvCalories;
+    @BindView(R.id.tvItemName) TextView tvItemName;
+    @BindView(R.id.tvFrom) TextView tvFrom;
+    @BindView(R.id.tvItemPrice) TextView tvItemPrice;
+    @BindView(R.id.tvCompatibleMethod) TextView tvCompatibleMethod;
+    @BindView(R.id.tvDescription) TextView tvDescription;
+    @BindView(R.id.tvCalories) TextView tvCalories;
 
-    @BindView ChipGroup chipGroupMarkers;
-    @BindView ChipGroup chipGroupAllergens;
-    @BindView LinearLayout svItemMarkersContainer;
+    @BindView(R.id.chipGroupMarkers) ChipGroup chipGroupMarkers;
+    @BindView(R.id.chipGroupAllergens) ChipGroup chipGroupAllergens;
+    @BindView(R.id.svItemMarkersContainer) LinearLayout svItemMarkersContainer;
 
-    @BindView ImageView ivArrow;
-    @BindView View llDescription;
+    @BindView(R.id.ivArrow) ImageView ivArrow;
+    @BindView(R.id.llDescription) View llDescription;
 
-    @BindView LinearLayout llPriceHolder;
-    @BindView ImageButton btPlus;
+    @BindView(R.id.llPriceHolder) LinearLayout llPriceHolder;
+    @BindView(R.id.btPlus) ImageButton btPlus;
 
     private final MenuActionListener listener;
     private final Picasso picasso;
@@ -153,7 +153,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
             applyNightBackground();
         } else {
             if (itemView.getBackground() != null) {
-                itemView.getBackground().setColorFilter(highlight ? appSettings.colorHighlightGlobalSearchResultItem.get().intValue() : Color.WHITE, PorterDuff.Mode.SRC_IN);
+                itemView.getBackground().setColorFilter(highlight ? appSettings.colorHighlightGlobalSearchResultItem.getColor().intValue() : Color.WHITE, PorterDuff.Mode.SRC_IN);
             }
         }
         this.item = item;
@@ -241,7 +241,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
             this.tvDescription.setEllipsize(null);
         }
 
-        PicassoImageLoader.loadImage(picasso, ivMenuItemImage, item.appImageForScale, appSettings.imageMultiColumnGridPlaceholder.get());
+        PicassoImageLoader.loadImage(picasso, ivMenuItemImage, item.appImageForScale, appSettings.imageMultiColumnGridPlaceholder.getImagePath());
         if (item.markers != null) {
             svItemMarkersContainer.setVisibility(View.VISIBLE);
             // Chips are cleared before adding because the holder is recycled. A null array hides
@@ -264,7 +264,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         chip.setOnClickListener(view -> showMarkerDetail(marker, view));
                     }
 
-                    picasso.a(marker.imageForScale).into(new Target() {
+                    picasso.load(marker.imageForScale).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             chip.setCheckable(false);
@@ -272,12 +272,12 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         @Override
-                        public void a(Drawable errorDrawable) {
+                        public void onBitmapFailed(Drawable errorDrawable) {
 
                         }
 
                         @Override
-                        public void b(Drawable placeHolderDrawable) {
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
                     });
@@ -300,7 +300,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         chip.setOnClickListener(view -> showAllergenDetail(marker, view));
                     }
 
-                    picasso.a(marker.imageForScale).into(new Target() {
+                    picasso.load(marker.imageForScale).into(new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             chip.setCheckable(false);
@@ -308,12 +308,12 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         }
 
                         @Override
-                        public void a(Drawable errorDrawable) {
+                        public void onBitmapFailed(Drawable errorDrawable) {
 
                         }
 
                         @Override
-                        public void b(Drawable placeHolderDrawable) {
+                        public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
                     });
@@ -355,7 +355,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
         final int nightModeFlags = itemView.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         switch (nightModeFlags) {
             case Configuration.UI_MODE_NIGHT_YES:
-                int colorAccent = ContextCompat.c(itemView.getContext(), R.color.menu_fragment_item_cardview_background_color);
+                int colorAccent = ContextCompat.getColor(itemView.getContext(), R.color.menu_fragment_item_cardview_background_color);
                 itemView.setBackgroundColor(colorAccent);
                 break;
 

@@ -86,7 +86,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             for (Category category : categoryArr) {
                 String url = category.appHeaderImageForScale;
                 if (url != null && !url.isEmpty()) {
-                    this.picasso.a(url).e();
+                    this.picasso.load(url).fetch();
                 }
             }
         }
@@ -104,7 +104,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // All three must hold for a quantity row. A store restricted for the
                         // current delivery mode makes every line complex.
                         if (!lines[l].isComplex() && !items[i].hasDefaultIngredients()
-                                && !this.listener.isStoreRestricted(this.storeCache.getSelectedStore(), this.basket.isForDelivery())) {
+                                && !this.listener.hasWeekdaySubscription(this.storeCache.getSelectedStore(), this.basket.isForDelivery())) {
                             // Here categoryIndex holds the line position and itemIndex holds the
                             // item id; getBasketItem and getCachedItem read them that way.
                             this.rows.add(new MenuRow(2, l, itemId));

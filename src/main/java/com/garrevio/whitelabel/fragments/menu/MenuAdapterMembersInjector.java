@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
  * Static setters that fill MenuAdapter's package-private fields. Each is a bare assignment, so
  * nothing checks for null.
  */
-public final class MenuAdapterMembersInjector implements dagger.MembersInjector<MenuAdapter> {
+public final class MenuAdapterMembersInjector {
     public static void injectBasket(MenuAdapter injectInstance, Basket value) {
         injectInstance.basket = value;
     }

@@ -287,10 +287,10 @@ public final class MenuFragment extends BaseTabFragment {
         setupRecyclers(recyclerView, menuAdapter);
 
         // Whitelabel colors:
-        int colorBaseLighter = themeColors.colorBaseLighter.getValue();
-        int colorForegroundDarker = themeColors.colorForegroundDarker.getValue();
-        int colorBaseDark = themeColors.colorBaseDark.getValue();
-        int colorHighlightIncompatibleItem = themeColors.colorHighlightIncompatibleItem.getValue();
+        int colorBaseLighter = themeColors.colorBaseLighter.getColor();
+        int colorForegroundDarker = themeColors.colorForegroundDarker.getColor();
+        int colorBaseDark = themeColors.colorBaseDark.getColor();
+        int colorHighlightIncompatibleItem = themeColors.colorHighlightIncompatibleItem.getColor();
         int backgroundColor = ContextCompat.getColor(getContext(), R.color.global_search_fadeout);
         int whiteColor = ContextCompat.getColor(getContext(), R.color.white);
 

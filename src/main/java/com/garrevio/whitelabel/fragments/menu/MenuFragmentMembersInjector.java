@@ -27,7 +27,7 @@ import com.squareup.picasso.Picasso;
  * Static setters for MenuFragment fields. Each is a plain assignment with no null or order checks,
  * so the fields must be reachable from this package.
  */
-public final class MenuFragmentMembersInjector implements dagger.MembersInjector<MenuFragment> {
+public final class MenuFragmentMembersInjector {
     public static void injectSession(MenuFragment injectInstance, Session value) {
         injectInstance.session = value;
     }

@@ -179,8 +179,8 @@ public class MenuPresenter
                         String title = fragment.getString(R.string.basket_restricted_items_title);
                         // The end time is passed first, then the start time. The placeholders in
                         // the resource string follow that order.
-                        String body = String.format(Locale.getDefault(), fragment.getString(R.string.basket_restricted_items_add_body), AppUtils.dateFormatter.format(saleSegment.endTime),
-                                AppUtils.dateFormatter.format(saleSegment.startTime));
+                        String body = String.format(Locale.getDefault(), fragment.getString(R.string.basket_restricted_items_add_body), AppUtils.dateFormatter.print(saleSegment.endTime),
+                                AppUtils.dateFormatter.print(saleSegment.startTime));
 
                         //noinspection ConstantConditions
                         fragment.showDialogWithTextAndCallback((CharSequence) title, (CharSequence) body, (MaterialDialog.SingleButtonCallback) null);
@@ -196,15 +196,15 @@ public class MenuPresenter
     private void showAgeRestrictionDialog(Item item, MaterialDialog.SingleButtonCallback callback) {
         // Limits above 25 use the first body string; 25 and below use the second.
         DialogFactory.createBaseDialog(fragment.getContext())
-                .a(R.string.age_restricted_item)
-                .a(item.ageRestriction > 25 ? R.string.age_restricted_item_body : R.string.age_restricted_item_body2, item.ageRestriction)
-                .c(fragment.getString(R.string.i_am_at_least, item.ageRestriction))
-                .a(callback)
-                .i(R.string.cancel)
-                .b((dialog, action) -> dismissDialog(dialog, action))
-                .a(true)
-                .b(true)
-                .d();
+                .title(R.string.age_restricted_item)
+                .content(item.ageRestriction > 25 ? R.string.age_restricted_item_body : R.string.age_restricted_item_body2, item.ageRestriction)
+                .positiveText(fragment.getString(R.string.i_am_at_least, item.ageRestriction))
+                .onPositive(callback)
+                .negativeText(R.string.cancel)
+                .onNegative((dialog, action) -> dismissDialog(dialog, action))
+                .canceledOnTouchOutside(true)
+                .cancelable(true)
+                .show();
     }
 
     private static void dismissDialog(MaterialDialog dialog, DialogAction action) {

@@ -17,7 +17,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Static setters for MenuPresenter fields. Each is a bare assignment with no checks, so a null
  * value is stored as null.
  */
-public final class MenuSheetMembersInjector implements dagger.MembersInjector<MenuPresenter> {
+public final class MenuSheetMembersInjector {
     public static void injectSession(MenuPresenter injectInstance, Session value) {
         injectInstance.session = value;
     }

@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
-import com.garrevio.whitelabel.fragments.BaseFragment;
+import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.preferences.OrderFlags;
 import com.garrevio.whitelabel.fragments.basket.BasketFragment;
 import com.garrevio.whitelabel.fragments.basket.BasketItemsAdapter;
@@ -39,7 +39,6 @@ import com.garrevio.whitelabel.fragments.basket.SurchargesAdapter;
 import com.garrevio.whitelabel.fragments.driverlocation.DeliveryLocationCache;
 import com.garrevio.whitelabel.fragments.driverlocation.DriverLocationState;
 import com.garrevio.whitelabel.util.AppUpdateHelper;
-import com.garrevio.whitelabel.util.OrderSession;
 import com.garrevio.whitelabel.util.PriceFormatter;
 import com.garrevio.whitelabel.views.WebViewDialog;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetDriverLocationForOrder;
@@ -71,7 +70,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * then resets the order session and clears the basket, and offers a QR code, driver tracking, a
  * tip jar, rating and sharing.
  */
-public final class OrderCompleteFragment extends BaseFragment {
+public final class OrderCompleteFragment extends BaseTabFragment {
 
     @BindView(R.id.btnViewDriverLocation)
     StyledButton btnViewDriverLocation;
@@ -196,8 +195,8 @@ public final class OrderCompleteFragment extends BaseFragment {
     @Inject
     StyleSettings themeConfig;
     @Inject
-    OrderSession orderSession;
-    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.c();
+    com.garrevio.whitelabel.util.AnalyticsTracker orderSession;
+    private static final org.joda.time.format.DateTimeFormatter dateFormatter = org.joda.time.format.DateTimeFormat.mediumDate();
     private String orderTime = null;
     private String formattedOrderDate = null;
     private String orderTable = null;
@@ -256,7 +255,7 @@ public final class OrderCompleteFragment extends BaseFragment {
         // The date is parsed and formatted once. Without it, formattedOrderDate stays null and
         // only the time is shown.
         if (datePlaceRequested != null) {
-            formattedOrderDate = dateFormatter.a(new n(datePlaceRequested));
+            formattedOrderDate = dateFormatter.print(new LocalDate(datePlaceRequested));
         }
         paymentMethodDescription = getArguments().getString("paymentMethodDescriptionPls", null);
     }
@@ -542,7 +541,7 @@ public final class OrderCompleteFragment extends BaseFragment {
                 .load(qrCodeUrl)
                 .into(ivQrCode, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         progressQrCode.setVisibility(View.GONE);
                         ivQrCode.setVisibility(View.VISIBLE);
 
@@ -562,7 +561,7 @@ public final class OrderCompleteFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         // Picasso couldn't load.
                     }
                 });

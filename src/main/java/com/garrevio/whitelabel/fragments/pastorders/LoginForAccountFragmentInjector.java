@@ -5,15 +5,13 @@ import com.garrevio.whitelabel.config.SelectionStack;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.util.Navigator;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for LoginForAccountFragment's injected dependencies. Each only assigns its
  * argument, and a null argument is stored as is.
  */
-public final class LoginForAccountFragmentInjector implements MembersInjector<LoginForAccountFragment> {
+public final class LoginForAccountFragmentInjector {
   /**
    * The AnalyticsTracker is stored in the field named appSession.
    */
@@ -47,12 +45,7 @@ public final class LoginForAccountFragmentInjector implements MembersInjector<Lo
    * The session object is stored exactly as passed.
    */
   public static void injectFacebookSession(LoginForAccountFragment instance,
-      com.facebook.FacebookCallback facebookSession) {
+      com.facebook.CallbackManager facebookSession) {
     instance.facebookSession = facebookSession;
-  }
-
-  public static void injectNavigator(LoginForAccountFragment instance,
-      Navigator navigator) {
-    instance.navigator = navigator;
   }
 }

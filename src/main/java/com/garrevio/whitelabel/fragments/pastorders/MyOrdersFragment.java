@@ -99,7 +99,7 @@ public final class MyOrdersFragment extends BaseTabFragment implements
         // Views must be bound and dependencies injected before the refresh listener and adapter
         // below use srlRefresh and ordersCache.
         ButterKnife.bind(this, view);
-        WhitelabelComponentHolder.getComponent().inject(this);
+        WhitelabelComponentHolder.getInstance().inject(this);
 
         showMessage(getTabIndex(), "My Orders");
         analyticsTracker.trackScreen("Past Orders List");
@@ -152,10 +152,10 @@ public final class MyOrdersFragment extends BaseTabFragment implements
     public void onResume() {
         super.onResume();
 
-        disposables.add(
+        subscriptions.add(
                 driverEvents.observe().subscribe(this::onDriverEvent));
 
-        disposables.add(
+        subscriptions.add(
                 ordersCache.obsOnMain().subscribe(this::onOrderEvent));
 
         // Reloads on every resume, so orders placed or changed elsewhere show up when the tab
@@ -209,23 +209,23 @@ public final class MyOrdersFragment extends BaseTabFragment implements
                     // doesn't carry over.
                     driverLocation.clear();
 
-                    driverLocation.setOrderId(order.businessOrderId);
-                    driverLocation.setStoreContactNumber(order.storeContactNumber);
-                    driverLocation.setDriverLocationUseCase(driverLocationForOrder);
+                    driverLocation.setBusinessOrderId(order.businessOrderId);
+                    driverLocation.setStoreContactPhoneNumber(order.storeContactNumber);
+                    driverLocation.startTracking(driverLocationForOrder);
                 }
 
                 @Override
                 public void onViewOrderSelected() {
                     // Opens the details by the list position captured when the order was tapped.
-                    final PastOrderRepeatFragment fragment = PastOrderRepeatFragment.newInstance(getTabIndex(), position);
-                    navigateTo(PastOrderRepeatFragment.class, fragment);
+                    final Bundle args = PastOrderRepeatFragment.newInstance(getTabIndex(), position);
+                    navigateToWithArguments(PastOrderRepeatFragment.class, args);
                 }
             });
 
             dialog.show(getMainActivity().getSupportFragmentManager(), PastOrderOptionsDialog.class.getSimpleName());
         } else {
-            PastOrderRepeatFragment fragment = PastOrderRepeatFragment.newInstance(getTabIndex(), position);
-            navigateTo(PastOrderRepeatFragment.class, fragment);
+            Bundle args = PastOrderRepeatFragment.newInstance(getTabIndex(), position);
+            navigateToWithArguments(PastOrderRepeatFragment.class, args);
         }
     }
 }

@@ -9,27 +9,26 @@ import com.garrevio.whitelabel.logic.usecases.orders.UCMyOrdersGet;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogout;
 import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverNavigator;
+import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverEvents;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for MyOrdersFragment's injected dependencies. Each assigns one field and checks
  * nothing, so a null argument is stored as is.
  */
-public final class MyOrdersFragmentInjector implements MembersInjector<MyOrdersFragment> {
+public final class MyOrdersFragmentInjector {
   /**
    * The AnalyticsTracker is stored in the field named appSession.
    */
   public static void injectAppSession(MyOrdersFragment instance, AnalyticsTracker appSession) {
-    instance.appSession = appSession;
+    instance.analyticsTracker = appSession;
   }
 
   /**
    * The SelectionStack is stored in the field named preferences.
    */
   public static void injectPreferences(MyOrdersFragment instance, SelectionStack preferences) {
-    instance.preferences = preferences;
+    instance.selectionStack = preferences;
   }
 
   public static void injectOrdersCache(MyOrdersFragment instance, OrdersCache ordersCache) {
@@ -50,17 +49,17 @@ public final class MyOrdersFragmentInjector implements MembersInjector<MyOrdersF
 
   public static void injectDeliveryLocationCache(MyOrdersFragment instance,
       DeliveryLocationCache deliveryLocationCache) {
-    instance.deliveryLocationCache = deliveryLocationCache;
+    instance.driverLocation = deliveryLocationCache;
   }
 
-  public static void injectDriverNavigator(MyOrdersFragment instance,
-      DriverNavigator driverNavigator) {
-    instance.driverNavigator = driverNavigator;
+  public static void injectDriverEvents(MyOrdersFragment instance,
+      DriverEvents driverEvents) {
+    instance.driverEvents = driverEvents;
   }
 
   public static void injectDriverLocationUseCase(MyOrdersFragment instance,
       UCGetDriverLocationForOrder driverLocationUseCase) {
-    instance.driverLocationUseCase = driverLocationUseCase;
+    instance.driverLocationForOrder = driverLocationUseCase;
   }
 
   /**

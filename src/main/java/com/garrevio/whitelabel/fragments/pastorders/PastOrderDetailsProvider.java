@@ -189,7 +189,7 @@ public class PastOrderDetailsProvider {
      * only shown here, so parts left alone keep their layout visibility.
      */
     public void bind(BaseActivity activity, View view, PastOrder pastOrder, boolean canRepeatOrder, rx.functions.Action0 onCompletedCallback) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         WhitelabelComponentHolder.getInstance().inject(this);
         this.context = activity;
         this.onCompleteCallback = onCompletedCallback;
@@ -312,7 +312,7 @@ public class PastOrderDetailsProvider {
             if (delivery.requestedDate != null && !"0000-00-00".equals(delivery.requestedDate) && !hasDeliveryPolicy) {
                 llRequestedForDate.setVisibility(View.VISIBLE);
                 org.joda.time.LocalDate order_date = new org.joda.time.LocalDate(delivery.requestedDate);
-                tvRequestedForDate.setText(org.joda.time.format.DateTimeFormat.c().a(order_date));
+                tvRequestedForDate.setText(org.joda.time.format.DateTimeFormat.mediumDate().print(order_date));
             } else {
                 llRequestedForDate.setVisibility(View.GONE);
             }
@@ -460,11 +460,11 @@ public class PastOrderDetailsProvider {
     private void loadQrCode(String qrCode) {
         if (qrCode != null) {
             picasso
-                    .a(qrCode)
-                    .a(ivQrCode, new Callback() {
+                    .load(qrCode)
+                    .into(ivQrCode, new Callback() {
                         // image loaded: fade it in
                         @Override
-                        public void a() {
+                        public void onSuccess() {
                             // Alpha is set to 0 before the view becomes visible, so the image does
                             // not flash at full opacity before the fade starts.
                             PastOrderDetailsProvider.this.ivQrCode.setAlpha(0f);
@@ -487,7 +487,7 @@ public class PastOrderDetailsProvider {
                         }
 
                         @Override
-                        public void b() {
+                        public void onError() {
 
                         }
                     });
@@ -555,18 +555,18 @@ public class PastOrderDetailsProvider {
     @OnClick(R.id.btRepeatOrder)
     void onRepeatOrderTapped() {
         MaterialDialog.Builder dialog = DialogFactory.createBaseDialog(context);
-        dialog.a(R.string.past_order_repeat_dialog_title);
-        dialog.c(R.string.past_order_repeat_dialog_body);
+        dialog.title(R.string.past_order_repeat_dialog_title);
+        dialog.content(R.string.past_order_repeat_dialog_body);
 
 // clear basket
-        dialog.f(R.string.past_order_repeat_dialog_clear);
-        dialog.a(this::onClearBasketConfirmed);
+        dialog.positiveText(R.string.past_order_repeat_dialog_clear);
+        dialog.onPositive(this::onClearBasketConfirmed);
 
 // merge basket
-        dialog.i(R.string.past_order_repeat_dialog_merge);
-        dialog.b(this::onMergeBasketConfirmed);
+        dialog.negativeText(R.string.past_order_repeat_dialog_merge);
+        dialog.onNegative(this::onMergeBasketConfirmed);
 
-        dialog.d();
+        dialog.show();
 
         analyticsTracker.trackButton("repeat_order");
     }

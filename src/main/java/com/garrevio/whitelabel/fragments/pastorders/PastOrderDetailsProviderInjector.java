@@ -11,13 +11,12 @@ import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.squareup.picasso.Picasso;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for PastOrderDetailsProvider's injected dependencies. Each only assigns one field
  * and performs no checks.
  */
-public final class PastOrderDetailsProviderInjector implements MembersInjector<PastOrderDetailsProvider> {
+public final class PastOrderDetailsProviderInjector {
   public static void injectUserDetailsCache(PastOrderDetailsProvider instance,
       UserDetailsCache userDetailsCache) {
     instance.userDetailsCache = userDetailsCache;
@@ -33,7 +32,7 @@ public final class PastOrderDetailsProviderInjector implements MembersInjector<P
    */
   public static void injectPreferences(PastOrderDetailsProvider instance,
       SelectionStack preferences) {
-    instance.preferences = preferences;
+    instance.progressHelper = preferences;
   }
 
   public static void injectBasket(PastOrderDetailsProvider instance, Basket basket) {

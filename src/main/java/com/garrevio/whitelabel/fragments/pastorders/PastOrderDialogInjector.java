@@ -4,12 +4,11 @@ import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.logic.usecases.orders.UCGetPastOrder;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for PastOrderDialog's three injected dependencies. Each only assigns.
  */
-public final class PastOrderDialogInjector implements MembersInjector<PastOrderDialog> {
+public final class PastOrderDialogInjector {
   public static void injectBusinessProfile(PastOrderDialog instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -6,13 +6,12 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for PastOrderDiscountsAdapter's five dependencies. Each only assigns the given
  * value.
  */
-public final class PastOrderDiscountsAdapterInjector implements MembersInjector<PastOrderDiscountsAdapter> {
+public final class PastOrderDiscountsAdapterInjector {
   public static void injectBasket(PastOrderDiscountsAdapter instance, Basket basket) {
     instance.basket = basket;
   }

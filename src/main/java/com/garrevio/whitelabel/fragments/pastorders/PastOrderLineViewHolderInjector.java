@@ -3,13 +3,12 @@ package com.garrevio.whitelabel.fragments.pastorders;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for the line view holder's BusinessProfile and StoreCache. Each only stores the
  * value given.
  */
-public final class PastOrderLineViewHolderInjector implements MembersInjector<PastOrderLineViewHolder> {
+public final class PastOrderLineViewHolderInjector {
   public static void injectBusinessProfile(PastOrderLineViewHolder instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -26,4 +26,18 @@ public final class PastOrderLineViewHolder_ViewBinding implements Unbinder {
     target.divTop = Utils.findRequiredView(source, R.id.divTop, "field 'divTop'");
     target.divBottom = Utils.findRequiredView(source, R.id.divBottom, "field 'divBottom'");
   }
+
+  @Override
+  public void unbind() {
+    PastOrderLineViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvName = null;
+    target.tvCount = null;
+    target.tvCost = null;
+    target.tvOptionsDescription = null;
+    target.divTop = null;
+    target.divBottom = null;
+  }
 }

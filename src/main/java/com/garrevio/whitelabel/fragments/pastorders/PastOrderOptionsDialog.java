@@ -75,9 +75,9 @@ public class PastOrderOptionsDialog extends DialogFragment {
         WhitelabelComponentHolder.getInstance().inject(this);
 
         // setup the dialog
-        builder.b(v);
+        builder.setView(v);
 
-        return builder.b();
+        return builder.create();
     }
 
 

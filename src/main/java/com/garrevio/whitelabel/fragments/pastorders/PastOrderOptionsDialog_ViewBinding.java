@@ -46,4 +46,19 @@ public class PastOrderOptionsDialog_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    PastOrderOptionsDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btnViewDriverLocation = null;
+    target.btnViewOrder = null;
+
+    driverLocationButtonView.setOnClickListener(null);
+    driverLocationButtonView = null;
+    viewOrderButtonView.setOnClickListener(null);
+    viewOrderButtonView = null;
+  }
 }

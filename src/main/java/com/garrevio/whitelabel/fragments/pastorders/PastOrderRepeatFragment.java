@@ -95,7 +95,7 @@ public final class PastOrderRepeatFragment extends BaseTabFragment {
             detailsProvider.bind(getMainActivity(), view, order, fromCurrentStoreSelected, () -> goBack());
 
             // Show the order date
-            showMessage(getTabIndex(), org.joda.time.format.DateTimeFormat.b().withLocale(Locale.getDefault()).print(order.orderTime));
+            showMessage(getTabIndex(), org.joda.time.format.DateTimeFormat.shortDateTime().withLocale(Locale.getDefault()).print(order.orderTime));
 
             // Track
             appSession.trackScreen("Past Order");
@@ -103,15 +103,15 @@ public final class PastOrderRepeatFragment extends BaseTabFragment {
         }
         else {
             // The exception is passed on, not thrown, so the back navigation below still runs.
-            timber.log.Timber.a(new IllegalStateException("past Orders array unexpectedly null!"));
-            onBackPressed();
+            timber.log.Timber.e(new IllegalStateException("past Orders array unexpectedly null!"));
+            onBackPressed2();
         }
 
     }
 
 
     private void goBack() {
-        onBackPressed();
+        onBackPressed2();
     }
 
 }

@@ -4,13 +4,12 @@ import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for the three dependencies that PastOrderRepeatFragment reads right after
  * injecting itself in onViewCreated.
  */
-public final class PastOrderRepeatFragmentInjector implements MembersInjector<PastOrderRepeatFragment> {
+public final class PastOrderRepeatFragmentInjector {
     public static void injectOrdersCache(PastOrderRepeatFragment instance, OrdersCache ordersCache) {
         instance.ordersCache = ordersCache;
     }

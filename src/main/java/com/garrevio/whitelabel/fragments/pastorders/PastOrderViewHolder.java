@@ -34,7 +34,7 @@ public final class PastOrderViewHolder extends RecyclerView.ViewHolder
      * The default locale is read once when the class loads. Later changes to the default locale do
      * not reach this formatter.
      */
-    private static final DateTimeFormatter DATE_FORMATTER = org.joda.time.format.DateTimeFormat.b()
+    private static final DateTimeFormatter DATE_FORMATTER = org.joda.time.format.DateTimeFormat.shortDateTime()
             .withLocale(Locale.getDefault());
 
     private final TextView dateText;

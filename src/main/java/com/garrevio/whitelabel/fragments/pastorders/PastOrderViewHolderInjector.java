@@ -3,13 +3,12 @@ package com.garrevio.whitelabel.fragments.pastorders;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
-import dagger.MembersInjector;
 
 /**
  * Field setters for PastOrderViewHolder's StoreCache and BusinessProfile. Each only stores the
  * value given.
  */
-public final class PastOrderViewHolderInjector implements MembersInjector<PastOrderViewHolder> {
+public final class PastOrderViewHolderInjector {
   public static void injectBusinessProfile(PastOrderViewHolder instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -22,4 +22,15 @@ public class PaymentMethodsListAdapter$PaymentMethodViewHolder_ViewBinding imple
         paymentMethodViewHolder.tvExpiryDate = Utils.findRequiredViewAsType(view, R.id.tvExpiryDate, "field 'tvExpiryDate'", TextView.class);
         paymentMethodViewHolder.ivSelectedMark = Utils.findRequiredViewAsType(view, R.id.ivSelectedMark, "field 'ivSelectedMark'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        PaymentMethodsListAdapter.PaymentMethodViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvCardLabel = null;
+        target.tvExpiryDate = null;
+        target.ivSelectedMark = null;
+    }
 }

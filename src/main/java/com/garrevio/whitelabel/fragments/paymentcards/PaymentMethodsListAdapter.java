@@ -93,11 +93,11 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     class PaymentMethodViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.tvCardLabel)
         TextView tvCardLabel;
-        @BindView
+        @BindView(R.id.tvExpiryDate)
         TextView tvExpiryDate;
-        @BindView
+        @BindView(R.id.ivSelectedMark)
         ImageView ivSelectedMark;
         View rootView;
 

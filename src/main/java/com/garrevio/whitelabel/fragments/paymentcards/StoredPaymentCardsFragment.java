@@ -120,7 +120,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         appSettings.trackScreen("Stored Payment Cards Fragment");
 
         btnAddPaymentCard.setText(R.string.stored_payment_cards_fragment_add_payment_card);
-        ivArrowDown.setStyledDrawable(R.drawable.vector_down_arrow, true);
+        ivArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
         srlRefresh.setOnRefreshListener(this::loadPaymentCards);
 
@@ -226,14 +226,14 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         }
 
         DialogFactory.createBaseDialog(getContext())
-                .a(getString(R.string.stored_payment_cards_fragment_store_picker_dialog_header, getString(businessProfile.getStoreNamePerNameModel(false))))
-                .a(paymentCardGroups)
-                .f(R.string.ok)
-                .a((dialog, which) -> onStorePickerOk(dialog, which))
-                .i(R.string.cancel)
-                .b((dialog, which) -> onStorePickerCancel(dialog, which))
-                .a(selectedIndex, (dialog, view, which, text) -> onStorePickerItemSelected(dialog, view, which, text))
-                .d();
+                .title(getString(R.string.stored_payment_cards_fragment_store_picker_dialog_header, getString(businessProfile.getStoreNamePerNameModel(false))))
+                .items(paymentCardGroups)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, which) -> onStorePickerOk(dialog, which))
+                .negativeText(R.string.cancel)
+                .onNegative((dialog, which) -> onStorePickerCancel(dialog, which))
+                .itemsCallbackSingleChoice(selectedIndex, (dialog, view, which, text) -> onStorePickerItemSelected(dialog, view, which, text))
+                .show();
     }
 
     private static boolean onStorePickerItemSelected(MaterialDialog dialog, View itemView, int which, CharSequence text) {
@@ -246,7 +246,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
      * unchanged.
      */
     private void onStorePickerOk(MaterialDialog dialog, DialogAction which) {
-        int selectedIndex = dialog.i();
+        int selectedIndex = dialog.getSelectedIndex();
         if (selectedIndex != -1) {
             StoreSelection selectedGroup = this.paymentCardGroups.get(selectedIndex);
             selectStore(selectedGroup);
@@ -318,7 +318,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
             // is marked as selected.
             selectedSourceId = hasSubscription ? sc.result.selectedSource : null;
 
-            List<DisplayableCard> cards = UCGetStripeCustomer.convertResult(sc.result);
+            DisplayableCard[] cards = UCGetStripeCustomer.convertResult(sc.result);
             paymentMethodsAdapter.setCards(cards, selectedSourceId);
 
             updateListVisibility();
@@ -341,7 +341,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
         if (rc != null && rc.result != null) {
             selectedSourceId = hasSubscription ? rc.result.selectedSource : null;
 
-            List<DisplayableCard> displayableCards = UCGetRealexCards.convertResult(rc.result.cards);
+            DisplayableCard[] displayableCards = UCGetRealexCards.convertResult(rc.result.cards);
             paymentMethodsAdapter.setCards(displayableCards, selectedSourceId);
 
             updateListVisibility();

@@ -169,9 +169,9 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
         WhitelabelComponentHolder.getInstance().init(this);
 
         btnUpdateCard.setText(R.string.update_payment_card_fragment_save);
-        etCountry.setLabel(getString(R.string.update_payment_card_fragment_country), true);
-        etAddressLine.setLabel(getString(R.string.update_payment_card_fragment_street_address_line), true);
-        ivArrowDown.setImage(R.drawable.vector_down_arrow, true);
+        etCountry.setHintText(getString(R.string.update_payment_card_fragment_country), true);
+        etAddressLine.setHintText(getString(R.string.update_payment_card_fragment_street_address_line), true);
+        ivArrowDown.setStyledImage(R.drawable.vector_down_arrow, true);
 
         loadArguments();
 
@@ -182,7 +182,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
         int zipCodeResId = businessProfile.getResID(R.string.startup_postcode_UK,
                 R.string.startup_postcode_CA,
                 R.string.startup_postcode_US);
-        etPostcode.setLabel(getString(zipCodeResId), true);
+        etPostcode.setHintText(getString(zipCodeResId), true);
         // Postcodes are typed in upper case, and the typed value is sent as is.
         etPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
     }
@@ -235,7 +235,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
     {
         selectedAddress = address;
 
-        etCountry.setText((selectedAddress != null) ? selectedAddress.getDisplayName() : "");
+        etCountry.setText((selectedAddress != null) ? selectedAddress.getName() : "");
     }
 
     @OnClick(R.id.etUpdatePaymentCardCountry) void onCountryFieldClicked() {
@@ -322,7 +322,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
     private void handleSourceResponse(UCUpdateStripeSource.Response response) {
         setUpdating(false);
         if (response.result.status) {
-            onBackPressed();
+            onBackPressed2();
         } else {
             // Source failures map the server error code. PaymentMethod failures below show the
             // server message as is.
@@ -345,7 +345,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
         Address.Builder addressBuilder = new Address.Builder();
         addressBuilder.setLine1(etAddressLine.getText().toString());
         addressBuilder.setPostalCode(etPostcode.getText().toString());
-        addressBuilder.setCountry(selectedAddress.getCountryCode());
+        addressBuilder.setCountry(selectedAddress.getCode());
         Address address = addressBuilder.build();
 
         PaymentMethod.BillingDetails.Builder detailsBuilder = new PaymentMethod.BillingDetails.Builder().setAddress(address);
@@ -500,7 +500,7 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
     private void handlePaymentMethodResponse(UCUpdateStripePaymentMethod.Response response) {
         setUpdating(false);
         if (response.result.status) {
-            onBackPressed();
+            onBackPressed2();
         } else {
             String errorMessage = (response.result.message != null && !response.result.message.isEmpty()) ? response.result.message :
                                     getString(R.string.update_payment_card_fragment_update_card_issue_message);

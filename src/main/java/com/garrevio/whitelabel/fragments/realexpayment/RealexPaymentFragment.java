@@ -23,6 +23,8 @@ import com.garrevio.whitelabel.models.orders.OrdersCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.realexpayments.hpp.HPPError;
+import com.realexpayments.hpp.HPPManager;
+import com.realexpayments.hpp.HPPManagerListener;
 
 import java.util.Map;
 
@@ -59,7 +61,7 @@ public class RealexPaymentFragment extends BaseTabFragment implements RealexPaym
         return args;
     }
 
-    private com.realexpayments.hpp.b_2 hppRequest;
+    private HPPManager hppRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -74,20 +76,20 @@ public class RealexPaymentFragment extends BaseTabFragment implements RealexPaym
         // valueOf throws if the stored mode is missing or is not an exact constant name.
         RealexMode realexMode = RealexMode.valueOf(args.getString("RealexMode"));
         /* The fragment shall prepare the Realex HPP request. */
-        hppRequest = new com.realexpayments.hpp.b_2();
+        hppRequest = new HPPManager();
 
         // Both server URLs built here carry the order ID taken from the arguments.
-        hppRequest.a(apiConfig.getFullUrl() + "getRealexHPPProducerData.json?order_id=" + orderId);
+        hppRequest.setHppRequestProducerURL(apiConfig.getFullUrl() + "getRealexHPPProducerData.json?order_id=" + orderId);
         /* The fragment shall direct the HPP request depending on the Realex mode. */
-        hppRequest.c(realexMode == RealexMode.live ?
+        hppRequest.setHppURL(realexMode == RealexMode.live ?
                 "https://pay.realexpayments.com/pay" : "https://pay.sandbox.realexpayments.com/pay");
-        hppRequest.b(apiConfig.getFullUrl() + "processRealexHPPConsumerData/realexconsumer/" + orderId);
-        hppRequest.a("order_id", orderId);
+        hppRequest.setHppResponseConsumerURL(apiConfig.getFullUrl() + "processRealexHPPConsumerData/realexconsumer/" + orderId);
+        hppRequest.setSupplementaryData("order_id", orderId);
 
         // This is skipped when no store is selected. Otherwise the value passed is true only for
         // VERSION_1.
         if (storeCache.getSelectedStore() != null) {
-            com.realexpayments.hpp.b_2.a(
+            HPPManager.setIsEncoded(
                     storeCache.getSelectedStore().getRealexHostedPaymentVersion() == RealexHostedPaymentVersion.VERSION_1);
         }
     }
@@ -103,14 +105,14 @@ public class RealexPaymentFragment extends BaseTabFragment implements RealexPaym
         ButterKnife.bind(this, view);
 
         // The returned fragment is added only when the main activity is a
-        // com.realexpayments.hpp.d_2. Otherwise the wrapper layout stays empty.
-        Fragment realexFragment = hppRequest.e();
+        // HPPManagerListener. Otherwise the wrapper layout stays empty.
+        Fragment realexFragment = hppRequest.newInstance();
 
-        if(getMainActivity() instanceof com.realexpayments.hpp.d_2) {
+        if(getMainActivity() instanceof HPPManagerListener) {
             getMainActivity().getSupportFragmentManager()
-                    .a()
-                    .a(R.id.flContent, realexFragment)
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.flContent, realexFragment)
+                    .commit();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.realexpayment;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.models.Session;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
@@ -12,6 +14,14 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * apiConfig and storeCache right after inject, so those two must be set by then.
  */
 public final class RealexPaymentFragmentInjector implements dagger.MembersInjector<RealexPaymentFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(RealexPaymentFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectApiConfig(RealexPaymentFragment instance, AppConfig apiConfig) {
     instance.apiConfig = apiConfig;
   }

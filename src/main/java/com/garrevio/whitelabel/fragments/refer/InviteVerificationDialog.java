@@ -88,8 +88,8 @@ public class InviteVerificationDialog extends DialogFragment {
         // upper case.
         etVerificationCode.setFilters(new InputFilter[] { new InputFilter.AllCaps() });
 
-        builder.b(view);
-        return builder.b();
+        builder.setView(view);
+        return builder.create();
     }
 
     /**

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -50,7 +50,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
  * (newInstance) or, through show2, with its own toolbar.
  */
 public final class ReferFriendInfoFragment extends BaseTabFragment{
-    private m fragmentManager;
+    private FragmentManager fragmentManager;
 
     @BindView(R.id.tvReferHeader)
     TextView tvReferHeader;
@@ -119,14 +119,14 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
      * Only this path creates toolbarHelper. In tab use it stays null, and every toolbarHelper
      * check below then falls back to tab behaviour.
      */
-    public void show2(m fragmentManager) {
+    public void show(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
         fragmentManager
-                .a()
-                .c(4097) // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
-                .a(android.R.id.content,this)
-                .a(ReferFriendInfoFragment.class.getName())
-                .b();
+                .beginTransaction()
+                .setTransition(4097) // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                .add(android.R.id.content,this)
+                .addToBackStack(ReferFriendInfoFragment.class.getName())
+                .commit();
         this.toolbarHelper = new ToolbarForDialogHelper(this);
     }
 
@@ -209,7 +209,7 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
         int containerHeight = containerWidth;
 
         picasso.load(businessProfile.referFriendLogoImage)
-                .a(containerWidth, containerHeight)
+                .resize(containerWidth, containerHeight)
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
@@ -218,13 +218,13 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
                     }
 
                     @Override
-                    public void a(Drawable errorDrawable) {
+                    public void onBitmapFailed(Drawable errorDrawable) {
                         progressReferFriendLogo.setVisibility(View.GONE);
                         ivReferFriendLogo.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.wrapped_present_emoji_by_google));
                     }
 
                     @Override
-                    public void b(Drawable placeHolderDrawable) {
+                    public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 });
 
@@ -311,9 +311,9 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
     public void onResume() {
         super.onResume();
         // Each resume adds these three subscriptions and starts a member summary request.
-        disposables.a(userDetails.loggedInStateObservableOnMain().subscribe((loggedIn) -> this.onLoggedInStateChanged(loggedIn)));
-        disposables.a(this.memberSummaryCache.obsOnMain().subscribe((none) -> this.onMemberSummaryChanged(none)));
-        disposables.a(this.ordersCache.obsOnMain().subscribe((orders) -> this.onOrdersCountChanged(orders)));
+        subscriptions.add(userDetails.loggedInStateObservableOnMain().subscribe((loggedIn) -> this.onLoggedInStateChanged(loggedIn)));
+        subscriptions.add(this.memberSummaryCache.obsOnMain().subscribe((none) -> this.onMemberSummaryChanged(none)));
+        subscriptions.add(this.ordersCache.obsOnMain().subscribe((orders) -> this.onOrdersCountChanged(orders)));
 
         loadMemberSummary();
     }

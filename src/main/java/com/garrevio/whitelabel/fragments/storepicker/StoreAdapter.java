@@ -88,7 +88,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	@Inject StyleSettings settings;
 	@Inject StoreOrderHelper storeHelper;
 
-	private final static org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.a("HH:mm");
+	private final static org.joda.time.format.DateTimeFormatter timeFormatter = org.joda.time.format.DateTimeFormat.forPattern("HH:mm");
 
 	StoreAdapter(final Context context, final StoreConfirmListener listener) {
 		// Injection has to run first, because profile and storeCache are read just below.
@@ -116,7 +116,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		List<Store> storesByDistance = storeCache.getStoresByDistance();
 		// The method returns early with both lists cleared and the header positions reset.
 		if (storesByDistance == null) {
-			timber.log.Timber.b("store picker called with 0 available stores!");
+			timber.log.Timber.e("store picker called with 0 available stores!");
 			notifyDataSetChanged();
 			return;
 		}
@@ -355,7 +355,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					res.getString(R.string.store_picker_delivery));
 
 			// The header background is colorBaseDark at 90% alpha.
-			_v.setBackgroundColor(AppUtils.adjustAlpha(settings.colorBaseDark.getValue(), 0.9f));
+			_v.setBackgroundColor(AppUtils.adjustAlpha(settings.colorBaseDark.getColor(), 0.9f));
 		}
 
 		public void setTitle(boolean isDelivery) {
@@ -399,8 +399,8 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			ButterKnife.bind(this, _view);
 			WhitelabelComponentHolder.getInstance().inject(this);
 
-			final int defaultBackground = settings.colorBaseLighter.getValue();
-			imageKey = settings.imageStoreLogoPlaceholder.getValue();
+			final int defaultBackground = settings.colorBaseLighter.getColor();
+			imageKey = settings.imageStoreLogoPlaceholder.getImagePath();
 			this.listener = listener;
 			// The tap reports whatever store was last bound, because bind overwrites store,
 			// isDelivery and basketWillWipe when the holder is recycled.
@@ -587,7 +587,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 			//set background color
 			ivSelectedMark.setVisibility(_selected ? View.VISIBLE : View.GONE);
-			ivSelectedMark.setDrawableResource(R.drawable.vector_done_tick_off, true);
+			ivSelectedMark.setStyledImage(R.drawable.vector_done_tick_off, true);
 
 			if (_selected) {
 				itemView.setBackgroundResource(R.color.grayBackground);
@@ -616,10 +616,10 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				if (context.getPackageManager().queryIntentActivities(intent, 0).size() > 0) {
 					context.startActivity(intent);
 				} else {
-					timber.log.Timber.b("no activities on the user's device can handle the intent: %s", intent.getAction());
+					timber.log.Timber.e("no activities on the user's device can handle the intent: %s", intent.getAction());
 				}
 			} catch (Exception e) {
-				timber.log.Timber.a(e, "phone call failed: %s", e.getMessage());
+				timber.log.Timber.e(e, "phone call failed: %s", e.getMessage());
 			}
 		}
 	}

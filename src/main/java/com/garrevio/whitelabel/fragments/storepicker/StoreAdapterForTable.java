@@ -196,13 +196,13 @@ public final class StoreAdapterForTable extends RecyclerView.Adapter<RecyclerVie
 
         final StoreClickListener clickListener;
 
-        @BindView
+        @BindView(R.id.tvStoreTableName)
         TextView tvStoreTableName;
 
-        @BindView
+        @BindView(R.id.tvStoreTableAddressLine)
         TextView tvStoreTableAddressLine;
 
-        @BindView
+        @BindView(R.id.tvStoreTableDistance)
         TextView tvStoreTableDistance;
 
         Store store;

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Static setters that fill StoreAdapterForTable's fields. Some names differ from the field
  * written: fragmentHost goes to storeHelper and settings to themeProvider.
  */
-public final class StoreAdapterForTableInjector implements dagger.MembersInjector<StoreAdapterForTable> {
+public final class StoreAdapterForTableInjector {
   public static void injectBusinessProfile(StoreAdapterForTable instance,
       BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * Static setters that fill StoreAdapter's fields. profile and fragmentHost land in the profile and
  * storeHelper fields.
  */
-public final class StoreAdapterInjector implements dagger.MembersInjector<StoreAdapter> {
+public final class StoreAdapterInjector {
   public static void injectBusinessProfile(StoreAdapter instance, BusinessProfile profile) {
     instance.profile = profile;
   }

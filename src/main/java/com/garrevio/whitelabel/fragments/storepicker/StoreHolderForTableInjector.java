@@ -6,7 +6,7 @@ import com.squareup.picasso.Picasso;
 /**
  * Static setters that assign picasso and businessProfile directly into StoreHolderForTable.
  */
-public final class StoreHolderForTableInjector implements dagger.MembersInjector<StoreAdapterForTable.StoreHolderForTable> {
+public final class StoreHolderForTableInjector {
   public static void injectPicasso(StoreAdapterForTable.StoreHolderForTable instance, Picasso picasso) {
     instance.picasso = picasso;
   }

@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso;
  * Static setters for StoreHolderWithLogo. injectThemeConfig writes the AppConfig into appStatus,
  * and fragmentHost lands in storeHelper.
  */
-public final class StoreHolderWithLogoInjector implements dagger.MembersInjector<StoreAdapter.StoreHolderWithLogo> {
+public final class StoreHolderWithLogoInjector {
   public static void injectPicasso(StoreAdapter.StoreHolderWithLogo instance, Picasso picasso) {
     instance.picasso = picasso;
   }

@@ -102,25 +102,25 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     @Inject UCUserChangeSelectedStore selectStoreUseCase;
     @Inject SelectionStack progressIndicator;
 
-    @BindView
+    @BindView(R.id.mapContainer)
     View mapContainer;
 
-    @BindView
+    @BindView(R.id.tvStoreTitle)
     TextView tvStoreTitle;
 
-    @BindView
+    @BindView(R.id.tvLocationName)
     TextView tvLocationName;
 
-    @BindView
+    @BindView(R.id.ivArrow)
     ImageView ivArrow;
 
-    @BindView
+    @BindView(R.id.storeFilterRoot)
     FrameLayout storeFilterRoot;
 
-    @BindView
+    @BindView(R.id.tvStoreFilterLabel)
     TextView tvStoreFilterLabel;
 
-    @BindDimen
+    @BindDimen(R.dimen.status_bar_height)
     int statusBarHeight;
 
     private StoreAdapter adapter;
@@ -158,7 +158,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         tvStoreTitle.setText(header);
 
         // store theme colour
-        int storeThemeColour = themeProvider.colorBaseDark.get();
+        int storeThemeColour = themeProvider.colorBaseDark.getColor();
         LinearLayout expanderLayout = view.findViewById(R.id.llMapExpanderLayout);
         expanderLayout.setBackgroundColor(storeThemeColour);
 
@@ -190,7 +190,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
         // get map view
         mapFragment = new SupportMapFragment();
-        getChildFragmentManager().a().a(R.id.mapContainer, mapFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.mapContainer, mapFragment).commit();
         // The result arrives later in onMapReady on this fragment.
         mapFragment.getMapAsync(this);
     }
@@ -305,15 +305,15 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         this.listener = listener;
         this.fragmentManager = fragmentManager;
 
-        this.fragmentManager.a()
-                .c(4097)
-                .a(android.R.id.content, this)
-                .a("storePicker")
-                .b();
+        this.fragmentManager.beginTransaction()
+                .setTransition(4097)
+                .add(android.R.id.content, this)
+                .addToBackStack("storePicker")
+                .commit();
     }
 
     private void dismissPicker() {
-        fragmentManager.e();
+        fragmentManager.popBackStack();
         dismiss();
     }
 
@@ -353,11 +353,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
             });
         }
@@ -379,10 +379,10 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
             // make sure not to ask again when the same store is picked
             String incompatibleMessage = getString(R.string.store_picker_incompatible, getString(businessProfile.getStoreNamePerNameModel(true)));
             DialogFactory.createBaseDialog(getContext())
-                    .a(R.string.store_picker_incompatible_basket_selection)
-                    .b(incompatibleMessage)
-                    .f(R.string.ok)
-                    .a((dialog, which) -> {
+                    .title(R.string.store_picker_incompatible_basket_selection)
+                    .content(incompatibleMessage)
+                    .positiveText(R.string.ok)
+                    .onPositive((dialog, which) -> {
                         // State changes only after OK, so cancelling keeps the earlier store and
                         // mode.
                         this.selectedStore = store;
@@ -400,11 +400,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                         updateSelection();
                         dialog.dismiss();
                     })
-                    .i(R.string.cancel)
-                    .b(StorePickerFragment::dismissDialog)
-                    .b(true)
-                    .a(true)
-                    .d();
+                    .negativeText(R.string.cancel)
+                    .onNegative(StorePickerFragment::dismissDialog)
+                    .cancelable(true)
+                    .canceledOnTouchOutside(true)
+                    .show();
             return;
         }
 
@@ -514,11 +514,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
                 }
 
                 @Override
-                public void a(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                 }
 
                 @Override
-                public void b(Drawable placeHolderDrawable) {
+                public void onPrepareLoad(Drawable placeHolderDrawable) {
                 }
             });
         }
@@ -572,7 +572,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     public void updateCuisineFilter() {
 
         // store theme colour
-        int storeThemeColour = themeProvider.colorBaseLighter.get();
+        int storeThemeColour = themeProvider.colorBaseLighter.getColor();
 
         HashMap<Integer, String> storeTypes = storeCache.getStoreTypes();
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,7 +50,7 @@ import com.garrevio.whitelabel.models.categories.ItemCache;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.views.DialogFactory;
-import com.squareup.picasso.ad;
+import com.squareup.picasso.Target;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
 /**
  * Reusable fragment to show a list of stores in a recycler view and accompanying map displaying a pin per store and the user
  */
-public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 implements OnMapReadyCallback, StoreClickListener {
+public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFragment implements OnMapReadyCallback, StoreClickListener {
 
 
     @BindView(R.id.ivArrow)
@@ -129,7 +129,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
 
     private SupportMapFragment mapFragment;
     private GoogleMap googleMap;
-    private m fragmentManager;
+    private FragmentManager fragmentManager;
     private StorePickerListener listener;
     /**
      * Starts false, so the onMapExpanderTapped call at the end of onMapReady expands the map.
@@ -193,7 +193,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
 
         // Injection has to come before the first use of businessProfile and styleProvider a few
         // lines down.
@@ -269,7 +269,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
         // A new SupportMapFragment is added on every call. The map arrives asynchronously in
         // onMapReady, which builds the markers.
         SupportMapFragment mapFragment = new SupportMapFragment();
-        getChildFragmentManager().a().a(R.id.mapContainer, mapFragment).b();
+        getChildFragmentManager().beginTransaction().add(R.id.mapContainer, mapFragment).commit();
         this.mapFragment = mapFragment;
         mapFragment.getMapAsync(this);
     }
@@ -388,10 +388,10 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
      * Stores the listener and fragmentManager that closeFragment and the selection callbacks
      * depend on.
      */
-    public void showPicker(StorePickerListener listener, m fragmentManager) {
+    public void showPicker(StorePickerListener listener, FragmentManager fragmentManager) {
         this.listener = listener;
         this.fragmentManager = fragmentManager;
-        fragmentManager.a().c(4097).a(android.R.id.content, this).a("storePicker").b();
+        fragmentManager.beginTransaction().setTransition(4097).add(android.R.id.content, this).addToBackStack("storePicker").commit();
     }
 
     /**
@@ -399,7 +399,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
      * NullPointerException.
      */
     public void closeFragment() {
-        this.fragmentManager.e();
+        this.fragmentManager.popBackStack();
         dismiss();
     }
 
@@ -433,21 +433,21 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
         // All store markers get the same downloaded bitmap. If loading fails they keep the default
         // pin.
         String imageUrl = appStyle.imageScaledPaths.get(3);
-        picasso.a(imageUrl).a(new ad() {
+        picasso.load(imageUrl).into(new Target() {
             @Override
-            public void a(Bitmap bitmap, t.d_2 from) {
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 for (Marker marker : markers) {
                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
                 }
             }
 
             @Override
-            public void a(Drawable errorDrawable) {
+            public void onBitmapFailed(Drawable errorDrawable) {
 
             }
 
             @Override
-            public void b(Drawable placeHolderDrawable) {
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
         });
@@ -462,10 +462,10 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.d_2 imple
         if (storeCache.hasStoresUserLocationData() && userDetailsCache.hasUserLocation()) {
             // For delivery the store is changed from the dialog callback, not here.
             if (isDelivery) {
-                com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback callback = new com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback() {
+                com.afollestad.materialdialogs.MaterialDialog.ButtonCallback callback = new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(com.afollestad.materialdialogs.MaterialDialog ff) {
-                        super.b(ff);
+                    public void onPositive(com.afollestad.materialdialogs.MaterialDialog ff) {
+                        super.onPositive(ff);
                         changeStore(store);
                     }
 

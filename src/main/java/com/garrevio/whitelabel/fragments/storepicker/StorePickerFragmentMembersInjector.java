@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
  * StoreOrderHelper and has no basket-get, set-location or authState setter. Moving a dependency
  * between the two fragments means editing both injectors.
  */
-public final class StorePickerFragmentMembersInjector implements dagger.MembersInjector<StorePickerFragment>
+public final class StorePickerFragmentMembersInjector
 {
   public static void injectAppStyle(StorePickerFragment paramStorePickerFragment, AppStyle paramAppStyle)
   {
@@ -32,7 +32,7 @@ public final class StorePickerFragmentMembersInjector implements dagger.MembersI
   
   public static void injectBasketClear(StorePickerFragment paramStorePickerFragment, UCBasketClear paramBasketClear)
   {
-    paramStorePickerFragment.basketClear = paramBasketClear;
+    paramStorePickerFragment.clearBasketUseCase = paramBasketClear;
   }
   
   public static void injectBusinessProfile(StorePickerFragment paramStorePickerFragment, BusinessProfile paramBusinessProfile)
@@ -42,12 +42,12 @@ public final class StorePickerFragmentMembersInjector implements dagger.MembersI
   
   public static void injectChangeStore(StorePickerFragment paramStorePickerFragment, UCUserChangeSelectedStore paramChangeSelectedStore)
   {
-    paramStorePickerFragment.changeSelectedStore = paramChangeSelectedStore;
+    paramStorePickerFragment.selectStoreUseCase = paramChangeSelectedStore;
   }
   
   public static void injectConfigStore(StorePickerFragment paramStorePickerFragment, SelectionStack paramSelectionStack)
   {
-    paramStorePickerFragment.configStore = paramSelectionStack;
+    paramStorePickerFragment.progressIndicator = paramSelectionStack;
   }
   
   /**
@@ -55,7 +55,7 @@ public final class StorePickerFragmentMembersInjector implements dagger.MembersI
    */
   public static void injectStoreOrderHelper(StorePickerFragment paramStorePickerFragment, StoreOrderHelper paramStoreOrderHelper)
   {
-    paramStorePickerFragment.storeOrderHelper = paramStoreOrderHelper;
+    paramStorePickerFragment.storeHelper = paramStoreOrderHelper;
   }
   
   public static void injectItemCache(StorePickerFragment paramStorePickerFragment, ItemCache paramItemCache)
@@ -73,7 +73,7 @@ public final class StorePickerFragmentMembersInjector implements dagger.MembersI
    */
   public static void injectSession(StorePickerFragment paramStorePickerFragment, StyleSettings paramStyleSettings)
   {
-    paramStorePickerFragment.session = paramStyleSettings;
+    paramStorePickerFragment.themeProvider = paramStyleSettings;
   }
   
   public static void injectStoreCache(StorePickerFragment paramStorePickerFragment, StoreCache paramStoreCache)
@@ -83,6 +83,6 @@ public final class StorePickerFragmentMembersInjector implements dagger.MembersI
   
   public static void injectUserDetails(StorePickerFragment paramStorePickerFragment, UserDetailsCache paramUserDetailsCache)
   {
-    paramStorePickerFragment.userDetails = paramUserDetailsCache;
+    paramStorePickerFragment.userDetailsCache = paramUserDetailsCache;
   }
 }

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
  * The fields therefore cannot become private without breaking these assignments. Each call
  * overwrites the previous value, and a null argument is stored as given.
  */
-public final class StorePickerTableMembersInjector implements dagger.MembersInjector<StorePickerFragmentForTable>
+public final class StorePickerTableMembersInjector
 {
   public static void injectBusinessProfile(StorePickerFragmentForTable paramFragment, BusinessProfile paramBusinessProfile)
   {
@@ -32,7 +32,7 @@ public final class StorePickerTableMembersInjector implements dagger.MembersInje
    */
   public static void injectSession(StorePickerFragmentForTable paramFragment, StyleSettings paramStyleSettings)
   {
-    paramFragment.session = paramStyleSettings;
+    paramFragment.styleProvider = paramStyleSettings;
   }
   
   public static void injectStoreCache(StorePickerFragmentForTable paramFragment, StoreCache paramStoreCache)
@@ -42,7 +42,7 @@ public final class StorePickerTableMembersInjector implements dagger.MembersInje
   
   public static void injectUserDetails(StorePickerFragmentForTable paramFragment, UserDetailsCache paramUserDetailsCache)
   {
-    paramFragment.userDetails = paramUserDetailsCache;
+    paramFragment.userDetailsCache = paramUserDetailsCache;
   }
   
   public static void injectAppStyle(StorePickerFragmentForTable paramFragment, AppStyle paramAppStyle)
@@ -57,7 +57,7 @@ public final class StorePickerTableMembersInjector implements dagger.MembersInje
   
   public static void injectChangeStore(StorePickerFragmentForTable paramFragment, UCUserChangeSelectedStore paramChangeSelectedStore)
   {
-    paramFragment.changeSelectedStore = paramChangeSelectedStore;
+    paramFragment.changeStoreUseCase = paramChangeSelectedStore;
   }
   
   /**
@@ -65,22 +65,22 @@ public final class StorePickerTableMembersInjector implements dagger.MembersInje
    */
   public static void injectConfigStore(StorePickerFragmentForTable paramFragment, SelectionStack paramSelectionStack)
   {
-    paramFragment.configStore = paramSelectionStack;
+    paramFragment.progressController = paramSelectionStack;
   }
   
   public static void injectBasketGet(StorePickerFragmentForTable paramFragment, UCBasketGet paramBasketGet)
   {
-    paramFragment.basketGet = paramBasketGet;
+    paramFragment.getBasketUseCase = paramBasketGet;
   }
   
   public static void injectBasketClear(StorePickerFragmentForTable paramFragment, UCBasketClear paramBasketClear)
   {
-    paramFragment.basketClear = paramBasketClear;
+    paramFragment.clearBasketUseCase = paramBasketClear;
   }
   
   public static void injectSetLocation(StorePickerFragmentForTable paramFragment, UCUserSetLocation paramSetLocation)
   {
-    paramFragment.userSetLocation = paramSetLocation;
+    paramFragment.setLocationUseCase = paramSetLocation;
   }
   
   public static void injectBasket(StorePickerFragmentForTable paramFragment, Basket paramBasket)
@@ -99,6 +99,6 @@ public final class StorePickerTableMembersInjector implements dagger.MembersInje
    */
   public static void injectAuthState(StorePickerFragmentForTable paramFragment, AppConfig paramAppConfig)
   {
-    paramFragment.authState = paramAppConfig;
+    paramFragment.themeConfig = paramAppConfig;
   }
 }

@@ -92,7 +92,7 @@ public class StoreReviewArgs
   {
     org.joda.time.DateTime localCreatedAt = createdAt;
     if ((localCreatedAt != null) && (paramTime != null)) {
-      return localCreatedAt.c(paramTime);
+      return localCreatedAt.isAfter(paramTime);
     }
     return true;
   }

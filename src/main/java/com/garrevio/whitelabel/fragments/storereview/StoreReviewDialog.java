@@ -39,20 +39,20 @@ import uk.co.hungrrr.bigmannysburgers.R;
 public class StoreReviewDialog
   extends DialogFragment
 {
-  @BindView
+  @BindView(R.id.btnSubmit)
   Button btnSubmit;
   BusinessProfile businessProfile;
   AppConfig authState;
-  @BindView
+  @BindView(R.id.etStoreReviewDescription)
   EditTextSimple etStoreReviewDescription;
-  @BindView
+  @BindView(R.id.ivStoreLogo)
   ImageView ivStoreLogo;
-  @BindView
+  @BindView(R.id.pbIndeterminate)
   ProgressBar progressBar;
-  @BindView
+  @BindView(R.id.llProgressBarContainer)
   View progressBarContainer;
   UCRecordPopupDisplay recordPopupDisplay;
-  @BindView
+  @BindView(R.id.rbStoreRating)
   RatingBar rbStoreRating;
   private SubmitListener submitListener;
   StyleSettings session;
@@ -60,11 +60,11 @@ public class StoreReviewDialog
   private StoreReviewArgs reviewArgs;
   Picasso picasso;
   private String fallbackLogoUrl;
-  @BindView
+  @BindView(R.id.tvHeader)
   TextView tvHeader;
-  @BindView
+  @BindView(R.id.tvStoreAddress)
   TextView tvStoreAddress;
-  @BindView
+  @BindView(R.id.tvStoreName)
   TextView tvStoreName;
   
   public StoreReviewDialog() {}
@@ -138,7 +138,7 @@ public class StoreReviewDialog
     } else {
       i = R.string.store_review_comments_placeholder_negative;
     }
-    etStoreReviewDescription.setPlaceholder(getString(i, new Object[] { storeName }), true);
+    etStoreReviewDescription.setHintText(getString(i, new Object[] { storeName }), true);
   }
   
   // A rating of four or more can be submitted without a comment.
@@ -158,9 +158,9 @@ public class StoreReviewDialog
     View localView = getActivity().getLayoutInflater().inflate(R.layout.store_review_dialog, null);
     // Views are bound first and injected fields are filled next. Both must happen before session
     // and the views are read below, or those reads hit null.
-    ButterKnife.a(this, localView);
+    ButterKnife.bind(this, localView);
     WhitelabelComponentHolder.getInstance().inject(this);
-    int i = session.colorBaseLighter.get();
+    int i = session.colorBaseLighter.getColor();
     progressBar.getIndeterminateDrawable().setColorFilter(i, PorterDuff.Mode.SRC_IN);
     tvHeader.setText(getString(R.string.store_review_dialog_header, new Object[] { storeName }));
     String str1 = reviewArgs.getStoreImage();
@@ -183,7 +183,7 @@ public class StoreReviewDialog
         public void onGlobalLayout()
         {
           ivStoreLogo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-          picasso.a(str2).a(ivStoreLogo);
+          picasso.load(str2).into(ivStoreLogo);
         }
       });
     }
@@ -198,7 +198,7 @@ public class StoreReviewDialog
     LayerDrawable localLayerDrawable = (LayerDrawable)rbStoreRating.getProgressDrawable();
     localLayerDrawable.getDrawable(2).setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
     localLayerDrawable.getDrawable(1).setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
-    localLayerDrawable.getDrawable(0).setColorFilter(androidx.core.content.ContextCompat.c(getContext(), R.color.grayBackground), PorterDuff.Mode.SRC_ATOP);
+    localLayerDrawable.getDrawable(0).setColorFilter(androidx.core.content.ContextCompat.getColor(getContext(), R.color.grayBackground), PorterDuff.Mode.SRC_ATOP);
     rbStoreRating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
     {
       @Override
@@ -226,8 +226,8 @@ public class StoreReviewDialog
     updateCommentPlaceholder(true);
     setSubmitEnabled(false);
     setSubmitting(false);
-    localBuilder.b(localView);
-    return localBuilder.b();
+    localBuilder.setView(localView);
+    return localBuilder.create();
   }
   
   @Override

@@ -10,9 +10,7 @@ import com.squareup.picasso.Picasso;
  * Setters for the dialog's injected fields. onCreateDialog reads session, authState and picasso
  * right after its inject call, so those must be set by then.
  */
-public final class StoreReviewDialogMembersInjector
-  implements dagger.MembersInjector<StoreReviewDialog>
-{
+public final class StoreReviewDialogMembersInjector {
   public static void injectAuthState(StoreReviewDialog paramStoreReviewDialog, AppConfig paramAppConfig)
   {
     paramStoreReviewDialog.authState = paramAppConfig;

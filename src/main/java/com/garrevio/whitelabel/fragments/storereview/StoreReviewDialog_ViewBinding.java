@@ -50,4 +50,24 @@ public class StoreReviewDialog_ViewBinding
     paramStoreReviewDialog.progressBarContainer = butterknife.internal.Utils.findRequiredView(paramView, R.id.llProgressBarContainer, "field 'progressBarContainer'");
     paramStoreReviewDialog.progressBar = butterknife.internal.Utils.findRequiredViewAsType(paramView, R.id.pbIndeterminate, "field 'progressBar'", ProgressBar.class);
   }
+
+  @Override
+  public void unbind() {
+    StoreReviewDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHeader = null;
+    target.ivStoreLogo = null;
+    target.tvStoreName = null;
+    target.tvStoreAddress = null;
+    target.rbStoreRating = null;
+    target.etStoreReviewDescription = null;
+    target.btnSubmit = null;
+    target.progressBarContainer = null;
+    target.progressBar = null;
+
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+  }
 }

@@ -112,12 +112,12 @@ public class StoreReviewPresenter
   {
     if ((pendingReview != null) && (authState.isConfigured()) && (businessProfile.isInitialized()) && (appStyle.isInitialized())) {
       // A review that fails this isValidAt check is dropped, not kept for a later check.
-      if (pendingReview.isValidAt(AppUtils.now().h(24)))
+      if (pendingReview.isValidAt(AppUtils.now().minusHours(24)))
       {
         // The store name and the placeholder logo are read at show time and passed in as the
         // dialog's header name and fallback logo.
         final String str1 = activity.getString(businessProfile.getStoreNamePerNameModel(false));
-        final String str2 = session.imageStoreLogoPlaceholder.get();
+        final String str2 = session.imageStoreLogoPlaceholder.getImagePath();
         final StoreReviewArgs localStoreReviewArgs = pendingReview;
         // Posting defers the dialog to a later main-loop pass instead of showing it inside the
         // callback that triggered the check.

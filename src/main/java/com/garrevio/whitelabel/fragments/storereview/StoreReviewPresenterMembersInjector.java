@@ -12,9 +12,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
  * appStyle right after its inject call, so those three must be non-null by then. session and
  * submitStoreReview are read only when a review is shown or submitted.
  */
-public final class StoreReviewPresenterMembersInjector
-  implements dagger.MembersInjector<StoreReviewPresenter>
-{
+public final class StoreReviewPresenterMembersInjector {
   public static void injectAppStyle(StoreReviewPresenter paramStoreReviewPresenter, AppStyle paramAppStyle)
   {
     paramStoreReviewPresenter.appStyle = paramAppStyle;

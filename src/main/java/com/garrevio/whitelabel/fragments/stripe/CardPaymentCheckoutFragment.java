@@ -113,7 +113,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ButterKnife.bind(this, view);
 
-        MDTintHelper.setTint(cbSaveCardForFutureCheckout, appSettings.colorBaseLighter.get());
+        MDTintHelper.setTint(cbSaveCardForFutureCheckout, appSettings.colorBaseLighter.getColor());
 
         tvTotalLabel.setText(R.string.stripe_label_total);
 
@@ -296,8 +296,8 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
         userDetailsCache.setPreviouslyOrdered(true);
         ordersCache.freshOrderComplete(0);
         orderCompletion.clear();
-        orderCompletion.setOrderId(orderId);
-        orderCompletion.setStorePhoneNumber(storeCache.getSelectedStore().contactPhoneNumber);
+        orderCompletion.setBusinessOrderId(orderId);
+        orderCompletion.setStoreContactPhoneNumber(storeCache.getSelectedStore().contactPhoneNumber);
         ordersCache.freshOrderId = null;
     }
 
@@ -319,7 +319,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
         // results.
         if (businessProfile.businessId == 267) {
             if (secureAuthHelper != null) {
-                secureAuthHelper.onActivityResult(requestCode, resultCode, data, this::startThreeDSecure);
+                secureAuthHelper.onPaymentResult(requestCode, resultCode, data, this::startThreeDSecure);
             }
         } else if (paymentHandler instanceof StripeCardScreen) {
             ((StripeCardScreen) paymentHandler).onActivityResult(requestCode, resultCode, data);
@@ -327,10 +327,10 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
     }
 
     /**
-     * Called back with the source id once authentication ends. The verification response then
-     * takes the same path as a direct payment, through onPaymentVerified.
+     * Called back with the source id once authentication ends. The order that the verification
+     * places then takes the same path as any placed order, through onOrderPlaced.
      */
     private void startThreeDSecure(String sourceId) {
-        secureAuthHelper.sendVerificationRequest(sourceId, this::onPaymentVerified);
+        secureAuthHelper.sendVerificationRequest(sourceId, this::onOrderPlaced);
     }
 }

@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.stripe;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.StyleSettings;
@@ -23,6 +25,14 @@ import com.garrevio.whitelabel.util.SubscriptionManager;
  * renaming it breaks its setter here.
  */
 public final class CardPaymentCheckoutFragmentMembersInjector implements MembersInjector<CardPaymentCheckoutFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(CardPaymentCheckoutFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
 
   /**
    * These setters run from inject(this) in onCreate, so every injected field is null before that

@@ -44,4 +44,21 @@ public final class CardPaymentCheckoutFragment_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        CardPaymentCheckoutFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTotalLabel = null;
+        target.tvTotalCost = null;
+        target.cardInputWidget = null;
+        target.cbSaveCardForFutureCheckout = null;
+        target.tvSaveCardForFutureCheckout = null;
+        target.tvChargeCard = null;
+
+        chargeCardView.setOnClickListener(null);
+        chargeCardView = null;
+    }
 }

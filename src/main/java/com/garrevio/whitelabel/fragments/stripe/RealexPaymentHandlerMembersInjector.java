@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.stripe;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.config.SelectionStack;
@@ -18,6 +20,14 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * package-private so this class can reach them.
  */
 public final class RealexPaymentHandlerMembersInjector implements MembersInjector<RealexPaymentHandler> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(RealexPaymentHandler instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
 
   public static void injectBusinessProfile(
       RealexPaymentHandler instance, BusinessProfile businessProfile) {

@@ -139,7 +139,7 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment implemen
         super.onResume();
         // The cache observer is attached on every resume and before the refresh below, so the
         // refresh's cache update is seen.
-        DisposableManager.a(
+        subscriptions.add(
             subscriptionHolidaysCache.obsOnMain().subscribe((r) -> { onCacheUpdated(r); })
         );
         // Holidays are fetched again on every resume, not only on the first view.
@@ -184,10 +184,10 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment implemen
             R.string.subscription_holiday_remove_dialog_message,
             getString(R.string.subscription_holiday_remove_dialog_button),
             getString(R.string.cancel),
-            new MaterialDialog.b_2() {
+            new MaterialDialog.ButtonCallback() {
                 @Override
-                public void b(MaterialDialog dialog) {
-                    super.b(dialog);
+                public void onPositive(MaterialDialog dialog) {
+                    super.onPositive(dialog);
                     // The "deleteholiday" tag must match the remove calls in both outcome
                     // handlers, or the progress indicator stays up.
                     progressDialogManager.pushResource(
@@ -216,9 +216,9 @@ public final class SubscriptionHolidaysFragment extends BaseTabFragment implemen
 
     @Override
     public void onHolidayRangePicked(org.joda.time.DateTime start, org.joda.time.DateTime end) {
-        // A range with a null end, or one that fails end.c(start), is dropped silently. No request
+        // A range with a null end, or one that fails end.isAfter(start), is dropped silently. No request
         // is sent and no progress is shown.
-        if (start == null || end == null || !end.c(start)) {
+        if (start == null || end == null || !end.isAfter(start)) {
             return;
         }
         // The "addholiday" tag must match the remove calls in onAddCompleted and onAddFailed. Both

@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.subscription;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
@@ -18,6 +20,14 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  * therefore cannot be made private without breaking this class.
  */
 public final class SubscriptionHolidaysFragment_MembersInjector implements MembersInjector<SubscriptionHolidaysFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SubscriptionHolidaysFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectBusinessProfile(
       SubscriptionHolidaysFragment instance, BusinessProfile businessProfile) {
     instance.businessProfile = businessProfile;

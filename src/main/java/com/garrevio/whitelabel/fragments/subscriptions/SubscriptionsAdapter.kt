@@ -152,7 +152,7 @@ class SubscriptionsAdapter(private val currencyCode: String,
       // receives only the id, while cancel receives the whole subscription.
       if (subscription.cancelledAt != null) {
         actionButton.text = "Reactivate Subscription"
-        actionButton.setOnClickListener { onReactivateSubscription(subscription.id) }
+        actionButton.setOnClickListener { onReactivateSubscription(subscription.id!!) }
       } else {
         actionButton.setOnClickListener { onCancelSubscription(subscription) }
       }
@@ -161,7 +161,7 @@ class SubscriptionsAdapter(private val currencyCode: String,
 
       // A numeric total goes through roundTo with 3. A total that does not parse as a Double is
       // shown unchanged, not dropped.
-      val formattedTotal = try { roundTo(subscription.order.total.toDouble(), 3).toString() } catch (exception: java.lang.NumberFormatException) { subscription.order.total }
+      val formattedTotal = try { roundTo(subscription.order!!.total!!.toDouble(), 3).toString() } catch (exception: java.lang.NumberFormatException) { subscription.order!!.total }
       // The currency code is prepended with no space, so "GBP" and "12.5" give "GBP12.5".
       totalText.text = "$currencyCode$formattedTotal"
     }
@@ -170,12 +170,12 @@ class SubscriptionsAdapter(private val currencyCode: String,
       expanded = true
       val adapter = ArrayAdapter<String>(itemView.context,
                                          android.R.layout.simple_list_item_1,
-                                         subscription.order.items.map { "${it.itemName} X ${it.quantity}" })
+                                         subscription.order!!.items!!.map { "${it.itemName} X ${it.quantity}" })
 
       itemsList.adapter = adapter
       // A blank or whitespace-only note shows a placeholder instead of an empty line.
-      deliveryNoteText.text = if (subscription.order.deliveryNote.text.isBlank()) "No message has been left."
-                              else subscription.order.deliveryNote.text
+      deliveryNoteText.text = if (subscription.order!!.info?.message.isNullOrBlank()) "No message has been left."
+                              else subscription.order!!.info?.message
 
       detailsLayout.showView()
 

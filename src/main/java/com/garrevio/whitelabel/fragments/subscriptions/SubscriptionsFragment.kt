@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garrevio.whitelabel.AnalyticsTracker
-import com.garrevio.whitelabel.R as WhitelabelR
-import com.garrevio.whitelabel.StyleConstants
-import com.garrevio.whitelabel.activities.ActivityBase
+import uk.co.hungrrr.bigmannysburgers.R as WhitelabelR
+import com.garrevio.whitelabel.StyleSettings
+import com.garrevio.whitelabel.activities.BaseActivity
 import com.garrevio.whitelabel.config.SelectionStack
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder
 import com.garrevio.whitelabel.fragments.BaseTabFragment
@@ -47,7 +47,7 @@ class SubscriptionsFragment : BaseTabFragment() {
     @Inject
     lateinit var storeCache: StoreCache
     @Inject
-    lateinit var styleConstants: StyleConstants
+    lateinit var styleConstants: StyleSettings
     @Inject
     lateinit var ucCancelStripeSubscription: UCCancelStripeSubscription
     @Inject
@@ -66,7 +66,7 @@ class SubscriptionsFragment : BaseTabFragment() {
 
         // Injection happens here rather than in onAttach, so no injected field may be read before
         // this line.
-        WhitelabelComponentHolder.getComponent().inject(this)
+        WhitelabelComponentHolder.getInstance().inject(this)
 
         val tag = this.getTabIndex()
         showMessage(tag, "Subscriptions")
@@ -75,7 +75,7 @@ class SubscriptionsFragment : BaseTabFragment() {
         // The currency symbol and background colour are read once per view. A store change while
         // this view is shown does not reach the adapter.
         val currency = storeCache.selectedStore.currencyCharSymbol
-        val backgroundColor = styleConstants.COLOR_BASE_DARK.get()
+        val backgroundColor = styleConstants.colorBaseDark.getColor()
 
         subscriptionsAdapter = SubscriptionsAdapter(currency, backgroundColor)
 
@@ -131,12 +131,12 @@ class SubscriptionsFragment : BaseTabFragment() {
      * build its request.
      */
     private fun onReactivateSubscription(subscriptionId: String) {
-        // Taps are silently ignored when the host activity is not an ActivityBase, because the
+        // Taps are silently ignored when the host activity is not a BaseActivity, because the
         // dialog helper lives there.
-        if(requireActivity() !is ActivityBase)
+        if(requireActivity() !is BaseActivity)
             return
 
-        (requireActivity() as ActivityBase).showAlertDialog(
+        (requireActivity() as BaseActivity).showAlertDialog(
             getString(R.string.subscription_reactivate_dialog_confirmation_title) ,
             getString(R.string.subscription_reactivate_dialog_confirmation_body),
             getString(R.string.subscription_reactivate_dialog_confirmation_positive_btn),
@@ -151,10 +151,10 @@ class SubscriptionsFragment : BaseTabFragment() {
      * button, labelled with order_close, does nothing.
      */
     private fun onCancelSubscriptionClicked(subscription: Subscription) {
-        if(requireActivity() !is ActivityBase)
+        if(requireActivity() !is BaseActivity)
             return
 
-        (requireActivity() as ActivityBase).showAlertDialog(
+        (requireActivity() as BaseActivity).showAlertDialog(
             getString(R.string.subscriptions_cancellation_confirm_dialog_title),
             getString(R.string.subscriptions_cancellation_confirm_dialog_body),
             getString(R.string.cancel),
@@ -180,7 +180,7 @@ class SubscriptionsFragment : BaseTabFragment() {
                     val title = getString(R.string.subscription_successfully_reactivated_dialog_title)
                     // The server's message wins, and the bundled text is used only when it is
                     // null.
-                    val subscriptionReactivatedMessage = response.result.response ?: getString(R.string.subscription_successfully_reactivated_dialog_body)
+                    val subscriptionReactivatedMessage = response.result?.response ?: getString(R.string.subscription_successfully_reactivated_dialog_body)
 
                     // Dismissing the success dialog leaves this screen through onBackPressed.
                     showAlertDialog(true,
@@ -222,7 +222,7 @@ class SubscriptionsFragment : BaseTabFragment() {
         progressStack.push(getString(R.string.subscriptions_cancellation_in_progress_please_wait), tagPleaseWait)
 
         // The business id is sent as a string, and the subscription is identified by its own id.
-        val request = UCCancelStripeSubscription.Request(businessProfile.businessId.toString(), subscriptionId = subscription.id)
+        val request = UCCancelStripeSubscription.Request(businessProfile.businessId.toString(), subscriptionId = subscription.id!!)
 
         ucCancelStripeSubscription.requestAsync(request)
             .subscribe({ response: UCCancelStripeSubscription.Response ->
@@ -233,7 +233,7 @@ class SubscriptionsFragment : BaseTabFragment() {
                     // fallback text.
                     showAlertDialog(true,
                         getString(R.string.subscriptions_cancellation_confirmation_dialog_title),
-                        response.result.response,
+                        response.result?.response,
                         true,
                         null,
                         null,

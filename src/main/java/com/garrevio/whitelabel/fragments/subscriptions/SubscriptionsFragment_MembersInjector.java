@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.subscriptions;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.AnalyticsTracker;
@@ -16,6 +18,14 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * keep these names. Arguments are stored as given, null included, with no check.
  */
 public final class SubscriptionsFragment_MembersInjector implements MembersInjector<SubscriptionsFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(SubscriptionsFragment instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectUcGetSubscriptions(SubscriptionsFragment instance,
       UCGetSubscriptions ucGetSubscriptions) {
     instance.ucGetSubscriptions = ucGetSubscriptions;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import com.garrevio.whitelabel.fragments.tables.presenter.TableListPresenter;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
-public final class TableOrderDialog_MembersInjector implements MembersInjector<TableOrderDialog> {
+public final class TableOrderDialog_MembersInjector {
 
     public static void injectPresenter(TableOrderDialog instance, TableListPresenter presenter) {
         instance.presenter = presenter;

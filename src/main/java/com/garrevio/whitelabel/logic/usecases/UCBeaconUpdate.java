@@ -40,8 +40,8 @@ public final class UCBeaconUpdate extends UseCase<Boolean, Void> {
         }
 
         // Without a selected store no request is sent. The NullPointerException is handed to
-        // Single.a with this message.
-        return Single.a(new NullPointerException("updating beacon for null store!"));
+        // Single.error with this message.
+        return Single.error(new NullPointerException("updating beacon for null store!"));
     }
 
     public static final class Request {

@@ -35,7 +35,7 @@ public final class UCComingSoonSubmission extends UseCase<UCComingSoonSubmission
         request.businessId = constants.businessId;
 
         debugRequest(request);
-        return api.comingCoonSubmission(runtimeUrl(), request).b((response) -> {
+        return api.comingCoonSubmission(runtimeUrl(), request).map((response) -> {
             debugResponse(response);
 
             // When a newer app version is needed, null is returned in place of the response and

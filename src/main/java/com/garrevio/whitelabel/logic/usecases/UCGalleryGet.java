@@ -34,7 +34,7 @@ public final class UCGalleryGet extends UseCase<Void, Boolean> {
         request.businessId = businessProfile.businessId;
 
         debugRequest(request);
-        return api.galleryGet(runtimeUrl(), request).b(Schedulers.d()).b((response) -> {
+        return api.galleryGet(runtimeUrl(), request).subscribeOn(Schedulers.io()).map((response) -> {
             debugResponse(response);
 
             if(weNeedNewerVersion(response)) {

@@ -45,7 +45,7 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
         request.knownStoreIds = storeCache.getKnownStoreIds();
 
         debugRequest(request);
-        return api.getBusinessProfile(runtimeUrl(), request).b((response) -> {
+        return api.getBusinessProfile(runtimeUrl(), request).map((response) -> {
             debugResponse(response);
 
             // For an outdated app this returns false before the session token or any model is
@@ -60,7 +60,7 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
                 // update the models with the new result data
                 businessProfile.set(response.result);
                 storeCache.update(response.result.storeProfiles, response.result.storeLogoPaths, response.result.storeTypes);
-                AppState.profileLoaded = true;
+                AppState.loaded = true;
 
                 return Boolean.valueOf(true);
             }
@@ -328,6 +328,12 @@ public final class UCGetBusinessProfile extends UseCase<Void, Boolean> {
         public String loyaltyOrders10;
 
         public String menuGroupStoreStyle;
+
+        /**
+         * YouTube id of the intro video StartupPresenter plays on start; null or short ids play
+         * nothing.
+         */
+        public String youTubeIntroVideoId;
     }
 
     /**

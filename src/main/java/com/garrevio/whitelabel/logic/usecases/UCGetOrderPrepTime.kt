@@ -5,11 +5,12 @@ import rx.Single
 
 class UCGetOrderPrepTime(
     baseUseCaseDependencies: UseCaseDependencies
-) : UseCase<Unit, UCGetOrderPrepTime.Response>(baseUseCaseDependencies, "getOrderPrepTime.json") {
+) : UseCase<Unit?, UCGetOrderPrepTime.Response>(baseUseCaseDependencies, "getOrderPrepTime.json") {
     /**
-     * Takes no input; the only request field is the session token, read at call time.
+     * Takes no input (Java callers pass null); the only request field is the session token, read
+     * at call time.
      */
-    override fun requestRaw(parameters: Unit): Single<Response> {
+    override fun requestRaw(parameters: Unit?): Single<Response> {
 
         val sessionToken = sessionLazy.get().sessionToken
 

@@ -122,7 +122,7 @@ public final class UCRestoreSession extends UseCase<Boolean, Boolean> {
         } else {
             debugRequest(request);
             return api.restoreSession(runtimeUrl(), request)
-                    .b(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .map(func);
         }
     }

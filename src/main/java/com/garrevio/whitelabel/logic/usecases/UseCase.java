@@ -68,11 +68,11 @@ public abstract class UseCase<T, R> {
 		final NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		if (activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting()) {
 			return requestRaw(request)
-					.b(Schedulers.d())
-					.a(AndroidSchedulers.mainThread());
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread());
 		}
 
-		return Single.a(new NoNetworkException());
+		return Single.error(new NoNetworkException());
 
 	}
 
@@ -116,7 +116,7 @@ public abstract class UseCase<T, R> {
 		// 2081802 pushes the update prompt and returns true.
 		final boolean needsUpdate = response.minAndroidAppVersion > 2081801;
 		if (needsUpdate) {
-			this.contextStack.push(AppUpdateHelper.createUpdateDialogFactory());
+			this.contextStack.showAlert(AppUpdateHelper.createUpdateDialogFactory());
 			return true;
 		}
 

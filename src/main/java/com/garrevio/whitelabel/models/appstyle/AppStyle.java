@@ -356,7 +356,7 @@ public final class AppStyle {
           path = host + scalePathMap.get(scaling) + "/" + image.filename;
           this.imageScaledPaths.put(image.image_id, path);
         } else {
-          Timber.b("no image scaling available for image: %s", image.filename);
+          Timber.w("no image scaling available for image: %s", image.filename);
         }
       }
     }

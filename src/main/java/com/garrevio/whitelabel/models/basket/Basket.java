@@ -461,7 +461,7 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
     public Set<Integer> incompatibleSubscriptionWeekdays(final int storeId, final boolean includeCurrentDay){
         final Store store = storeCache.getStore(storeId);
         final StoreSubscription.CycleType cycleType=subscriptionType;
-        final StoreSubscription subscription = storeHelper.getSubscription(store, StoreSubscription.CycleType.WEEKDAYS);
+        final StoreSubscription subscription = storeHelper.findSubscriptionByCycle(store, StoreSubscription.CycleType.WEEKDAYS);
         if (cycleType!=null && cycleType==StoreSubscription.CycleType.WEEKDAYS && subscription!=null){
             final Set<Integer> allowedDays=subscription.getDaysIndexes(includeCurrentDay);
             // The allowed days are copied into a HashSet so that contains is a hash lookup

@@ -131,7 +131,7 @@ public final class BasketItem implements BasketItemDisplayable {
      */
     public String getDeliveryDayLabel(){
         // Only indexes 1 to 7 give a label. A null or out-of-range weekday gives null.
-        return weekday!=null && weekday>=1 && weekday <=7?new LocalDate().b(weekday).f().h():null;
+        return weekday!=null && weekday>=1 && weekday <=7?new LocalDate().withDayOfWeek(weekday).dayOfWeek().getAsText():null;
     }
 
     public boolean isCheckInItem(){

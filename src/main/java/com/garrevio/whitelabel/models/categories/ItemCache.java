@@ -101,7 +101,7 @@ public final class ItemCache
                 if(!(this.categoryMap.containsKey(category.id)))
                     this.categoryMap.put(category.id, childNode);
                 else
-                    Timber.a("duplicate category? category=%s", category);
+                    Timber.w("duplicate category? category=%s", category);
 
             }
             // This replaces the parent's whole category list rather than merging with the old one.
@@ -149,7 +149,7 @@ public final class ItemCache
                 if(!(this.itemMap.containsKey(item.itemId)))
                     this.itemMap.put(item.itemId, childNode);
                 else
-                    Timber.a("duplicate item? item=%s", item);
+                    Timber.w("duplicate item? item=%s", item);
 
             }
         }
@@ -221,7 +221,7 @@ public final class ItemCache
                     if(node.childCategories[i]!=null)
                         subcategories[i] = node.childCategories[i].category;
                     else {
-                        Timber.a(new NullPointerException("unexpected null childCategory for category: "+id+", parent: "+node.toString()));
+                        Timber.e(new NullPointerException("unexpected null childCategory for category: "+id+", parent: "+node.toString()));
                         nucleii++;
                     }
 
@@ -272,7 +272,7 @@ public final class ItemCache
                     if(node.childItems[i]!=null)
                         items[i] = node.childItems[i].item;
                     else {
-                        Timber.a(new NullPointerException("Unexpected null childItem"), "unexpected null child item for node=%s", node);
+                        Timber.e(new NullPointerException("Unexpected null childItem"), "unexpected null child item for node=%s", node);
                         nucleii++;
                     }
                 }

@@ -32,8 +32,8 @@ public final class SubscriptionHoliday implements Parcelable
      * Instance fields, not written to the parcel, so each instance builds its own pair from these
      * patterns.
      */
-    private final DateTimeFormatter inputDateFormatter = DateTimeFormat.a("yyyy-MM-dd");
-    private final DateTimeFormatter dateFormatter  = DateTimeFormat.a("MMMM d, yyyy");
+    private final DateTimeFormatter inputDateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd");
+    private final DateTimeFormatter dateFormatter  = DateTimeFormat.forPattern("MMMM d, yyyy");
 
     public final int id;
 
@@ -64,10 +64,10 @@ public final class SubscriptionHoliday implements Parcelable
 
         if (this.start != null && this.end != null)
         {
-            org.joda.time.DateTime startDate = org.joda.time.DateTime.a(this.start, inputDateFormatter);
-            org.joda.time.DateTime endDate = org.joda.time.DateTime.a(this.end, inputDateFormatter);
+            org.joda.time.DateTime startDate = org.joda.time.DateTime.parse(this.start, inputDateFormatter);
+            org.joda.time.DateTime endDate = org.joda.time.DateTime.parse(this.end, inputDateFormatter);
 
-            label = dateFormatter.a(startDate) + " - " + dateFormatter.a(endDate);
+            label = dateFormatter.print(startDate) + " - " + dateFormatter.print(endDate);
         }
 
         return label;

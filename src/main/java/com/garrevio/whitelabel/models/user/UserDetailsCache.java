@@ -43,10 +43,10 @@ public final class UserDetailsCache {
 
     private final SharedPreferences prefs;
 
-    private final d_2<Boolean, Boolean> loggedInSubject = new c_2<>(BehaviorSubject.create());
-    private final d_2<Boolean, Boolean> userDetailsSubject = new c_2<>(BehaviorSubject.create());
-    private final d_2<Integer, Integer> inviteVerificationStatusSubject = new c_2<>(BehaviorSubject.create());
-    private final d_2<Integer, Integer> mobileVerificationRequestSubject = new c_2<>(BehaviorSubject.create());
+    private final Subject<Boolean, Boolean> loggedInSubject = new SerializedSubject<>(BehaviorSubject.create());
+    private final Subject<Boolean, Boolean> userDetailsSubject = new SerializedSubject<>(BehaviorSubject.create());
+    private final Subject<Integer, Integer> inviteVerificationStatusSubject = new SerializedSubject<>(BehaviorSubject.create());
+    private final Subject<Integer, Integer> mobileVerificationRequestSubject = new SerializedSubject<>(BehaviorSubject.create());
 
     public static final int INVITE_VERIFICATION_STATUS_SENT = 1;
     public static final int INVITE_VERIFICATION_STATUS_SENT_FROM_REGISTRATION = 2;
@@ -504,7 +504,7 @@ public final class UserDetailsCache {
 
         refreshNoSavedPostcode();
 
-        m.a().b();
+        LoginManager.getInstance().logOut();
         persistUserCredentials(true);
         invalidateLoginState();
 

@@ -39,7 +39,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.util.AppUtils;
 import com.garrevio.whitelabel.views.DialogFactory;
 import com.garrevio.whitelabel.youmesushistyling.YouMeSushiStylingScreen;
-import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 import com.garrevio.whitelabel.youmesushistyling.fragments.BasePagerFragment;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverOrderUpdater;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverStatusTracker;
@@ -56,6 +56,7 @@ import javax.inject.Inject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
+import timber.log.Timber;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -108,7 +109,7 @@ public class DriverActivity extends YmsBaseActivity {
      * showRefreshFailed sets this only when it is null. It is cleared after a successful load, or
      * when the check in loadOrders passes, which also decides ignoredLoads.
      */
-    private org.joda.time.b lastOrdersTime;
+    private org.joda.time.DateTime lastOrdersTime;
 
     private static final String TAG = MainActivity.class.getSimpleName();
 
@@ -215,7 +216,7 @@ public class DriverActivity extends YmsBaseActivity {
         navigateToStartIfLoggedOut(userDetailsCache.isLoggedIn());
 
         final DriverActivity ctx = this;
-        subscriptions.a(userDetailsCache.loggedInStateObservableOnMain().subscribe(ctx::onLoggedInChanged));
+        subscriptions.add(userDetailsCache.loggedInStateObservableOnMain().subscribe(ctx::onLoggedInChanged));
 
         // Permission may have been granted in system settings while the user was away. If so, swap
         // the panels and build the pager on return.
@@ -226,14 +227,14 @@ public class DriverActivity extends YmsBaseActivity {
 
             setupPager();
 
-            if (permissionSnackbar != null && permissionSnackbar.g()) {
-                permissionSnackbar.f();
+            if (permissionSnackbar != null && permissionSnackbar.isShown()) {
+                permissionSnackbar.dismiss();
             }
         }
 
-        subscriptions.a(driverFragment.observeStatus().subscribe(ctx::onStateChanged));
-        subscriptions.a(sessionHelper.observeState().subscribe(ctx::onPagerStateChanged));
-        subscriptions.a(connectivity.observeOn(AndroidSchedulers.mainThread()).subscribe(ctx::onNetworkChanged));
+        subscriptions.add(driverFragment.observeStatus().subscribe(ctx::onStateChanged));
+        subscriptions.add(sessionHelper.observeState().subscribe(ctx::onPagerStateChanged));
+        subscriptions.add(connectivity.observeOn(AndroidSchedulers.mainThread()).subscribe(ctx::onNetworkChanged));
         youMeSushiStylingScreen.attach(subscriptions);
 
         // Orders load only after the session restore finishes, including the forced retry path.
@@ -332,7 +333,7 @@ public class DriverActivity extends YmsBaseActivity {
             }
         }
         else {
-            f.a.a.b("server does not want to give us session, force clearing");
+            Timber.e("server does not want to give us session, force clearing");
 
             // Raised again because stopLoading already ran above.
             sessionHelper.startLoading();
@@ -378,11 +379,11 @@ public class DriverActivity extends YmsBaseActivity {
 
         sessionHelper.startLoading();
 
-        final UCGetDriverOrders.Request request = UCGetDriverOrders.createRequest(sessionHelper.getRequestData(), isUnassigned, useCachedOrders);
+        final UCGetDriverOrders.Request request = UCGetDriverOrders.createRequest(sessionHelper.getKnownOrders(), isUnassigned, useCachedOrders);
 
         // When the check passes, lastOrdersTime is cleared, so only this request carries
         // ignoredLoads=true until the next failure sets it again.
-        boolean ignoredLoads = (lastOrdersTime != null) && AppUtils.now().c(lastOrdersTime);
+        boolean ignoredLoads = (lastOrdersTime != null) && AppUtils.now().isAfter(lastOrdersTime);
         if (ignoredLoads) {
             lastOrdersTime = null;
         }
@@ -426,8 +427,8 @@ public class DriverActivity extends YmsBaseActivity {
         }
 
         // Both listeners are notified on a true or false result, but not from the error callback.
-        orderListFragment.onOrdersRefreshed();
-        unassignedOrders.onOrdersRefreshed();
+        orderListFragment.detect();
+        unassignedOrders.loadPendingUpdates();
     }
 
     private void onOrdersLoadFailed(boolean isUnassigned) {
@@ -452,7 +453,7 @@ public class DriverActivity extends YmsBaseActivity {
         // Keeps the value from the first failure; later failures do not move it until it is
         // cleared.
         if (lastOrdersTime == null) {
-            lastOrdersTime = AppUtils.now().d(5);
+            lastOrdersTime = AppUtils.now().plusMinutes(5);
         }
     }
 
@@ -460,15 +461,15 @@ public class DriverActivity extends YmsBaseActivity {
 
         final DriverActivity ctx = this;
         // The dialog shows only if the tracked current activity is a DriverActivity.
-        ActivityTracker.getInstance().withCurrentActivity(current -> ctx.showUnassignedPrompt(current));
+        connectivityHelper.current().subscribe(current -> ctx.showUnassignedPrompt(current));
     }
 
     private void showUnassignedPrompt(BaseActivity current) {
         if (current instanceof DriverActivity) {
-            DialogFactory.showConfirmDialog(this, getString(R.string.driver_load_unassigned_orders_title), getString(R.string.driver_load_unassigned_orders_message), getString(R.string.yes), getString(R.string.no), new com.afollestad.materialdialogs.f.b() {
+            DialogFactory.showConfirmDialog(this, getString(R.string.driver_load_unassigned_orders_title), getString(R.string.driver_load_unassigned_orders_message), getString(R.string.yes), getString(R.string.no), new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                 @Override
-                public void b(com.afollestad.materialdialogs.f dialog) {
-                    super.b(dialog);
+                public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                    super.onPositive(dialog);
                     // Confirming loads unassigned orders without prompting again.
                     DriverActivity.this.loadOrders(0, false, true);
                 }
@@ -479,17 +480,17 @@ public class DriverActivity extends YmsBaseActivity {
     private void loadUnassignedOrders() {
 
         final DriverActivity ctx = this;
-        ActivityTracker.getInstance().withCurrentActivity(current -> ctx.showUnassignedError(current));
+        connectivityHelper.current().subscribe(current -> ctx.showUnassignedError(current));
     }
 
     private void showUnassignedError(BaseActivity current) {
 
         if (current instanceof DriverActivity) {
 
-            DialogFactory.showConfirmDialog(this, getString(R.string.driver_error_loading_unassigned_orders_title), getString(R.string.driver_error_loading_unassigned_orders_message), getString(R.string.retry), getString(R.string.cancel), new com.afollestad.materialdialogs.f.b() {
+            DialogFactory.showConfirmDialog(this, getString(R.string.driver_error_loading_unassigned_orders_title), getString(R.string.driver_error_loading_unassigned_orders_message), getString(R.string.retry), getString(R.string.cancel), new com.afollestad.materialdialogs.MaterialDialog.ButtonCallback() {
                 @Override
-                public void b(com.afollestad.materialdialogs.f dialog) {
-                    super.b(dialog);
+                public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
+                    super.onPositive(dialog);
                     // Retry repeats the unassigned load, so each new failure opens another dialog.
                     DriverActivity.this.loadOrders(0, false, true);
                 }
@@ -506,7 +507,7 @@ public class DriverActivity extends YmsBaseActivity {
         final DriverActivity ctx = this;
         // onBackpressureLatest keeps only the newest pending tick, and each tick reloads
         // immediately.
-        subscriptions.a(Observable.interval(60, TimeUnit.SECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(ctx::onRefreshTick));
+        subscriptions.add(Observable.interval(60, TimeUnit.SECONDS).onBackpressureLatest().observeOn(AndroidSchedulers.mainThread()).subscribe(ctx::onRefreshTick));
     }
 
     private void onRefreshTick(Long aLong) {
@@ -614,7 +615,7 @@ public class DriverActivity extends YmsBaseActivity {
                         }
                     });
 
-            permissionSnackbar.e();
+            permissionSnackbar.show();
         }
         else {
             Log.i(TAG, "Requesting permission");
@@ -666,7 +667,7 @@ public class DriverActivity extends YmsBaseActivity {
         // Build intent that displays the App settings screen.
         Intent intent = new Intent();
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-        Uri uri = Uri.fromParts("package", "com.example.orderapp", null);
+        Uri uri = Uri.fromParts("package", getPackageName(), null);
         intent.setData(uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

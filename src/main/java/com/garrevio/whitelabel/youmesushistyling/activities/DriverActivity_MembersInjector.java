@@ -4,7 +4,7 @@ import com.garrevio.whitelabel.ConnectivitySubject;
 import com.garrevio.whitelabel.logic.usecases.UCRestoreSession;
 import com.garrevio.whitelabel.logic.usecases.driver.UCGetDriverOrders;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverOrderUpdater;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.DriverStatusTracker;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.enroute.EnRouteDetector;
@@ -13,7 +13,7 @@ import com.garrevio.whitelabel.youmesushistyling.fragments.driver.enroute.EnRout
  * Static setters for DriverActivity's injected fields. Those fields have package access, so this
  * class must stay in the same package.
  */
-public final class DriverActivity_MembersInjector implements a.b<DriverActivity> {
+public final class DriverActivity_MembersInjector {
 
   /**
    * Each setter assigns without checks; a null argument leaves that field null for the later

@@ -35,10 +35,10 @@ public class CountriesDialog {
 
         MaterialDialog.Builder builder = DialogFactory.createBaseDialog(context);
         builder.customView(rootView, true)
-                .i(R.string.complex_item_markers_dialog_cancel)
-                .b((dialog, which) -> dismissDialog(dialog, which));
+                .negativeText(R.string.complex_item_markers_dialog_cancel)
+                .onNegative((dialog, which) -> dismissDialog(dialog, which));
 
-        return builder.d();
+        return builder.show();
     }
 
     /**

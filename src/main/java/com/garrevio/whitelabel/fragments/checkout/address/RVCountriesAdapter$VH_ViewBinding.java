@@ -20,4 +20,13 @@ public class RVCountriesAdapter$VH_ViewBinding implements Unbinder {
 
     target.tvCountry = Utils.findRequiredViewAsType(source, R.id.tvCountry, "field 'tvCountry'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    RVCountriesAdapter.VH target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCountry = null;
+  }
 }

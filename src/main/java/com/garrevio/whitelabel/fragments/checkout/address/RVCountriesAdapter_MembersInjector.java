@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout.address;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.models.user.StoreCache;
@@ -9,6 +11,14 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  * constructor calls getAllCountries.
  */
 public final class RVCountriesAdapter_MembersInjector implements MembersInjector<RVCountriesAdapter> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(RVCountriesAdapter instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
   public static void injectCountryProvider(RVCountriesAdapter instance,
       CountryProvider countryProvider) {
     instance.countryProvider = countryProvider;

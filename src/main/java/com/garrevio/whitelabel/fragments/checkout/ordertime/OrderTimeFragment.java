@@ -235,11 +235,11 @@ public final class OrderTimeFragment extends BaseTabFragment {
         bPayLoyaltyPoints.setText(R.string.select_time_fragment_button_cash);
         bAtlanticPayment.setText(getString(R.string.select_time_fragment_button_first_atlantic));
 
-        ivDatePickerArrow.setTintedDrawable(R.drawable.vector_down_arrow, true);
-        ivTimePickerArrow.setTintedDrawable(R.drawable.vector_down_arrow, true);
+        ivDatePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
+        ivTimePickerArrow.setStyledImage(R.drawable.vector_down_arrow, true);
         new EditTextStyler(getContext()).style(etAdditionalInformation);
 
-        MDTintHelper.setTint(cbAllowSubstitutions, colorResolver.colorBaseLighter.getValue());
+        MDTintHelper.setTint(cbAllowSubstitutions, colorResolver.colorBaseLighter.getColor());
         cbAllowSubstitutions.setChecked(true);
         llAllowSubstitutions.setVisibility(basket.anyItemsWithPossibleSubstitution() ? View.VISIBLE : View.GONE);
         if(businessProfile.globalSubstitutionOptionText !=null && !businessProfile.globalSubstitutionOptionText.isEmpty()) {
@@ -251,7 +251,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
         // Everything below needs a selected store. Without one, the rest of setup is skipped.
         store = storeCache.getSelectedStore();
         if(store == null) {
-            timber.log.Timber.a(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
+            timber.log.Timber.e(new IllegalStateException("no selectedStore in OrderTimeFragment!"));
             return;
         }
 
@@ -273,7 +273,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
         String additionalInfoHint = (store.basketNotePlaceholderText != null) ? store.basketNotePlaceholderText : getString(R.string.select_time_fragment_hint_additional_information);
 
-        etAdditionalInformation.setHint(additionalInfoHint, true);
+        etAdditionalInformation.setHintText(additionalInfoHint, true);
 
         // GDK-style businesses hide the note field for orders that are not for delivery.
         if (businessProfile.useGdkStyle && !basket.isForDelivery()) {
@@ -1236,7 +1236,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
         // The click listener is attached after the dialog is shown, so it can close that same
         // dialog before handing the room on.
-        adapter.setOnItemClickListener(item -> dismissAndCallback(dialog, callback, item));
+        adapter.setOnItemSelectedListener(item -> dismissAndCallback(dialog, callback, item));
     }
 
     private static void dismissAndCallback(AlertDialog dialog, Action1<String> callback, String room) {
@@ -1350,7 +1350,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
             // The deduction is copied before the basket request, because the request may replace
             // basket.loyaltyPoints with new values by the time onLoyaltyVerified runs.
             double untouchedDeductionCost = loyalty.deductCost;
-            progressDialogHelper.show(R.string.progress_verifying, "verifyLoyalty");
+            progressDialogHelper.pushResource(R.string.progress_verifying, "verifyLoyalty");
             basketUseCase.requestAsync(null).subscribe(b -> onLoyaltyVerified(untouchedDeductionCost, gateway, isGooglePay, b), true, this::onLoyaltyVerificationFailed);
         } else {
             createOrder(gateway, isGooglePay);
@@ -1358,7 +1358,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onLoyaltyVerified(double untouchedDeductionCost, PaymentGateway gateway, boolean isGooglePay, Boolean b) {
-        progressDialogHelper.dismiss("verifyLoyalty");
+        progressDialogHelper.remove("verifyLoyalty");
         // A false result only dismisses the progress dialog. No order is created and the user
         // stays on this screen.
         if (b) {
@@ -1378,7 +1378,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onLoyaltyVerificationFailed() {
-        progressDialogHelper.dismiss("verifyLoyalty");
+        progressDialogHelper.remove("verifyLoyalty");
     }
 
     /**
@@ -1475,13 +1475,13 @@ public final class OrderTimeFragment extends BaseTabFragment {
                 .createArguments(getTabIndex(), orderTimeSlots.getTimeText(), orderTimeSlots.getFooterText(),
                         tableNumber, request.selectedRoomName);
 
-        progressDialogHelper.show(R.string.progress_creating_order, "orderCreate");
+        progressDialogHelper.pushResource(R.string.progress_creating_order, "orderCreate");
         createSourceOrderUseCase.requestAsync(request).subscribe(result -> onOrderCreated(isGooglePay, result), true,
                 this::onOrderCreateFailed);
     }
 
     private void onOrderCreated(boolean isGooglePay, UCCreateSourceOrder.Response result) {
-        progressDialogHelper.dismiss("orderCreate");
+        progressDialogHelper.remove("orderCreate");
         if (result != null && result.result.status) {
 
             // Cash, loyalty points and charge-to-room need no further payment step. A basket
@@ -1536,7 +1536,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     private void onOrderCreateFailed() {
-        progressDialogHelper.dismiss("orderCreate");
+        progressDialogHelper.remove("orderCreate");
     }
 
     private void handleRealexOrder(UCCreateSourceOrder.Response result) {
@@ -1597,7 +1597,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
                     request.client3DSecure2Enabled = true;
                 }
 
-                progressDialogHelper.show(R.string.progress_verifying_payment, "verifyPayment");
+                progressDialogHelper.pushResource(R.string.progress_verifying_payment, "verifyPayment");
                 verifyPaymentUseCase.requestAsync(request).subscribe(this::onPaymentVerified, true, this::onVerifyFailed);
             }
 
@@ -1613,14 +1613,14 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
 
             private void onPaymentVerified(UCOrderVerifyPayment.Response response) {
-                progressDialogHelper.dismiss("verifyPayment");
+                progressDialogHelper.remove("verifyPayment");
                 if (response.result.status) {
                     navigateToNextScreen();
                 }
             }
 
             private void onVerifyFailed() {
-                progressDialogHelper.dismiss("verifyPayment");
+                progressDialogHelper.remove("verifyPayment");
             }
         });
     }
@@ -1756,19 +1756,19 @@ public final class OrderTimeFragment extends BaseTabFragment {
         request.orderId = ordersCache.freshOrderId;
         request.paymentGatewaySurcharge = surcharge;
 
-        progressDialogHelper.show(R.string.progress_verifying_payment, "verifyPayment");
+        progressDialogHelper.pushResource(R.string.progress_verifying_payment, "verifyPayment");
         verifyPaymentUseCase.requestAsync(request).subscribe(this::onPaymentVerified, true, this::onPaymentVerifyFailed);
     }
 
     private void onPaymentVerified(UCOrderVerifyPayment.Response response) {
-        progressDialogHelper.dismiss("verifyPayment");
+        progressDialogHelper.remove("verifyPayment");
         if (response.result.status) {
             navigateToNextScreen();
         }
     }
 
     private void onPaymentVerifyFailed() {
-        progressDialogHelper.dismiss("verifyPayment");
+        progressDialogHelper.remove("verifyPayment");
     }
 
     /**

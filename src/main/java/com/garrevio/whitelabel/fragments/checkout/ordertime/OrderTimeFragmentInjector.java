@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout.ordertime;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.AnalyticsTracker;
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
@@ -25,6 +27,14 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
  */
 public final class OrderTimeFragmentInjector
     implements dagger.MembersInjector<OrderTimeFragment> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(OrderTimeFragment instance) {
+    WhitelabelComponentHolder.getInstance().init(instance);
+  }
+
 
   public static void injectCreateSourceOrder(
       OrderTimeFragment instance, UCCreateSourceOrder createSourceOrderUseCase) {

@@ -215,4 +215,83 @@ public final class OrderTimeFragment_ViewBinding implements Unbinder {
     target.tvOrderPrepMessage = Utils.findRequiredViewAsType(source, R.id.tvOrderPrepMessage, "field 'tvOrderPrepMessage'", TextView.class);
     target.tvOrderEstimateTitle = Utils.findRequiredViewAsType(source, R.id.tvOrderEstimateTitle, "field 'tvOrderEstimateTitle'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    OrderTimeFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.topTotalItemCountView = null;
+    target.topTotalCostView = null;
+    target.vgSubscriptionInfoRoot = null;
+    target.tvSubscriptionInfoHeader = null;
+    target.tvSubscriptionInfoContent = null;
+    target.llTimeAndDatePickers = null;
+    target.divAdditionalInfo = null;
+    target.llDatePicker = null;
+    target.divDatePicker = null;
+    target.tvSelectedDate = null;
+    target.ivDatePickerArrow = null;
+    target.llDateProgressBarContainer = null;
+    target.tvSelectTime = null;
+    target.llTimePeriod = null;
+    target.llProgressBarContainer = null;
+    target.ivTimePickerArrow = null;
+    target.tvTimePeriod = null;
+    target.llAdditionalInfoContainer = null;
+    target.etAdditionalInformation = null;
+    target.llButtonLayout = null;
+    target.llPaypalImages = null;
+    target.paypalButton = null;
+    target.bEvoPay = null;
+    target.bAtlanticPayment = null;
+    target.cashButton = null;
+    target.chargeRoomBtn = null;
+    target.googlePayButtonRoot = null;
+    target.ivGooglePayIcon = null;
+    target.acceptedCardsLayoutRoot = null;
+    target.acceptedCardsImagesRoot = null;
+    target.stripeButton = null;
+    target.squareButton = null;
+    target.realexButton = null;
+    target.wiPayButton = null;
+    target.bPayLoyaltyPoints = null;
+    target.bManualPayment = null;
+    target.llAllowSubstitutions = null;
+    target.cbAllowSubstitutions = null;
+    target.tvAllowSubstitutions = null;
+    target.llTopTotalCostContainer = null;
+    target.tvDeliveryMessage = null;
+    target.viewDeliveryMessageSpacing = null;
+    target.llSubscriptionContainer = null;
+    target.rvSubscriptionItems = null;
+    target.llOrderPrepTimeContainer = null;
+    target.viewOrderPrepTimeDivider = null;
+    target.tvOrderPrepMessage = null;
+    target.tvOrderEstimateTitle = null;
+
+    payPalButtonView.setOnClickListener(null);
+    payPalButtonView = null;
+    evoPayButtonView.setOnClickListener(null);
+    evoPayButtonView = null;
+    atlanticPaymentButtonView.setOnClickListener(null);
+    atlanticPaymentButtonView = null;
+    cashButtonView.setOnClickListener(null);
+    cashButtonView = null;
+    chargeRoomButtonView.setOnClickListener(null);
+    chargeRoomButtonView = null;
+    stripeButtonView.setOnClickListener(null);
+    stripeButtonView = null;
+    squareButtonView.setOnClickListener(null);
+    squareButtonView = null;
+    realexButtonView.setOnClickListener(null);
+    realexButtonView = null;
+    wiPayButtonView.setOnClickListener(null);
+    wiPayButtonView = null;
+    loyaltyPointsButtonView.setOnClickListener(null);
+    loyaltyPointsButtonView = null;
+    manualPaymentButtonView.setOnClickListener(null);
+    manualPaymentButtonView = null;
+  }
 }

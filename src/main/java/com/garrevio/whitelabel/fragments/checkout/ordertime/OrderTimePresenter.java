@@ -276,7 +276,7 @@ public class OrderTimePresenter {
 		// segment is not open now.
 		if (this.store.tableTimeSegment != null && subscriptionManager.isTableSegmentOpen(store, AppUtils.now())) {
 			org.joda.time.DateTime currentDate = AppUtils.roundToInterval(AppUtils.now(), 5);
-			org.joda.time.DateTime dateTwo = currentDate.d(businessProfile.orderRequestTimeMinutesWindow);
+			org.joda.time.DateTime dateTwo = currentDate.plusMinutes(businessProfile.orderRequestTimeMinutesWindow);
 			// The end value is passed only for the RANGE format; every other format gets an option
 			// whose end is null.
 			controller.setSelectedSlot(new TimeOption(currentDate, timePickerFormat == TimePickerFormat.RANGE ? dateTwo : null, true));

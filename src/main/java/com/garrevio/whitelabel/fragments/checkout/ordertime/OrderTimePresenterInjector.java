@@ -1,5 +1,7 @@
 package com.garrevio.whitelabel.fragments.checkout.ordertime;
 
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
 import com.garrevio.whitelabel.fragments.StoreOrderHelper;
 import com.garrevio.whitelabel.models.basket.Basket;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
@@ -11,6 +13,14 @@ import com.garrevio.whitelabel.models.user.StoreCache;
  */
 public final class OrderTimePresenterInjector
     implements dagger.MembersInjector<OrderTimePresenter> {
+  /**
+   * Fills every field through the app component, which calls the setters below.
+   */
+  @Override
+  public void injectMembers(OrderTimePresenter instance) {
+    WhitelabelComponentHolder.getInstance().inject(instance);
+  }
+
 
   public static void injectBusinessProfile(
       OrderTimePresenter instance, BusinessProfile businessProfile) {

@@ -6,7 +6,7 @@ import org.joda.time.LocalDate;
 
 public class TimeTableDayItem {
 
-	private static final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.d();
+	private static final org.joda.time.format.DateTimeFormatter formatter = org.joda.time.format.DateTimeFormat.fullDate();
 
 	private LocalDate date;
 	private StoreTimeTableDay timeTableDay;
@@ -21,11 +21,11 @@ public class TimeTableDayItem {
 	}
 
 	public String formatDate() {
-		return date.a(formatter);
+		return date.toString(formatter);
 	}
 
 	public String parseAndFormat(String dateIn) {
-		return org.joda.time.format.DateTimeFormat.a("YYYY-MM-dd").a(org.joda.time.DateTimeZone.a(dateIn)).a(date);
+		return org.joda.time.format.DateTimeFormat.forPattern("YYYY-MM-dd").withZone(org.joda.time.DateTimeZone.forID(dateIn)).print(date);
 	}
 
 	/**

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
  * Static setters that each write one dependency into a package-visible field of MenuItemAdapter;
  * they keep no state, so their order does not matter.
  */
-public final class GridFragmentMembersInjector implements MembersInjector<MenuItemAdapter> {
+public final class GridFragmentMembersInjector {
   /**
    * The AppConfig is stored in appConfig, whatever the parameter is called.
    */

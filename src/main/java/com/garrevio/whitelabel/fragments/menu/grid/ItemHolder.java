@@ -144,8 +144,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
         // Shared by both overlay variants: the dark base colour at 0.75 alpha behind the
         // foreground colour.
-        final int clickableOverlayTextBackgroundColor = AppUtils.adjustAlpha(brandTheme.colorBaseDark.get(), 0.75f);
-        final int tvOverlayTextColor = brandTheme.colorForeground.get();
+        final int clickableOverlayTextBackgroundColor = AppUtils.adjustAlpha(brandTheme.colorBaseDark.getColor(), 0.75f);
+        final int tvOverlayTextColor = brandTheme.colorForeground.getColor();
 
         if (tvOverlayText != null) {
             tvOverlayText.setBackgroundColor(clickableOverlayTextBackgroundColor);
@@ -176,7 +176,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
             }
         }
         
-        final int colorBaseLighter = brandTheme.colorBaseLighter.get();
+        final int colorBaseLighter = brandTheme.colorBaseLighter.getColor();
         if (pbIndeterminate != null) {
             pbIndeterminate.getIndeterminateDrawable().setColorFilter(colorBaseLighter, PorterDuff.Mode.SRC_IN);
         }
@@ -259,17 +259,17 @@ public class ItemHolder extends RecyclerView.ViewHolder {
             // tinted white.
             int color = -1;
             if (isSelected) {
-                color = brandTheme.colorHighlightGlobalSearchResultItem.get();
+                color = brandTheme.colorHighlightGlobalSearchResultItem.getColor();
             }
 
             itemView.getBackground().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
-        tvAvailabilityInfoIcon.setColorFilter(brandTheme.colorBaseLighter.get(), PorterDuff.Mode.SRC_IN);
+        tvAvailabilityInfoIcon.setColorFilter(brandTheme.colorBaseLighter.getColor(), PorterDuff.Mode.SRC_IN);
 
         final String placeholderImage = singleColumn
-                ? brandTheme.imageSingleColumnGridPlaceholder.get()
-                : brandTheme.imageMultiColumnGridPlaceholder.get();
+                ? brandTheme.imageSingleColumnGridPlaceholder.getImagePath()
+                : brandTheme.imageMultiColumnGridPlaceholder.getImagePath();
 
         final String imageUrl = singleColumn ? item.appGridLargeImageForScale : item.appGridImageForScale;
 

@@ -57,7 +57,7 @@ public class SelectableItemHolder extends ItemHolder {
         super.bind(item, isSelected);
 
         if (tvItemQuantity != null) {
-            tvItemQuantity.setBackgroundColor(this.brandTheme.colorQuantityLabelBackground.get());
+            tvItemQuantity.setBackgroundColor(this.brandTheme.colorQuantityLabelBackground.getColor());
         }
     }
 }

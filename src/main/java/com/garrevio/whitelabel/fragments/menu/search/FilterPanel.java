@@ -164,7 +164,7 @@ public class FilterPanel extends MenuSearchController {
     @Override
     public void setQueryText(EditTextSimple searchInput, String query) {
         // The query is shown as the placeholder, not as text, so the watcher does not fire.
-        searchInput.setPlaceholder(query, true);
+        searchInput.setHintText(query, true);
     }
 
     @Override

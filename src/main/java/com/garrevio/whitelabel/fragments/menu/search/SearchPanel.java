@@ -153,7 +153,7 @@ public class SearchPanel extends MenuSearchController {
         closeButton.setVisibility(View.GONE);
         resultsList.setVisibility(View.GONE);
         closeButton.setOnClickListener(this::onCloseClick);
-        searchInput.setPlaceholder("Search", true);
+        searchInput.setHintText("Search", true);
         noResultsText.setVisibility(View.GONE);
         repeatLayout.setVisibility(View.GONE);
         lastSearchRow.setOnClickListener(v -> repeatLastSearch(cache, searchInput, repeatLayout, v));

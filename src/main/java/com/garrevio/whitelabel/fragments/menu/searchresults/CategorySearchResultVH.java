@@ -49,7 +49,7 @@ public class CategorySearchResultVH extends RecyclerView.ViewHolder {
         this.listener = listener;
 
         // Set once here rather than in bind(), because the colour does not depend on the result.
-        view.setBackgroundColor(appContext.colorListCategoryBackground.getValue());
+        view.setBackgroundColor(appContext.colorListCategoryBackground.getColor());
 
         view.setOnClickListener(v -> dispatchClick(this.listener, v));
     }
@@ -68,7 +68,7 @@ public class CategorySearchResultVH extends RecyclerView.ViewHolder {
 
         tvName.setText(result.name);
 
-        PicassoImageLoader.loadImage(picasso, ivIcon, result.appImageForScale, appContext.imageCategoryPlaceholder.getValue());
+        PicassoImageLoader.loadImage(picasso, ivIcon, result.appImageForScale, appContext.imageCategoryPlaceholder.getImagePath());
     }
 
 }

@@ -82,7 +82,7 @@ public class ItemSearchResultVH extends RecyclerView.ViewHolder {
 
         tvFrom.setVisibility(discounted ? View.VISIBLE : View.GONE);
 
-        PicassoImageLoader.loadImage(picasso, ivIcon, result.appGridImageForScale, appContext.imageMultiColumnGridPlaceholder.getValue());
+        PicassoImageLoader.loadImage(picasso, ivIcon, result.appGridImageForScale, appContext.imageMultiColumnGridPlaceholder.getImagePath());
     }
 
 }

@@ -9,7 +9,7 @@ import com.squareup.picasso.Picasso;
  * Writes the three fields the adapter passes to each holder. These must run before the adapter
  * creates any holder.
  */
-public final class SearchResultsAdapterMembersInjector implements MembersInjector<SearchResultsAdapter> {
+public final class SearchResultsAdapterMembersInjector {
   public static void injectPicasso(SearchResultsAdapter instance, Picasso picasso) {
     instance.picasso = picasso;
   }

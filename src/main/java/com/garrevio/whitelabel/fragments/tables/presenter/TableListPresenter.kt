@@ -1,7 +1,7 @@
 package com.garrevio.whitelabel.fragments.tables.presenter
 
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder
-import com.garrevio.whitelabel.fragments.tables.view.TableView
+import com.garrevio.whitelabel.fragments.tables.contract.TableView
 import com.garrevio.whitelabel.logic.usecases.UCGetStoreTables
 import com.garrevio.whitelabel.logic.usecases.UCSelectTable
 import java.util.Random
@@ -22,7 +22,7 @@ class TableListPresenter(private val ucGetStoreTables: UCGetStoreTables, private
     }
 
     fun refresh() {
-        tableView?.refresh()
+        tableView?.bindButtons()
     }
 
     fun loadTables() {
@@ -32,7 +32,7 @@ class TableListPresenter(private val ucGetStoreTables: UCGetStoreTables, private
                 // A null result leaves the view unchanged; only table names reach the view.
                 response.result?.let {
                     val tables = it.tables.map { it.name }
-                    tableView?.showTables(tables)
+                    tableView?.showTableChoices(tables)
                 }
             },
             false,
@@ -58,7 +58,7 @@ class TableListPresenter(private val ucGetStoreTables: UCGetStoreTables, private
 
     private fun refreshRandomly() {
         // nextInt(2) yields 0 or 1.
-        tableView?.select(Random().nextInt(2))
+        tableView?.showWaitingState(Random().nextInt(2))
     }
 
     /**

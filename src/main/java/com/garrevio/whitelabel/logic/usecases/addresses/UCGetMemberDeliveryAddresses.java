@@ -29,7 +29,7 @@ public final class UCGetMemberDeliveryAddresses extends UseCase<UCGetMemberDeliv
 		request.sessionToken = sessionLazy.get().getSessionToken();
 		debugRequest(request);
 		return api.getMemberDeliveryAddresses(runtimeUrl(), request)
-				.b(response -> {
+				.map(response -> {
 					debugResponse(response);
 					// The version check runs first: when an update is needed, the session token
 					// and both caches stay untouched and the result is false.

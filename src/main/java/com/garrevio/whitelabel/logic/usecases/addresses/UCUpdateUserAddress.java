@@ -25,7 +25,7 @@ public class UCUpdateUserAddress extends UseCase<UCUpdateUserAddress.Request, Bo
 		request.sessionToken = sessionLazy.get().getSessionToken();
 		debugRequest(request);
 		return api.updateMemberAddress(runtimeUrl(), request)
-				.b(response -> {
+				.map(response -> {
 					debugResponse(response);
 					// When an update is needed the result is false, whatever the status says.
 					if (weNeedNewerVersion(response)) {

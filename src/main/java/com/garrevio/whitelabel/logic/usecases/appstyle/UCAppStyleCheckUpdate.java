@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.garrevio.whitelabel.WhitelabelApp;
+import com.garrevio.whitelabel.activities.AppState;
 import com.garrevio.whitelabel.activities.StyledActivity;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
 import com.garrevio.whitelabel.logic.BaseResponse;
@@ -52,7 +53,7 @@ public final class UCAppStyleCheckUpdate extends UseCase<Void, Boolean> {
 	@Override
 	public Single<Boolean> requestRaw(Void aVoid) {
 		final Request r = new Request();
-		r.businessId = constants.a;
+		r.businessId = constants.businessId;
 		debugRequest(r);
 		return api.appStyleCheckUpdate(runtimeUrl(), r).map(new Func1<Response, Boolean>() {
 			@Override
@@ -80,13 +81,16 @@ public final class UCAppStyleCheckUpdate extends UseCase<Void, Boolean> {
                         appStyle.setFromDb(dbHelper.getReadableDatabase());
                         // styleLoaded is set only on paths that actually loaded a style.
                         StyledActivity.styleLoaded = true;
+                        AppState.ready = true;
                         return true;
                     }
 
 					// otherwise fetch the full style and wait for it
 					final Boolean result = BlockingSingle.from(ucGetAppStyleLazy.get().requestRaw(null)).value();
-                    if (result)
+                    if (result) {
                         StyledActivity.styleLoaded = true;
+                        AppState.ready = true;
+                    }
 
 					return result;
 				}

@@ -99,7 +99,7 @@ public final class UCAppStyleGet extends UseCase<Void, Boolean> {
 	@Override
 	public Single<Boolean> requestRaw(Void aVoid) {
 		final Request r = new Request();
-		r.businessId = constants.a;
+		r.businessId = constants.businessId;
 		r.staticData = 1;
 		debugRequest(r);
 		return api.getAppStyle(runtimeUrl(), r).map(new Func1<Response, Boolean>() {
@@ -132,7 +132,7 @@ public final class UCAppStyleGet extends UseCase<Void, Boolean> {
 						} catch (Exception e) {
 							// Failures are logged only. By this point true has already been
 							// returned.
-							Timber.a(e, "writing to sqlite database failed!");
+							Timber.e(e, "writing to sqlite database failed!");
 						}
 					});
 					// true means the style was applied, not that it was persisted.

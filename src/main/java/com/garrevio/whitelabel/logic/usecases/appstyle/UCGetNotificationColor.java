@@ -51,7 +51,7 @@ public final class UCGetNotificationColor extends UseCase<Void, Integer> {
 	@Override
 	public Single<Integer> requestRaw(Void aVoid) {
 		final Request r = new Request();
-		r.businessId = constants.a;
+		r.businessId = constants.businessId;
 		r.staticData = 1;
 		debugRequest(r);
 		return api.getNotificationColor(runtimeUrl(), r).map(new Func1<Response, Integer>() {

@@ -47,7 +47,7 @@ public final class UCBasketRedeemLoyaltyPoints extends UseCase<Integer, Boolean>
             } else {
                 // A refused redemption pushes a generic error alert before emitting false, and the
                 // basket is left unchanged.
-                contextStack.push(AlertMessage.create(R.string.error_unknown,
+                contextStack.showAlert(AlertMessage.create(R.string.error_unknown,
                                         R.string.error_unknown_body));
                 return false;
             }

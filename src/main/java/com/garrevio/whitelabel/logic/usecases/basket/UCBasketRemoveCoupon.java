@@ -44,7 +44,7 @@ public final class UCBasketRemoveCoupon extends UseCase<Integer, Boolean> {
                 return true;
             } else {
                 // A failure shows a generic error alert and leaves the basket unchanged.
-                contextStack.push(AlertMessage.create(R.string.error_unknown,
+                contextStack.showAlert(AlertMessage.create(R.string.error_unknown,
                                         R.string.error_unknown_body));
                 return false;
             }

@@ -244,7 +244,7 @@ public final class UCBasketSetAddress
 						// Every branch above sets title, so an alert is always pushed when status
 						// is non-null.
 						if (title != null)
-							this.contextStack.push(AlertMessage.create(title, message));
+							this.contextStack.showAlert(AlertMessage.create(title, message));
 					}
 
 					return false;

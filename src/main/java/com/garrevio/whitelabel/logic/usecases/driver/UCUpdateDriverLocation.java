@@ -49,7 +49,7 @@ public class UCUpdateDriverLocation extends UseCase<UCUpdateDriverLocation.Reque
                         // The confirmed ids reach the orders cache only through this callback, so
                         // the detector decides whether and when it runs. True is emitted without
                         // waiting for it.
-                        enRouteOrderCheckPresenter.checkConfirmedEnRoutes(response.confirmedEnRoutes, () -> {
+                        enRouteOrderCheckPresenter.deleteChecks(response.confirmedEnRoutes, () -> {
                             driverOrdersCache.setConfirmedEnRoutes(response.confirmedEnRoutes);
                         });
                         return true;

@@ -3,8 +3,8 @@ package com.garrevio.whitelabel.logic.usecases.driver;
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.driver.DriverLocationUpdatesCache;
-import com.garrevio.whitelabel.youmesushistyling.driver.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverLocationUpdatesCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.enroute.EnRouteDetector;
 
 import javax.inject.Provider;

@@ -10,9 +10,9 @@ import com.garrevio.whitelabel.logic.usecases.UseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 import com.garrevio.whitelabel.models.driverappsettings.DobIDType;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.driver.DriverOrderUpdate;
-import com.garrevio.whitelabel.youmesushistyling.driver.DriverOrdersCache;
-import com.garrevio.whitelabel.youmesushistyling.driver.LineItemRefund;
+import com.garrevio.whitelabel.youmesushistyling.data.DriverOrderUpdate;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.data.LineItemRefund;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class UCUpdateDriverOrder extends UseCase<UCUpdateDriverOrder.Request, Bo
                     updateSessionToken(response);
 
                     // notify updated cash owed
-                    driverOrdersCache.updateCashOwed(response.cashOwed);
+                    driverOrdersCache.setCashOwed(response.cashOwed);
 
                     // Only createRequestForRefundState sets this flag. A null order in the
                     // response just skips the single-order store.

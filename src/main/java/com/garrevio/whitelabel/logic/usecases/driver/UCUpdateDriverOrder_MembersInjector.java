@@ -3,7 +3,7 @@ package com.garrevio.whitelabel.logic.usecases.driver;
 import dagger.MembersInjector;
 
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.driver.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 
 import javax.inject.Provider;
 

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.models.CustomPlace
 import rx.Single
 
 class UCGetSubCustomPlaces(useCaseDependencies: UseCaseDependencies) :
-    UseCase<UCGetSubCustomPlaces.Request, List<CustomPlace>?>(
+    UseCase<UCGetSubCustomPlaces.Request, List<@JvmSuppressWildcards CustomPlace>?>(
         useCaseDependencies, "getStoreCustomplaceSubs.json"
     ) {
 

@@ -219,7 +219,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
           // one response.
           if (resp.result.store_time_slot_full) {
             contextStack.showAlert(
-                AlertMessage.fromResources(
+                AlertMessage.create(
                     R.string.select_time_fragment_time_slot_no_longer_available_dialog_title,
                     R.string.select_time_fragment_time_slot_no_longer_available_dialog_content
                 )
@@ -240,7 +240,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
                     : app.getString(R.string.pos_printer_error_no_phone_body, storeName);
 
             contextStack.showAlert(
-                AlertMessage.fromStrings(title, message)
+                AlertMessage.create(title, message)
             );
           }
           else if (resp.result.message != null && !resp.result.message.isEmpty() && !resp.result.status) {
@@ -248,7 +248,7 @@ public final class UCCreateSourceOrder extends UseCase<UCCreateSourceOrder.Reque
             final String message = app.getString(R.string.store_not_able_to_accept_orders_atm);
 
             contextStack.showAlert(
-                AlertMessage.fromStrings(title, message)
+                AlertMessage.create(title, message)
             );
           }
 

@@ -135,7 +135,7 @@ public final class UCOrderCreate extends UseCase<UCOrderCreate.Request, Boolean>
                                                         }
                                                         return true;
                                                 } else if ("POS_PRINTER_FAULT".equals(response.result.message)) {
-                                                        contextStack.push(AlertMessage.create(R.string.pos_printer_error_title, R.string.pos_printer_error_body));
+                                                        contextStack.showAlert(AlertMessage.create(R.string.pos_printer_error_title, R.string.pos_printer_error_body));
                                                 }
                                         }
                                         // Reached when a newer client is needed, on a printer

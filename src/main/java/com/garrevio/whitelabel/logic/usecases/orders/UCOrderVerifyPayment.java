@@ -91,8 +91,8 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
                                 deliveryLocationCache.clear();
                                 // Clearing first drops stale fields from an earlier order before
                                 // the new ones are set.
-                                deliveryLocationCache.setLastOrderId(response.result.businessOrderId);
-                                deliveryLocationCache.setContactPhoneNumber(store.contactPhoneNumber);
+                                deliveryLocationCache.setBusinessOrderId(response.result.businessOrderId);
+                                deliveryLocationCache.setStoreContactPhoneNumber(store.contactPhoneNumber);
 
                                 // This is reached only when the status is true and the id is
                                 // positive. A true status with an id of 0 or less changes no
@@ -105,7 +105,7 @@ public final class UCOrderVerifyPayment extends UseCase<UCOrderVerifyPayment.Req
                             // A null or empty message shows no alert, but the delivery location is
                             // still cleared.
                             if (message != null && !message.isEmpty()) {
-                                contextStack.push(AlertMessage.create(app.getString(R.string.order_verify_payment_error_title), message));
+                                contextStack.showAlert(AlertMessage.create(app.getString(R.string.order_verify_payment_error_title), message));
                             }
                             deliveryLocationCache.clear();
                         }

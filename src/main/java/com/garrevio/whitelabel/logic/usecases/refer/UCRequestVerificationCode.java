@@ -95,7 +95,7 @@ public class UCRequestVerificationCode extends UseCase<Void, Boolean>
                         && "MOBILE_USED_WITH_INVITE".equals(response.result.message)) {
                     // Only this message code raises an alert. Any other failure returns false with
                     // nothing pushed.
-                    contextStack.push(
+                    contextStack.showAlert(
                             AlertMessage.create(
                                     R.string.mobile_used_with_invite_alert_title,
                                     R.string.mobile_used_with_invite_alert_message)

@@ -305,7 +305,7 @@ public final class JStoreProfile {
     public boolean hideCardPaymentForDelivery;
 
     @SerializedName("accepts_cash_payments_for_customplace_orders")
-    public String customPlaceOrdersAcceptCashPayments;
+    public boolean customPlaceOrdersAcceptCashPayments;
     @SerializedName("accepts_manual_payments")
     public boolean acceptsManualPayments;
     @SerializedName("customplace_singular")

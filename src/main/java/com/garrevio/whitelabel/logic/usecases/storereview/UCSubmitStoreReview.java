@@ -60,7 +60,7 @@ public final class UCSubmitStoreReview extends UseCase<UCSubmitStoreReview.Reque
     debugRequest(request);
 
     return api.submitStoreReview(runtimeUrl(), request)
-        .b(response -> {
+        .map(response -> {
           debugResponse(response);
           // A required upgrade is reported as false, the same value as a rejected review.
           if (weNeedNewerVersion(response)) {

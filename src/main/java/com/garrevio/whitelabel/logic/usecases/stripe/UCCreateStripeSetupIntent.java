@@ -55,7 +55,7 @@ public class UCCreateStripeSetupIntent extends UseCase<UCCreateStripeSetupIntent
     debugRequest(request);
 
     return api.createStripeSetupIntent(runtimeUrl(), request)
-    .b(response -> {
+    .map(response -> {
       debugResponse(response);
       // Emits null when a newer app version is required. Subscribers must check for null before
       // reading result.

@@ -60,7 +60,7 @@ public class UCGetStripeCustomer extends UseCase<UCGetStripeCustomer.Request, UC
     debugRequest(request);
 
     return api.getStripeCustomer(runtimeUrl(), request)
-    .b(response -> {
+    .map(response -> {
       debugResponse(response);
       if (weNeedNewerVersion(response)) return null;
       updateSessionToken(response);

@@ -69,7 +69,7 @@ public class UCUpdateStripePaymentMethod extends UseCase<UCUpdateStripePaymentMe
     debugRequest(request);
 
     return api.updateStripePaymentMethod(runtimeUrl(), request)
-    .b(response -> {
+    .map(response -> {
       debugResponse(response);
       // Null is emitted when a newer version is required. Otherwise the response is passed through
       // whatever its status, so callers must check the result themselves.

@@ -69,7 +69,7 @@ public class UCUpdateStripeSource extends UseCase<UCUpdateStripeSource.Request, 
     debugRequest(request);
 
     return api.updateStripeSource(runtimeUrl(), request)
-    .b(response -> {
+    .map(response -> {
       debugResponse(response);
       // Null on a required upgrade. Otherwise the response is passed through unchanged, whether or
       // not it reports success.

@@ -111,7 +111,7 @@ public final class UCUpdateProfile extends UseCase<UCUpdateProfile.Request, Bool
                                             msg = app.getString(R.string.error_general_body);
                                         }
                                         if (title!=null)
-                                            contextStack.push(
+                                            contextStack.showAlert(
                                                     AlertMessage.create(
                                                             title,
                                                             msg

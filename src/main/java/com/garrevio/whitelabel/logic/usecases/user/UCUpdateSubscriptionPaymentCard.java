@@ -40,7 +40,7 @@ public class UCUpdateSubscriptionPaymentCard extends UseCase<UCUpdateSubscriptio
                                 } else {
                                     // Every unsuccessful status shows the same fixed alert,
                                     // whatever the server returned.
-                                    contextStack.push(AlertMessage.create(
+                                    contextStack.showAlert(AlertMessage.create(
                                             R.string.subscription_payment_card_selection_error_dialog_title,
                                             R.string.subscription_payment_card_selection_error_dialog_body
                                     ));

@@ -41,7 +41,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
 
         // The pick runs when the returned Single is subscribed, so it reads basket and caches as
         // they are at that moment.
-        return Single.a(() -> {
+        return Single.fromCallable(() -> {
 
             // One timestamp for both passes, so every availability check in them compares against
             // the same moment.
@@ -253,7 +253,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
             // suggestion.
             if (initiallyChoseDelivery && foundOpenDeliveryStore) {
 
-                if (bestMatchStore != null && bestMatchStore.hasDeliveries && storeHelper.isAvailableForOrder(bestMatchStore, OrderMethod.DELIVERY, DateTime.a())) {
+                if (bestMatchStore != null && bestMatchStore.hasDeliveries && storeHelper.isAvailableForOrder(bestMatchStore, OrderMethod.DELIVERY, DateTime.now())) {
 
                     return new Outcome(bestMatchStore, bestOpenStore, menuGroupCompatibleStore, postcodeIsCoveredByDelivery, OrderMethod.DELIVERY);
 
@@ -270,7 +270,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
                 for (Store possiblyTheSelectedStore : storesByDistance) {
                     // If no store qualifies, control falls through to the collection suggestion
                     // below.
-                    if (possiblyTheSelectedStore.hasDeliveries && storeHelper.isAvailableForOrder(possiblyTheSelectedStore, OrderMethod.DELIVERY, DateTime.a())) {
+                    if (possiblyTheSelectedStore.hasDeliveries && storeHelper.isAvailableForOrder(possiblyTheSelectedStore, OrderMethod.DELIVERY, DateTime.now())) {
 
                         return new Outcome(possiblyTheSelectedStore, possiblyTheSelectedStore, menuGroupCompatibleStore, postcodeIsCoveredByDelivery, OrderMethod.DELIVERY);
 
@@ -290,7 +290,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
 
                 // otherwise pick the nearest store available for collections
                 for (Store possiblyTheNewBestMatchStore : storesByDistance) {
-                    if (possiblyTheNewBestMatchStore.hasCollections && storeHelper.isAvailableForOrder(possiblyTheNewBestMatchStore, OrderMethod.COLLECTION, DateTime.a())) {
+                    if (possiblyTheNewBestMatchStore.hasCollections && storeHelper.isAvailableForOrder(possiblyTheNewBestMatchStore, OrderMethod.COLLECTION, DateTime.now())) {
 
                         // The fallback store fills all three store slots.
                         return new Outcome(possiblyTheNewBestMatchStore, possiblyTheNewBestMatchStore, possiblyTheNewBestMatchStore, postcodeIsCoveredByDelivery, OrderMethod.COLLECTION);
@@ -303,7 +303,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
             else if (!initiallyChoseDelivery && foundOpenDeliveryStore) {
 
                 for (Store possiblyTheNewBestMatchStore : storesByDistance) {
-                    if (possiblyTheNewBestMatchStore.hasCollections && storeHelper.isAvailableForOrder(possiblyTheNewBestMatchStore, OrderMethod.DELIVERY, DateTime.a())) {
+                    if (possiblyTheNewBestMatchStore.hasCollections && storeHelper.isAvailableForOrder(possiblyTheNewBestMatchStore, OrderMethod.DELIVERY, DateTime.now())) {
 
                         return new Outcome(possiblyTheNewBestMatchStore, possiblyTheNewBestMatchStore, menuGroupCompatibleStore, postcodeIsCoveredByDelivery, OrderMethod.COLLECTION);
 
@@ -313,7 +313,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
             }
 
             // delivery was chosen but the best store can take collections: suggest collection instead
-            if (initiallyChoseDelivery && bestMatchStore != null && bestMatchStore.hasCollections && storeHelper.isAvailableForOrder(bestMatchStore, OrderMethod.COLLECTION, DateTime.a())) {
+            if (initiallyChoseDelivery && bestMatchStore != null && bestMatchStore.hasCollections && storeHelper.isAvailableForOrder(bestMatchStore, OrderMethod.COLLECTION, DateTime.now())) {
                 postcodeIsCoveredByDelivery = false;
                 // No store is returned, only the suggestion flag, and postcode coverage is
                 // reported as false.

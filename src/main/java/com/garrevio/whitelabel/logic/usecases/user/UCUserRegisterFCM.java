@@ -35,7 +35,7 @@ public final class UCUserRegisterFCM extends UseCase<String, Boolean> {
         debugRequest(request);
 
         return api.userRegisterFCM(runtimeUrl(), request)
-                .b(response -> {
+                .map(response -> {
 
                     debugResponse(response);
 

@@ -38,14 +38,14 @@ public final class UCUserSendPasswordResetCode extends UseCase<String, Boolean> 
 			// The nonce is fetched first. The reset request is sent only after it arrives and
 			// carries that nonce.
 			return api.getNonce(constants.getBaseUrl() + "getNonce.json")
-				.a(nonceResponse -> {
+				.flatMap(nonceResponse -> {
 
 					// The Request is created per call, so concurrent calls never share a nonce.
 					request.nonce = nonceResponse.result.nonce;
 
 					return api.userSendPasswordResetCode(runtimeUrl(), request);
 
-				}).b(response -> {
+				}).map(response -> {
 
 					debugResponse(response);
 
@@ -68,7 +68,7 @@ public final class UCUserSendPasswordResetCode extends UseCase<String, Boolean> 
 
 						// Only INVALIDEMAIL shows an alert. Every other failure returns false with
 						// no message.
-						contextStack.show(AlertMessage.create(R.string.forgot_password_email_unknown_title, R.string.forgot_password_email_unknown_body));
+						contextStack.showAlert(AlertMessage.create(R.string.forgot_password_email_unknown_title, R.string.forgot_password_email_unknown_body));
 
 					}
 

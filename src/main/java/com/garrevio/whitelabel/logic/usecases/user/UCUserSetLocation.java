@@ -90,11 +90,11 @@ public class UCUserSetLocation extends UseCase<UCUserSetLocation.Request, Boolea
                 if (campaign != null && campaign.displayMessage != null && campaign.deepLink != null){
                     userDetailsCache.setNotificationTriggeredStartUp(true);
                     DeepLinkData deepLinkData = new DeepLinkData(campaign.deepLink, campaign.displayMessage, userDetailsCache.longitude, userDetailsCache.latitude, true);
-                    contextStack.current().ifPresent(listener -> {
+                    contextStack.current().subscribe(listener -> {
                         // Only a context implementing DeepLinkListener receives the deep link;
                         // otherwise it is dropped.
                         if (listener instanceof DeepLinkDialog.DeepLinkListener) {
-                            ((DeepLinkDialog.DeepLinkListener) listener).handleDeepLink(deepLinkData);
+                            ((DeepLinkDialog.DeepLinkListener) listener).onDeepLinkData(deepLinkData);
                         }
                     });
                 }

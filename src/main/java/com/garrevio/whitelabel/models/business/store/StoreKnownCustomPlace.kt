@@ -11,6 +11,8 @@ data class StoreKnownCustomPlace(val id: Int,
                                  @SerializedName("flavor_plural") val plural: String,
                                  @SerializedName("allow_subs") val allowsSubs: Boolean = false,
                                  @SerializedName("is_default") val isDefault: Boolean = false,
+                                 // Set by the app for a place made from a custom-place sub-store; not part of the server's JSON.
+                                 @Transient val isSubStore: Boolean = false,
                                  val customplaces: List<CustomPlace> = emptyList()) {
     companion object {
         // Accepts either a JSON array of objects or a JSON object keyed by id; falls back to an empty array.

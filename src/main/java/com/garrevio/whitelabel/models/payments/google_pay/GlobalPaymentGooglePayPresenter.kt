@@ -81,7 +81,7 @@ class GlobalPaymentGooglePayPresenter constructor(val basket: Basket,
         // Throws if no preferred currency code can be resolved for the store.
         val currencyCode = AppUtils.getPreferredCurrencyCode(selectedStore, storeCache)!!
         // "uk" in any letter case becomes "GB"; any other value is passed through unchanged.
-        val countryCode = if(businessProfile.countryIsoCode.toLowerCase() == "uk") "GB" else businessProfile.countryIsoCode
+        val countryCode = if(businessProfile.countryIsoCode.lowercase() == "uk") "GB" else businessProfile.countryIsoCode
         request?.put("allowedPaymentMethods", JSONArray().put(getCardPaymentMethod(selectedStore)))
         request?.put("transactionInfo", getTransactionInfo(price, currencyCode, countryCode))
         request?.put("merchantInfo", getMerchantInfo(businessProfile))
@@ -240,7 +240,7 @@ class GlobalPaymentGooglePayPresenter constructor(val basket: Basket,
             }
             AutoResolveHelper.RESULT_ERROR -> {
                 val status: Status = AutoResolveHelper.getStatusFromIntent(data)
-                Log.e("google_pay", status.statusMessage)
+                Log.e("google_pay", status.statusMessage ?: "")
             }
 
         }

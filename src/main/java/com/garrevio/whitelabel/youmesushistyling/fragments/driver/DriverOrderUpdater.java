@@ -10,7 +10,7 @@ import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
 import com.garrevio.whitelabel.models.driverappsettings.DobIDType;
 import com.garrevio.whitelabel.util.AppUtils;
 import com.garrevio.whitelabel.youmesushistyling.data.DriverOrderUpdate;
-import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 import com.garrevio.whitelabel.youmesushistyling.data.LineItemRefund;
 import com.garrevio.whitelabel.youmesushistyling.fragments.BaseFragment;
 import com.garrevio.whitelabel.youmesushistyling.fragments.driver.pending.PendingUpdateStore;

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 /**
  * Writes the presenter's userDetailsCache field directly and does nothing else.
  */
-public final class DriverToolbarPresenterInjector implements dagger.MembersInjector<DriverToolbarPresenter> {
+public final class DriverToolbarPresenterInjector {
   public static void injectUserDetailsCache(DriverToolbarPresenter instance,
       UserDetailsCache userDetailsCache) {
     instance.userDetailsCache = userDetailsCache;

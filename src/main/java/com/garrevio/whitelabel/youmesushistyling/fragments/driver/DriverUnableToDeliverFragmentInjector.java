@@ -3,14 +3,13 @@ package com.garrevio.whitelabel.youmesushistyling.fragments.driver;
 import com.garrevio.whitelabel.config.SelectionStack;
 import com.garrevio.whitelabel.logic.usecases.driver.UCUpdateDriverOrder;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 
 /**
  * Static setters that write each dependency straight into the fragment's fields. The fragment
  * cannot use these fields until the setters have run.
  */
-public final class DriverUnableToDeliverFragmentInjector
-    implements dagger.MembersInjector<DriverUnableToDeliverFragment> {
+public final class DriverUnableToDeliverFragmentInjector {
   public static void injectDriverOrdersCache(
       DriverUnableToDeliverFragment instance, DriverOrdersCache driverOrdersCache) {
     instance.driverOrdersCache = driverOrdersCache;

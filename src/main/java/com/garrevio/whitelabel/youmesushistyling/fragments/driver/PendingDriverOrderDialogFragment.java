@@ -61,9 +61,9 @@ public class PendingDriverOrderDialogFragment extends DialogFragment implements 
 		dialogView.findViewById(R.id.btnDeclineOrder).setOnClickListener(this);
 		dialogView.findViewById(R.id.btnCancelAction).setOnClickListener(this);
 
-		builder.b("Accept or Decline order?")
-				.b(dialogView);
-		return builder.b();
+		builder.setTitle("Accept or Decline order?")
+				.setView(dialogView);
+		return builder.create();
 	}
 
 	@Override

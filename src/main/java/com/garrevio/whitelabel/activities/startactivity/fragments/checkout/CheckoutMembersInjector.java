@@ -14,7 +14,7 @@ import dagger.MembersInjector;
  * Sets StoreListFragment fields directly. Nothing is validated, a null is kept as passed, and each
  * call replaces the previous value. The fields must stay visible from this package.
  */
-public final class CheckoutMembersInjector implements MembersInjector<StoreListFragment> {
+public final class CheckoutMembersInjector {
     public static void injectStoreCache(StoreListFragment instance, StoreCache storeCache) {
         instance.storeCache = storeCache;
     }

@@ -23,8 +23,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.garrevio.whitelabel.R.id as ViewIds
-import com.garrevio.whitelabel.activities.ActivityBase
+import uk.co.hungrrr.bigmannysburgers.R.id as ViewIds
+import com.garrevio.whitelabel.activities.BaseActivity
 import com.garrevio.whitelabel.activities.MainActivity
 import com.garrevio.whitelabel.activities.startactivity.StartActivity
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder
@@ -86,7 +86,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
     lateinit var storeCache: StoreCache
 
 
-  lateinit var viewModel: StoreListFlowFragmentVM
+  lateinit var viewModel: StoreListViewModel
 
 
   /**
@@ -102,7 +102,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
 
     viewModel = ViewModelProviders
       .of(this, viewModelFactory)
-      .get(StoreListFlowFragmentVM::class.java)
+      .get(StoreListViewModel::class.java)
 
     // Resets the views to their idle state: the progress bar hidden, the list and the text shown.
     hideLoading()
@@ -148,7 +148,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
 
 
   private fun onStoreClick(store: Store) {
-    (requireActivity() as StartActivity).selectStore(store)
+    (requireActivity() as StartActivity).onStoreSelected(store)
   }
 
 
@@ -202,7 +202,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
     // The colours are applied in the show listener because AlertDialog.getButton returns null
     // until the dialog has been shown.
     dialog.setOnShowListener {
-      val colour = styleConstants.COLOR_BASE_LIGHTER.get()
+      val colour = styleConstants.colorBaseLighter.getColor()
       dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colour)
       dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colour)
     }
@@ -227,15 +227,15 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
       return
     }
 
-    // GpsLocationFetcher needs an ActivityBase. With any other activity, no further step is taken.
-    val baseActivity = requireActivity() as? ActivityBase ?: return
+    // GpsLocationFetcher needs a BaseActivity. With any other activity, no further step is taken.
+    val baseActivity = requireActivity() as? BaseActivity ?: return
     GpsLocationFetcher(baseActivity, object : LocationCallback {
-      override fun onLocationReceived(location: Location) {
+      override fun onLocationResult(location: Location?) {
         // Geocoding runs off the main thread. Its result is observed on the main thread because
         // the handlers touch views and show dialogs.
         Single.fromCallable {
-          geocoderWrapper.getFromLocation(location)
-        }.subscribeOn(Schedulers.d())
+          geocoderWrapper.getAddresses(location)
+        }.subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe({ result ->
             progressStack.remove("gps")
@@ -248,17 +248,17 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
           })
       }
 
-      override fun onLocationUnavailable() {
+      override fun onProviderDisabled() {
         progressStack.remove("gps")
         showLocationFailedDialog()
       }
 
-      override fun onLocationError() {
+      override fun onFailed() {
         progressStack.remove("gps")
         showLocationFailedDialog()
       }
 
-      override fun onLocationCancelled() {
+      override fun onCancelled() {
         progressStack.remove("gps")
         showLocationFailedDialog()
       }
@@ -300,7 +300,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
     dialog.window?.attributes?.windowAnimations = R.style.AlertDialogFadeInFadeOut
 
     dialog.setOnShowListener {
-      val colour = styleConstants.COLOR_BASE_LIGHTER.get()
+      val colour = styleConstants.colorBaseLighter.getColor()
       dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(colour)
       dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(colour)
     }
@@ -443,7 +443,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
 
     if (businessProfile.businessId == 122) {
       requireView().findViewById<ProgressBar>(ViewIds.progressBar2).indeterminateTintList = ColorStateList.valueOf(Color.parseColor("#FF7B00"))
-      requireView().findViewById<TextViewStyled>(ViewIds.textView2).setTextColor(styleConstants.COLOR_BASE_LIGHTER.get())
+      requireView().findViewById<TextViewStyled>(ViewIds.textView2).setTextColor(styleConstants.colorBaseLighter.getColor())
     }
     requireView().findViewById<TextViewStyled>(ViewIds.textView2).hideView()
     requireView().findViewById<ProgressBar>(ViewIds.progressBar2).showView()

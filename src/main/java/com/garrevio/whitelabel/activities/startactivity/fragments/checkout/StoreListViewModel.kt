@@ -8,6 +8,7 @@ import com.garrevio.whitelabel.logic.usecases.UCGetSSSPosBusinessBumpTimes
 import com.garrevio.whitelabel.logic.usecases.basket.UCBasketClear
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore
 import com.garrevio.whitelabel.logic.usecases.user.UCUserSetLocation
+import com.garrevio.whitelabel.models.OrderMethod
 import com.garrevio.whitelabel.models.basket.Basket
 import com.garrevio.whitelabel.models.business.BusinessProfile
 import com.garrevio.whitelabel.models.business.Store
@@ -86,6 +87,37 @@ class StoreListViewModel(
                 store.bookingWidgets!!.isNotEmpty()
             }
         }
+    }
+
+    /**
+     * Business 122 selects its first listed store (the nearest when loaded by distance) at once,
+     * clearing the basket first when it holds items of another menu group; the stores are then
+     * listed as selected. A failed request still lists them.
+     */
+    fun ucUserChangeSelectedStore(availableStores: List<Store>) {
+        val store = availableStores.firstOrNull() ?: return
+        viewState.postValue(StoreListFlowFragmentViewState(showSelectingStoreLoading = true))
+        val request = UCUserChangeSelectedStore.createRequest(store.storeId,
+            storeCache.orderMethod == OrderMethod.DELIVERY, storeHelper.getSubscriptionCycleLabel(store))
+        ucUserChangeSelectedStore.requestAsync(request).subscribe({ selected ->
+            if (selected && basket.isNotEmpty() && basket.menuGroupId != store.menuGroupId) {
+                clearBasket(availableStores)
+            } else {
+                viewState.postValue(StoreListFlowFragmentViewState(availableStores = availableStores, onStoreSelected = true))
+            }
+        }, true, {
+            viewState.postValue(StoreListFlowFragmentViewState(availableStores = availableStores, onStoreSelected = true))
+        })
+    }
+
+    private fun clearBasket(availableStores: List<Store>) {
+        viewState.postValue(StoreListFlowFragmentViewState(showWipeingBasketLoading = true))
+        ucBasketClear.requestAsync(null).subscribe({
+            itemCache.clear()
+            viewState.postValue(StoreListFlowFragmentViewState(availableStores = availableStores, onStoreSelected = true))
+        }, true, {
+            viewState.postValue(StoreListFlowFragmentViewState(availableStores = availableStores, onStoreSelected = true))
+        })
     }
 
     fun loadBumpTimes(availableStores: List<Store>) {

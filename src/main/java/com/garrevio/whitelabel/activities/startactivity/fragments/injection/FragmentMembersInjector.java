@@ -13,7 +13,7 @@ import dagger.MembersInjector;
 /**
  * Writes straight into GdkHomeFragment fields, so those fields must stay visible to this package.
  */
-public final class FragmentMembersInjector implements MembersInjector<GdkHomeFragment> {
+public final class FragmentMembersInjector {
   /**
    * The StyleSettings goes into the fragment's appComponent field.
    */
@@ -37,10 +37,10 @@ public final class FragmentMembersInjector implements MembersInjector<GdkHomeFra
   }
 
   /**
-   * The ViewModelFactory goes into viewModelFactory2.
+   * The ViewModelFactory goes into viewModelFactory.
    */
   public static void injectDataSource(GdkHomeFragment instance, ViewModelFactory dataSource) {
-    instance.viewModelFactory2 = dataSource;
+    instance.viewModelFactory = dataSource;
   }
 
   public static void injectAppStyle(GdkHomeFragment instance, AppStyle appStyle) {

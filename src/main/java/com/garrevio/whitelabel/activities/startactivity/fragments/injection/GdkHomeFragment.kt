@@ -24,7 +24,7 @@ import androidx.core.graphics.BlendModeCompat
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.garrevio.whitelabel.ViewIds
+import uk.co.hungrrr.bigmannysburgers.R.id as ViewIds
 import com.garrevio.whitelabel.StyleSettings
 import com.garrevio.whitelabel.activities.MainActivity
 import com.garrevio.whitelabel.activities.startactivity.StartActivity
@@ -200,7 +200,7 @@ class GdkHomeFragment : BaseTabFragment() {
                     updateNavigation(view?.title)
                 } else {
                     if (!isNotMainActivity) {
-                        openPageFor(tabIndex, null)
+                        showMessage(tabIndex, null)
 
                     } else {
                         requireView().findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = null
@@ -273,7 +273,7 @@ class GdkHomeFragment : BaseTabFragment() {
      */
     private fun updateNavigation(title: String?) {
         if (!isNotMainActivity) {
-            openPageFor(tabIndex, title)
+            showMessage(tabIndex, title)
         } else {
             requireView()
                     .findViewById<Toolbar>(ViewIds.toolbar)
@@ -315,7 +315,7 @@ class GdkHomeFragment : BaseTabFragment() {
         // and otherwise does nothing.
         if (activity is StartActivity) {
             activity.backPressListener = object : StartActivity.BackPressListener {
-                override fun onBackPressed() {
+                override fun onBack() {
                     if (requireView().findViewById<GDKWebView>(ViewIds.webViewGDK).canGoBack()) requireView().findViewById<GDKWebView>(ViewIds.webViewGDK).goBack()
                 }
             }

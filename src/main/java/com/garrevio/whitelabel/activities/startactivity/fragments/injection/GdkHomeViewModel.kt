@@ -32,7 +32,7 @@ class GdkHomeViewModel constructor(private val userDetailsCache: UserDetailsCach
 
         val subs: rx.subscriptions.CompositeSubscription? = subscriptions
         // Emissions use setValue, which LiveData only allows on the main thread.
-        subs?.a(
+        subs?.add(
                 userDetailsCache.userDetailsStateObservableOnMain().subscribe { refreshSignal.value = Unit }
         )
     }
@@ -68,7 +68,7 @@ class GdkHomeViewModel constructor(private val userDetailsCache: UserDetailsCach
 
 
     fun clearSubscriptions() {
-        subscriptions?.a()
+        subscriptions?.unsubscribe()
         // Nulling lets a later subscribeToUserState build a fresh container, and makes a repeat
         // call a no-op.
         subscriptions = null

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 
 import com.garrevio.whitelabel.AnalyticsTracker
 import com.garrevio.whitelabel.AppConfig
-import com.garrevio.whitelabel.activities.ActivityBase
+import com.garrevio.whitelabel.activities.BaseActivity
 import com.garrevio.whitelabel.activities.MainActivity
 import com.garrevio.whitelabel.activities.startactivity.LocationFinderPresenter
 import com.garrevio.whitelabel.activities.startactivity.LocationFinderState
@@ -46,9 +46,14 @@ import javax.inject.Inject
 
 import kotlin.math.roundToInt
 
-import kotlinx.android.synthetic.main.postcode_search_flow_fragment.*
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.garrevio.whitelabel.views.EditTextSimple
 
 import uk.co.hungrrr.bigmannysburgers.R
+
+// The views of postcode_search_flow_fragment that this fragment reads, looked up by id.
+private val PostcodeSearchFragment.root get() = requireView().findViewById<ConstraintLayout>(R.id.root)
+private val PostcodeSearchFragment.etPostcode get() = requireView().findViewById<EditTextSimple>(R.id.etPostcode)
 
 class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, StoreReviewDialog.ReviewCallback {
 
@@ -101,7 +106,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
 
         //create presenters
         locationFinderPresenter = LocationFinderPresenter(requireActivity() as StartActivity)
-        locationFinderPresenter!!.initialize(requireContext())
+        locationFinderPresenter!!.setContext(requireContext())
         storesResultsPresenter = StoresResultsPresenter(requireActivity() as StartActivity)
         storeReviewPresenter = StoreReviewPresenter(requireActivity() as StartActivity)
         autocompletePlacesPresenter = AutocompletePlacesPresenter(requireActivity() as StartActivity)
@@ -115,7 +120,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
                 { result, usedGeoLocation ->
 
                     if (result != null && result.suggestCollectionInstead) {
-                        (requireActivity() as ActivityBase).showOptionsDialog(
+                        (requireActivity() as BaseActivity).showOptionsDialog(
                                 "No Delivery Stores found",
                                 "There are no stores doing delivery at the moment.\nDo you want to search for collection instead?",
                                 "Yes",
@@ -123,7 +128,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
                                     // The order method is switched before the restart, so the new
                                     // search runs for collection.
                                     storeCache.orderMethod = OrderMethod.COLLECTION
-                                    locationFinderPresenter!!.restartSearch()
+                                    locationFinderPresenter!!.performSearch()
                                 },
                                 "Cancel",
                                 {
@@ -149,21 +154,21 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
 
         storesResultsPresenter!!.setCallbacks(
                 {
-                    locationFinderPresenter!!.retryLocation()
+                    locationFinderPresenter!!.useLocationForStores()
                 },
                 { navigateToMain() },
                 {
                     resetPresenters()
                 },
                 {
-                    locationFinderPresenter!!.searchPostcode(it)
+                    locationFinderPresenter!!.searchPostcode(it, false)
                 },
                 object: StoresResultsPresenter.PostcodeProvider {
                     override fun getCurrentPostcodeInput(): String {
                         // Reading the postcode also clears any booking widget buttons. The empty
                         // container stays attached and constrained in the layout.
                         buttonContainer?.removeAllViews()
-                        return locationFinderPresenter!!.getPostcodeInput()
+                        return locationFinderPresenter!!.getPostcode()
                     }
                 }
         )
@@ -171,7 +176,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
         autocompletePlacesPresenter!!.setCallbacks(
             { setLayoutTransitionsEnabled(it ?: false) },
             { placeId, withGeoLocation ->
-                locationFinderPresenter!!.searchPlace(placeId!!, withGeoLocation!!)
+                locationFinderPresenter!!.onPlaceSelected(placeId!!, withGeoLocation!!)
             }
         )
 
@@ -185,7 +190,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
     override fun onResume() {
         super.onResume()
         // Subscriptions are owned by StartActivity and attached again on every resume.
-        locationFinderPresenter!!.attachSubscriptions((requireActivity() as StartActivity).subscriptions)
+        locationFinderPresenter!!.addSubscription((requireActivity() as StartActivity).subscriptions)
     }
 
     fun setupViews() {
@@ -193,7 +198,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
         // widget buttons are added.
         if(constants.isDebug) {
             val dialog = LoginForAccountFragment.newInstance(-1)
-            dialog.showDialog(childFragmentManager)
+            dialog.show(childFragmentManager)
             return
         }
 
@@ -201,7 +206,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
         layoutTransition = root.layoutTransition
         setLayoutTransitionsEnabled(false)
 
-        locationFinderPresenter!!.bindView(root, null)
+        locationFinderPresenter!!.bind(root, null)
 
         storesResultsPresenter!!.bindView(root)
         storesResultsPresenter!!.setLocationFinder(locationFinderPresenter)
@@ -210,7 +215,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
 
         if(constants.isDebug) {
             val dialog = LoginForAccountFragment.newInstance(-1)
-            dialog.showDialog(childFragmentManager)
+            dialog.show(childFragmentManager)
         }
 
         addBookingWidgetButtons()
@@ -275,7 +280,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
                     ConstraintSet.TOP,
                     closestAttachId,
                     ConstraintSet.BOTTOM,
-                    8.dpToPx(requireContext()).roundToInt())
+                    dpToPx(8, requireContext()).roundToInt())
             containerConstraintSet.applyTo(root)
             for ((_, widgets) in innerWidgets) {
                 // The button is inflated without a parent, so setViewMargins() supplies its layout
@@ -322,11 +327,11 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
             }
     }
 
-    override fun onStoreReviewNotification(storeReviewNotification: StoreReviewArgs) {
+    override fun onStoreReview(storeReviewNotification: StoreReviewArgs) {
         storeReviewPresenter!!.setPendingReview(storeReviewNotification)
     }
 
-    override fun onDeepLinkSelected(deepLinkData: DeepLinkData) {
+    override fun onDeepLinkData(deepLinkData: DeepLinkData) {
 
     }
 
@@ -339,7 +344,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
     }
 
     fun resetPresenters() {
-        locationFinderPresenter!!.reset()
+        locationFinderPresenter!!.clearSearch()
         storesResultsPresenter!!.resetViews()
     }
 
@@ -347,7 +352,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
      * Both presenters get the same state, so the finder and the results view stay in step.
      */
     fun setPresenterState(state: LocationFinderState) {
-        locationFinderPresenter!!.setState(state)
+        locationFinderPresenter!!.onStateChanged(state)
         storesResultsPresenter!!.onLoadingStateChanged(state)
     }
 

@@ -12,7 +12,7 @@ import dagger.MembersInjector;
  * Writes each dependency straight into a PostcodeSearchFragment field without a null check, so the
  * fields must be reachable from this package. Repeated calls keep only the last value.
  */
-public final class ProfileMembersInjector implements MembersInjector<PostcodeSearchFragment> {
+public final class ProfileMembersInjector {
     public static void injectBusinessProfile(
             PostcodeSearchFragment instance, BusinessProfile businessProfile) {
         instance.businessProfile = businessProfile;

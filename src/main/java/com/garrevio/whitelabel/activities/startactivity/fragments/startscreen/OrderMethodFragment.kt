@@ -34,7 +34,7 @@ import com.garrevio.whitelabel.config.SelectionStack
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder
 import com.garrevio.whitelabel.fragments.StoreOrderHelper
 import com.garrevio.whitelabel.fragments.storepicker.StorePickerFragmentForTable
-import com.garrevio.whitelabel.ViewIds
+import uk.co.hungrrr.bigmannysburgers.R.id as ViewIds
 import com.garrevio.whitelabel.logic.usecases.store.JStoreSubStores
 import com.garrevio.whitelabel.logic.usecases.store.SubStoreOrderMethod
 import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore
@@ -123,7 +123,7 @@ class OrderMethodFragment : Fragment() {
         // The host must be a StartActivity; any other activity makes this cast throw.
         val helper = (requireActivity() as StartActivity)
         locationPresenter = LocationFinderPresenter(helper as BaseActivity)
-        locationPresenter.initialize(context)
+        locationPresenter.setContext(context)
 
         if (businessProfile.businessId == 766){
             val styledSelect = requireView().findViewById<TextViewStyled>(ViewIds.tvSelectService)
@@ -261,7 +261,7 @@ class OrderMethodFragment : Fragment() {
                 .from(requireContext())
                 .inflate(R.layout.order_type_button, null, false) as StyledButton
 
-            btn.text = button.buttonName
+            btn.text = button.btnName
             // Each inflated button gets a unique id, so buttons do not share the id from the
             // layout.
             btn.id = View.generateViewId()
@@ -306,7 +306,7 @@ class OrderMethodFragment : Fragment() {
                 btn.setOnClickListener {
                     // The platform parameter is joined with "?", so the URL is expected to carry
                     // no query string of its own.
-                    val webView = WebViewDialog.FACTORY.newInstance("$url?platform=android", button.buttonName)
+                    val webView = WebViewDialog.FACTORY.newInstance("$url?platform=android", button.btnName)
                     webView.show(childFragmentManager, "simpleWebViewDialog")
 
                     webView.setOnCompleteCallback(Action0 {
@@ -337,7 +337,7 @@ class OrderMethodFragment : Fragment() {
             // collection is the single option and the view model reports a single collection
             // store.
             if (orderTypes.size == 1 && button.orderType == OrderMethod.COLLECTION) {
-                if (viewModel.getOnlyCollectionStore() != null) {
+                if (viewModel.onlyCollectionStore != null) {
                     btn.text = "Place Your Order"
                 }
             }
@@ -477,7 +477,7 @@ class OrderMethodFragment : Fragment() {
         selectedStore?.let {
             viewModel.selectStoreWithLocation(it)
         } ?: run {
-            val foundStore = viewModel.getOnlyCollectionStore()
+            val foundStore = viewModel.onlyCollectionStore
             if (foundStore != null) {
                 viewModel.selectStoreWithLocation(foundStore)
             } else {
@@ -539,7 +539,7 @@ class OrderMethodFragment : Fragment() {
                 storePickerFragmentForTable.setPreselectedMode()
                 storePickerFragmentForTable.enableTopMargin()
                 // Limits the picker to the stores that belong to this option.
-                storePickerFragmentForTable.setPreselectedStores(stores.map { it.storeId }.toMutableList())
+                storePickerFragmentForTable.setPreselectedStores(stores.map { it.storeId }.toIntArray())
 
 
                 storePickerFragmentForTable.showPicker(object :
@@ -612,7 +612,7 @@ class OrderMethodFragment : Fragment() {
                 })
 
         } else {
-            locationPresenter.setOnFinishedAction(object: Action0{
+            locationPresenter.setSuccessCallback(object: Action0{
                 override fun call() {
                     val intent = Intent(requireActivity() as StartActivity, MainActivity::class.java)
                     intent.flags =
@@ -622,7 +622,7 @@ class OrderMethodFragment : Fragment() {
             })
 
 
-            locationPresenter.startSearch()
+            locationPresenter.useLocationForStores()
         }
 
 
@@ -633,7 +633,7 @@ class OrderMethodFragment : Fragment() {
 
         // The finish action is set before either start call, so it is in place whenever the
         // presenter completes.
-        locationPresenter.setOnFinishedAction(object: Action0{
+        locationPresenter.setSuccessCallback(object: Action0{
             override fun call() {
                 val intent = Intent(requireActivity() as StartActivity, MainActivity::class.java)
                 intent.flags =
@@ -643,9 +643,9 @@ class OrderMethodFragment : Fragment() {
         })
 
         if(selectedStore != null) {
-            locationPresenter.startWithStore(selectedStore)
+            locationPresenter.selectStore(selectedStore)
         } else {
-            locationPresenter.startSearch()
+            locationPresenter.useLocationForStores()
         }
     }
 
@@ -657,6 +657,9 @@ class OrderMethodFragment : Fragment() {
      * and finishing apply only when no step is pending.
      */
     private fun handleFlowState(flowState: FlowState) {
+
+        flowState.orderOptions?.let { renderOrderMethods(it) }
+        flowState.errorMessage?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
 
         val subStoreNotNull = flowState.subStore
         subStoreNotNull?.let { handleSubStore(it) }
@@ -691,7 +694,7 @@ class OrderMethodFragment : Fragment() {
             return
         }
 
-        if (flowState.showSelectingStoreProgress) {
+        if (flowState.loading) {
             val msg = getString(
                 R.string.progress_selecting_store,
                 getString(businessProfile.getStoreNamePerNameModel(false))
@@ -709,13 +712,13 @@ class OrderMethodFragment : Fragment() {
             return
         }
 
-        if (flowState.showBasketChangeProgress) {
+        if (flowState.clearingBasket) {
             progressStack.pushResource(R.string.progress_basket_change, "wipanBasket")
         } else {
             progressStack.remove("wipanBasket")
         }
 
-        if (flowState.isFinished) {
+        if (flowState.storeSelectComplete) {
             // State is reset before leaving, so the finished flag is not acted on again if the
             // observable redelivers its latest value.
             viewModel.resetState()
@@ -738,7 +741,7 @@ class OrderMethodFragment : Fragment() {
             .of(this, viewModelFactory)
             .get(OrderMethodViewModel::class.java)
 
-        viewModel.getOrderOptions().observe(viewLifecycleOwner, Observer {
+        viewModel.orderOptions.observe(viewLifecycleOwner, Observer {
             handleFlowState(it)
         })
 

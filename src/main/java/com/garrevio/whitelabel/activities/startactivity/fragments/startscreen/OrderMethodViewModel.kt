@@ -214,8 +214,8 @@ class OrderMethodViewModel(
                 // Booking entries reuse COLLECTION and are told apart by bookingWidgetUrl.
                 // Business 1103 gets a fixed label.
                 OrderTypeHelper(
-                    text = if (businessProfile.businessId == 1103) "Book a Table" else it.buttonName,
-                    orderMethod = OrderMethod.COLLECTION,
+                    btnName = if (businessProfile.businessId == 1103) "Book a Table" else it.buttonName,
+                    orderType = OrderMethod.COLLECTION,
                     bookingWidgetUrl = it.url
                 )
             }
@@ -228,8 +228,8 @@ class OrderMethodViewModel(
     fun selectStoreWithLocation(store: Store) {
 
         val updateLocationRequest = UCUserSetLocation.createRequest(
-                storePostCode = store.postCode,
-                runCheckLocation = !userDetailsCache.hasNotificationTriggeredStartUp()
+                store.postCode,
+                !userDetailsCache.hasNotificationTriggeredStartUp()
         )
 
         // Loading is posted before the request. On success, changeSelectedStore posts the next
@@ -258,9 +258,9 @@ class OrderMethodViewModel(
         val collectionOrder = storeCache.orderMethod != null && storeCache.orderMethod == OrderMethod.DELIVERY
 
         val changeStoreRequest = UCUserChangeSelectedStore.createRequest(
-                storeId = store.storeId,
-                collectionOrder = collectionOrder,
-                singleStoreCycle = storeHelper.getSubscriptionCycleLabel(store)
+                store.storeId,
+                collectionOrder,
+                storeHelper.getSubscriptionCycleLabel(store)
         )
 
         val includeClearBasket = basket.basketItemsArray != null && basket.basketItemsArray!!.isNotEmpty() && store.menuGroupId != store.menuGroupId

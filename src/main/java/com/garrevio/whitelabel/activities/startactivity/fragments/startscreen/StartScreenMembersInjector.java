@@ -17,7 +17,7 @@ import dagger.MembersInjector;
  * non-private and visible from this package. No argument is checked, so a null is stored as given.
  * A later call overwrites the earlier value.
  */
-public final class StartScreenMembersInjector implements MembersInjector<OrderMethodFragment> {
+public final class StartScreenMembersInjector {
 
     /**
      * The ViewModelFactory goes into viewModelFactory, whatever the method name says.

@@ -73,8 +73,8 @@ public class OrderTimePresenter extends BaseTimePicker {
         else selectedDate = null;
         // Called even when selectedDate is null, so listeners also learn there is no date.
         dateCallback.call(selectedDate);
-        options = buildTimeOptions();
-        if(options != null && !options.isEmpty()) setSelectedSlot(options.get(0));
+        slots = buildTimeOptions();
+        if(slots != null && !slots.isEmpty()) setSelectedSlot(slots.get(0));
         else setSelectedSlot(null);
     }
 
@@ -91,7 +91,7 @@ public class OrderTimePresenter extends BaseTimePicker {
             StoreTimeTableDay day = null;
             if(profile.orderTimeModel == OrderTimeModel.NEXT_WORKING_DAYS_WITHOUT_SELECT) {
                 // Side effect: with no chosen date, today's timetable becomes the selected date.
-                if(selectedDate == null) selectedDate = new TimeTableDayItem(n.a(), store.timeTableToday);
+                if(selectedDate == null) selectedDate = new TimeTableDayItem(LocalDate.now(), store.timeTableToday);
                 day = selectedDate.getTimeTableDay();
             } else if(profile.orderTimeModel == OrderTimeModel.NEXT_WORKING_DAYS) {
                 // With no date picked yet, day stays null and the method returns null.
@@ -101,7 +101,7 @@ public class OrderTimePresenter extends BaseTimePicker {
             }
             if(day == null) return null;
 
-            DateTime earliestPlusGCT = AppUtils.now().d(fragment.getEarliestOrderOffsetMinutes(store, sulData, isDelivery()));
+            DateTime earliestPlusGCT = AppUtils.now().plusMinutes(fragment.getTotalOrderTimeMinutes(store, sulData, isDelivery()));
             final DateTime earliest = AppUtils.roundToInterval(earliestPlusGCT, 5);
             StoreTimeSegment[] timeSegments = segmentsFor(day, earliest);
             if(timeSegments == null) return null;
@@ -109,20 +109,20 @@ public class OrderTimePresenter extends BaseTimePicker {
             for(final StoreTimeSegment segment : timeSegments) {
                 if(segment == null) continue;
                 // Null segments can come from segmentsFor in the next-segment model.
-                if(segment.endTime == null || !earliest.a(segment.endTime)) continue;
+                if(segment.endTime == null || !earliest.isBefore(segment.endTime)) continue;
 
                 // The offset is preparation minutes plus, for delivery only, the store-to-user
                 // delivery time.
-                DateTime firstStart = segment.startTime.d(fragment.getPreparationMinutes(store, isDelivery()) + (isDelivery() ? sulData.deliveryTimeMinutes : 0));
+                DateTime firstStart = segment.startTime.plusMinutes(fragment.getPreparationMinutes(store, isDelivery()) + (isDelivery() ? sulData.deliveryTimeMinutes : 0));
 
                 DateTime startDateTime;
-                if(earliest.c(firstStart)) {
+                if(earliest.isAfter(firstStart)) {
                     startDateTime = new DateTime(earliest);
                 } else {
                     startDateTime = new DateTime(firstStart);
                 }
 
-                DateTime endDateTime = startDateTime.d(profile.orderRequestTimeMinutesWindow);
+                DateTime endDateTime = startDateTime.plusMinutes(profile.orderRequestTimeMinutesWindow);
                 while(true) {
                     // The end time is shown only in RANGE format, but it is always computed
                     // because it bounds this loop.
@@ -130,9 +130,9 @@ public class OrderTimePresenter extends BaseTimePicker {
                     // This model yields exactly one option per segment.
                     if(timeModel == OrderTimeModel.TIMETABLE_HOURS_ONLY_ASAP) break;
 
-                    startDateTime = startDateTime.d(profile.orderRequestTimeMinutesInterval);
-                    endDateTime = endDateTime.d(profile.orderRequestTimeMinutesInterval);
-                    if(!endDateTime.a(segment.endTime)) break;
+                    startDateTime = startDateTime.plusMinutes(profile.orderRequestTimeMinutesInterval);
+                    endDateTime = endDateTime.plusMinutes(profile.orderRequestTimeMinutesInterval);
+                    if(!endDateTime.isBefore(segment.endTime)) break;
                 }
             }
 
@@ -239,7 +239,7 @@ public class OrderTimePresenter extends BaseTimePicker {
             // show dialog: unable to select date
             String title = context.getString(R.string.select_time_no_dates_available_title);
             String msg = context.getString(R.string.select_time_no_dates_available_message);
-            errorCallback.call(title, msg);
+            messageCallback.call(title, msg);
             return;
         }
 
@@ -258,18 +258,18 @@ public class OrderTimePresenter extends BaseTimePicker {
         }
 
         DialogFactory.createBaseDialog(context)
-                .a(R.string.select_time_date_picker_title)
-                .a((List) dates)
-                .f(R.string.ok)
-                .a((dialog, action) -> onDateSelected(dialog, action))
-                .i(R.string.cancel)
-                .b((dialog, action) -> cancelDialog(dialog, action))
-                .a(index, (dialog, itemView, which, text) -> confirmDateChoice(dialog, itemView, which, text))
-                .d();
+                .title(R.string.select_time_date_picker_title)
+                .items((List) dates)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, action) -> onDateSelected(dialog, action))
+                .negativeText(R.string.cancel)
+                .onNegative((dialog, action) -> cancelDialog(dialog, action))
+                .itemsCallbackSingleChoice(index, (dialog, itemView, which, text) -> confirmDateChoice(dialog, itemView, which, text))
+                .show();
     }
 
     private void onDateSelected(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        int index = dialog.i();
+        int index = dialog.getSelectedIndex();
         // -1 means no item was chosen; the selection is then left unchanged.
         if(index != -1)  {
             selectedDate = dates.get(index);
@@ -287,22 +287,22 @@ public class OrderTimePresenter extends BaseTimePicker {
     }
 
     private void refreshTimeSelection() {
-        options = buildTimeOptions();
-        if(options == null || options.isEmpty()) {
+        slots = buildTimeOptions();
+        if(slots == null || slots.isEmpty()) {
             setSelectedSlot(null);
         } else {
             // The previous time is kept if the same start time exists in the new list; otherwise
             // the first option is used.
-            if(selectedOption != null) {
-                for(TimeOption option : options) {
-                    if(option.getStartTime().equals(selectedOption.getStartTime())) {
+            if(selectedSlot != null) {
+                for(TimeOption option : slots) {
+                    if(option.getStartTime().equals(selectedSlot.getStartTime())) {
                         setSelectedSlot(option);
                         return;
                     }
                 }
             }
             // choose the first
-            setSelectedSlot(options.get(0));
+            setSelectedSlot(slots.get(0));
         }
     }
 
@@ -315,24 +315,24 @@ public class OrderTimePresenter extends BaseTimePicker {
 
     @Override
     public void showSlotPicker() {
-        options = buildTimeOptions();
-        if(options == null || options.isEmpty()) {
+        slots = buildTimeOptions();
+        if(slots == null || slots.isEmpty()) {
 
             final String what = context.getString(profile.getStoreNamePerNameModel(false));
             final String title = context.getString(R.string.checkout_fragment_time_segment_error_title, getMethodLabel());
             final String msg = context.getString(R.string.checkout_fragment_time_segment_error_message, getMethodLabel().toLowerCase(), what);
-            errorCallback.call(title, msg);
+            messageCallback.call(title, msg);
             // Called after the error callback so both run when there are no slots.
-            noSlotsCallback.call();
+            emptyCallback.call();
             return;
         }
 
         // -1 leaves the list without a preselected item.
         int index = -1;
-        if(selectedOption != null) {
+        if(selectedSlot != null) {
             int s = 0;
-            for(TimeOption commOption : options) {
-                if(commOption.getStartTime().equals(selectedOption.getStartTime())) {
+            for(TimeOption commOption : slots) {
+                if(commOption.getStartTime().equals(selectedSlot.getStartTime())) {
                     index = s;
                     break;
                 }
@@ -341,21 +341,21 @@ public class OrderTimePresenter extends BaseTimePicker {
         }
 
         DialogFactory.createBaseDialog(context)
-                .a(R.string.select_time_picker_title)
-                .a((List) OrderTimePresenter.this.options)
-                .f(R.string.ok)
-                .a((dialog, action) -> onTimeSelected(dialog, action))
-                .i(R.string.cancel)
-                .b((dialog, action) -> cancelTimeDialog(dialog, action))
-                .a(index, (dialog, itemView, which, text) -> acceptListChoice(dialog, itemView, which, text))
-                .d();
+                .title(R.string.select_time_picker_title)
+                .items((List) OrderTimePresenter.this.slots)
+                .positiveText(R.string.ok)
+                .onPositive((dialog, action) -> onTimeSelected(dialog, action))
+                .negativeText(R.string.cancel)
+                .onNegative((dialog, action) -> cancelTimeDialog(dialog, action))
+                .itemsCallbackSingleChoice(index, (dialog, itemView, which, text) -> acceptListChoice(dialog, itemView, which, text))
+                .show();
     }
 
     private void onTimeSelected(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {
-        int index = dialog.i();
-        // Indexes the options field, which is the list the dialog showed unless it is rebuilt in
+        int index = dialog.getSelectedIndex();
+        // Indexes the slots field, which is the list the dialog showed unless it is rebuilt in
         // between.
-        if(index != -1) setSelectedSlot(options.get(index));
+        if(index != -1) setSelectedSlot(slots.get(index));
     }
 
     private static void cancelTimeDialog(com.afollestad.materialdialogs.MaterialDialog dialog, com.afollestad.materialdialogs.DialogAction action) {

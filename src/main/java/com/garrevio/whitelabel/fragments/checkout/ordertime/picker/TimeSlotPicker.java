@@ -264,15 +264,15 @@ public class TimeSlotPicker extends BaseTimePicker {
         if (availableTotal > 0) {
             final String dialogTitle = context.getString(R.string.select_time_choose_slot_title, getMethodLabel());
             DialogFactory.createBaseDialog(context)
-                    .a(dialogTitle)
-                    .a(slots)
-                    .a((Integer[])unavailableIndexList.toArray(new Integer[unavailableIndexList.size()]))
-                    .f(R.string.ok)
-                    .a(TimeSlotPicker.this::onTimeSlotChosen)
-                    .i(R.string.cancel)
-                    .b(TimeSlotPicker::onSlotDialogCancelled)
-                    .a(indexToSelect, TimeSlotPicker::allowTimeSelection)
-                    .d();
+                    .title(dialogTitle)
+                    .items(slots)
+                    .itemsDisabledIndices((Integer[])unavailableIndexList.toArray(new Integer[unavailableIndexList.size()]))
+                    .positiveText(R.string.ok)
+                    .onPositive(TimeSlotPicker.this::onTimeSlotChosen)
+                    .negativeText(R.string.cancel)
+                    .onNegative(TimeSlotPicker::onSlotDialogCancelled)
+                    .itemsCallbackSingleChoice(indexToSelect, TimeSlotPicker::allowTimeSelection)
+                    .show();
 
             // With exactly one available slot, an extra message is sent along with the dialog.
             if (availableTotal == 1) {
@@ -287,7 +287,7 @@ public class TimeSlotPicker extends BaseTimePicker {
     }
 
     private void onTimeSlotChosen(final MaterialDialog dialog, final DialogAction which) {
-        final int selectedIndex = dialog.i();
+        final int selectedIndex = dialog.getSelectedIndex();
         // -1 means nothing was picked, so the selection stays unchanged.
         if (selectedIndex != -1) {
             setSelectedSlot(slots.get(selectedIndex));
@@ -343,21 +343,21 @@ public class TimeSlotPicker extends BaseTimePicker {
             String title = context.getString(R.string.select_date_choose_slot_title, getMethodLabel());
 
             DialogFactory.createBaseDialog(context)
-                    .a(title)
-                    .a(items)
-                    .f(R.string.ok)
-                    .a(this::onDateSlotChosen)
-                    .i(R.string.cancel)
-                    .b(TimeSlotPicker::onDateDialogCancelled)
-                    .a(indexToSelect, TimeSlotPicker::allowDateSelection)
-                    .d();
+                    .title(title)
+                    .items(items)
+                    .positiveText(R.string.ok)
+                    .onPositive(this::onDateSlotChosen)
+                    .negativeText(R.string.cancel)
+                    .onNegative(TimeSlotPicker::onDateDialogCancelled)
+                    .itemsCallbackSingleChoice(indexToSelect, TimeSlotPicker::allowDateSelection)
+                    .show();
         } else {
             showNoSlotsAvailable();
         }
     }
 
     private void onDateSlotChosen(final MaterialDialog dialog, final DialogAction which) {
-        final int selectedIndex = dialog.i();
+        final int selectedIndex = dialog.getSelectedIndex();
         if (selectedIndex != -1) {
             // selectedDate must be set before requestDateSlots, which copies it into the request.
             DateSlot item = dateSlots.get(selectedIndex);

@@ -7,7 +7,7 @@ import com.garrevio.whitelabel.models.business.Store;
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.garrevio.whitelabel.util.AppUtils;
-import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 import com.garrevio.whitelabel.youmesushistyling.data.EnRouteOrderCheck;
 import com.garrevio.whitelabel.youmesushistyling.data.Order;
 
@@ -160,7 +160,7 @@ public class EnRouteDetector
                 {
                     org.joda.time.DateTime timeCheckingStarted = check.getStartEnRouteRadiusCheckingTime();
                     // A null start time means the customer distance is never tested.
-                    if(timeCheckingStarted != null && AppUtils.now().c(timeCheckingStarted))
+                    if(timeCheckingStarted != null && AppUtils.now().isAfter(timeCheckingStarted))
                     {
                         Location customerLocation = new Location("");
                         customerLocation.setLatitude(check.getCustomerLatitude());

@@ -2,13 +2,13 @@ package com.garrevio.whitelabel.youmesushistyling.fragments.driver.enroute;
 
 import com.garrevio.whitelabel.models.user.StoreCache;
 import com.garrevio.whitelabel.models.user.UserDetailsCache;
-import com.garrevio.whitelabel.youmesushistyling.data.DriverOrdersCache;
+import com.garrevio.whitelabel.youmesushistyling.cache.DriverOrdersCache;
 
 /**
  * Field setters. The EnRouteOrderCache goes into the field named driverOrderUpdater, which
  * EnRouteDetector uses as its check store.
  */
-public final class EnRouteDetectorInjector implements dagger.MembersInjector<EnRouteDetector> {
+public final class EnRouteDetectorInjector {
   public static void injectDriverOrderUpdater(
       EnRouteDetector instance, EnRouteOrderCache driverOrderUpdater) {
     instance.driverOrderUpdater = driverOrderUpdater;

@@ -229,7 +229,7 @@ public class EnRouteOrderCache
                         storeCheckingRadiusMetres != null ? Integer.valueOf(storeCheckingRadiusMetres) : 0,
                         storeLatitude != null ? Float.valueOf(storeLatitude) : null,
                         storeLongitude != null ? Float.valueOf(storeLongitude) : null,
-                        startEnRouteRadiusCheckingTime != null ? org.joda.time.DateTime.a(startEnRouteRadiusCheckingTime) : null,
+                        startEnRouteRadiusCheckingTime != null ? org.joda.time.DateTime.parse(startEnRouteRadiusCheckingTime) : null,
                         enRouteCheckingRadiusMetres != null ? Integer.valueOf(enRouteCheckingRadiusMetres) : 0,
                         customerLatitude != null ? Float.valueOf(customerLatitude) : null,
                         customerLongitude != null ? Float.valueOf(customerLongitude) : null,

@@ -5,7 +5,7 @@ import com.garrevio.whitelabel.models.appstyle.db.DBHelper;
 /**
  * Sets only the database helper. The cache creates its own executor and main-thread handler.
  */
-public final class EnRouteOrderCacheInjector implements dagger.MembersInjector<EnRouteOrderCache> {
+public final class EnRouteOrderCacheInjector {
   public static void injectDbHelper(EnRouteOrderCache instance, DBHelper dbHelper) {
     instance.dbHelper = dbHelper;
   }

@@ -1,0 +1,11 @@
+// Stand-in for Google Pay (play-services-wallet), which the registry does not serve: not the SDK.
+// Only the members the app calls.
+package com.google.android.gms.wallet;
+
+public final class WalletConstants {
+    public static final int ENVIRONMENT_PRODUCTION = 1;
+    public static final int ENVIRONMENT_TEST = 3;
+
+    private WalletConstants() {
+    }
+}
