@@ -46,6 +46,8 @@ public final class AppHost {
         AppState.ready = false;
         AppState.loaded = false;
         AppState.isReady = false;
+        AppState.restored = false;
+        AppState.fcmRegistered = false;
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         runUntil(() -> AppState.isReady, 30_000);
         shadowOf(Looper.getMainLooper()).idle();

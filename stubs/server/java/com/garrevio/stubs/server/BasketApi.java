@@ -686,9 +686,9 @@ final class BasketApi {
         double tipAmount = 0;
         if (b.tipValue != null) {
             tipAmount = percentTips ? Js.round2(subtotal * b.tipValue / 100) : Js.round2(b.tipValue);
-            j.addProperty("tipAmount", tipAmount);
             if (percentTips) j.addProperty("tipPercentage", b.tipValue);
         }
+        j.addProperty("tipAmount", tipAmount);
 
         double total = Math.max(0, subtotal - deductions) + deliveryCost + surchargeTotal + driverTip + tipAmount;
         j.addProperty("cost_total", Js.round2(total));

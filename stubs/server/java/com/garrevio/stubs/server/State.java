@@ -219,6 +219,20 @@ public final class State {
         return cardPaymentsApproved;
     }
 
+    /** For tests only: sets one field of the business profile that getBusinessProfile answers (e.g. homeUrl). */
+    public void setBusinessProfileValue(String name, Object value) {
+        synchronized (this) {
+            Js.obj(business, "profile").add(name, StubServer.GSON.toJsonTree(value));
+        }
+    }
+
+    /** For tests only: the minAndroidAppVersion that every answer carries (0 in the seed). */
+    public void setMinAndroidAppVersion(int version) {
+        synchronized (this) {
+            seed.addProperty("minAndroidAppVersion", version);
+        }
+    }
+
     Session newSession() {
         Session s = new Session(randomHex(16));
         sessions.put(s.token, s);
@@ -248,6 +262,14 @@ public final class State {
     public String lastCodeSentTo(String to) {
         synchronized (this) {
             return to == null ? null : outbox.get(to.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** For tests only: the last position a driver's app uploaded (the seed's lastLocation before that), as {lat, lng}. */
+    public double[] driverLocation(String email) {
+        synchronized (this) {
+            JsonObject at = Js.obj(memberByEmail(email), "lastLocation");
+            return new double[] {Js.dbl(at, "lat", 0), Js.dbl(at, "lng", 0)};
         }
     }
 

@@ -243,7 +243,8 @@ public final class StubServer {
     /**
      * The pages that the seed's "web/..." links lead to: a store's table booking, its delivery
      * partner, a payment gateway's page (which tells the app's bridge that the payment is declined
-     * unless payments are approved), and the business's terms, privacy and share pages.
+     * unless payments are approved), the business's home page (its links call the app's bridge, or end in
+     * "order"), and its terms, privacy and share pages.
      */
     private String webPage(String page, JsonObject query) {
         String[] part = page.split("/");
@@ -273,6 +274,15 @@ public final class StubServer {
                         + String.format(java.util.Locale.ROOT, "%.2f", Js.dbl(o.basket, "cost_total", 0)) + (paid ? " approved." : " declined."))
                         + "<script>if (window.Android) { " + (paid ? "Android.transactionSuccess();" : "Android.onError('The payment was declined.');")
                         + " }</script>";
+                break;
+            case "home":
+                title = Js.str(business, "businessName");
+                StringBuilder links = new StringBuilder();
+                for (JsonObject s : state.stores.values()) {
+                    links.append("<a href=\"javascript:Android.selectStore(").append(State.storeId(s)).append(")\">")
+                            .append(Js.str(State.profile(s), "name")).append("</a><br>");
+                }
+                body = Js.str(business, "brandingLabel") + ".</p><p>" + links + "<a href=\"menu/order\">Order now</a>";
                 break;
             case "terms":
             case "privacy":

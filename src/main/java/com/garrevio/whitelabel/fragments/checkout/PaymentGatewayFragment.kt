@@ -122,7 +122,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             &order_total_cost=${basket.totalCost}
             &orderId=${ordersCache.freshOrderId}
             &currentPlatform=android
-        """.trimIndent()
+        """.trimIndent().replace("\n", "")
 
             wvPayPal.loadUrl(gatewayUrl)
 
@@ -183,7 +183,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             $evoPayUrl
             ?orderId=${ordersCache.freshOrderId}
             &currentPlatform=android
-        """.trimIndent()
+        """.trimIndent().replace("\n", "")
 
             Log.d("devtesting", gatewayUrl)
 
@@ -268,7 +268,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             &telephone=${Uri.encode(basketUserDetailsCache.telephone)}
             &email=${Uri.encode(basketUserDetailsCache.email)}
             &name=${Uri.encode(basketUserDetailsCache.fullName.trim())}
-        """.trimIndent()
+        """.trimIndent().replace("\n", "")
 
             Log.d("devtesting", gatewayUrl)
 
@@ -336,7 +336,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             &telephone=${Uri.encode(basketUserDetailsCache.telephone)}
             &email=${Uri.encode(basketUserDetailsCache.email)}
             &name=${Uri.encode(basketUserDetailsCache.fullName.trim())}
-        """.trimIndent()
+        """.trimIndent().replace("\n", "")
 
             Log.d("devtesting", gatewayUrl)
 

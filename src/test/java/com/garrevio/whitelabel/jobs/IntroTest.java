@@ -1,0 +1,111 @@
+package com.garrevio.whitelabel.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.daimajia.slider.library.SliderLayout;
+import com.garrevio.stubs.server.StubServer;
+import com.garrevio.whitelabel.AppHost;
+import com.garrevio.whitelabel.activities.startactivity.StartActivity;
+import com.garrevio.whitelabel.fragments.introductioncarousel.CarouselDialog;
+import com.garrevio.whitelabel.fragments.introductioncarousel.YouTubeIntroActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/** J3: the intro video (the profile's youTubeIntroVideoId) and the intro slides carousel (UCGetHelpSlides). */
+@RunWith(RobolectricTestRunner.class)
+public class IntroTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theProfilesIntroVideoPlaysAfterStartupAndSkipCloses() {
+        server.state().setBusinessProfileValue("youTubeIntroVideoId", "bm-intro-01");
+
+        StartActivity start = AppHost.launch();
+        Activity video = AppHost.next(start);
+
+        assertTrue(video instanceof YouTubeIntroActivity);
+        WebView player = video.findViewById(R.id.wvIntroVideo);
+        assertTrue(shadowOf(player).getLastLoadedUrl(), shadowOf(player).getLastLoadedUrl().startsWith("https://www.youtube.com/embed/bm-intro-01?"));
+        AppHost.clickText(video, "Skip");
+        assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void theHelpSlidesShowFromTheServerAndClosingAsksWhetherToShowThemAgain() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("showIntroVideo", false).commit();
+
+        StartActivity start = AppHost.launch();
+        AppHost.runUntil(() -> carousel(start) != null && carousel(start).getDialog() != null
+                && slider(start).getCurrentSlider() != null, 10_000);
+
+        String slide = slider(start).getCurrentSlider().getUrl();
+        assertTrue(slide, slide.startsWith(server.baseUrl()) && slide.endsWith("images/slides/slide_store.png"));
+        click(carousel(start).getDialog().getWindow().getDecorView(), "Close");
+
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotNull(again);
+        assertTrue(AppHost.texts(again.getWindow().getDecorView()).contains("Show the introduction next time?"));
+        click(again.getWindow().getDecorView(), "No");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(start).getBoolean("TAG_SHOW_INTRODUCTION_SLIDES", true));
+    }
+
+    private static DialogFragment carousel(StartActivity start) {
+        return (DialogFragment) start.getSupportFragmentManager().findFragmentByTag(CarouselDialog.class.getSimpleName());
+    }
+
+    private static SliderLayout slider(StartActivity start) {
+        return carousel(start).getDialog().findViewById(R.id.imagesSlider);
+    }
+
+    private static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" on " + AppHost.texts(root), view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

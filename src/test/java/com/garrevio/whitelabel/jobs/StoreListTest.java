@@ -1,0 +1,99 @@
+package com.garrevio.whitelabel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.garrevio.stubs.server.StubServer;
+import com.garrevio.whitelabel.AppHost;
+import com.garrevio.whitelabel.activities.MainActivity;
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * J7: a business with the store-list start screen; the phone's GPS puts the user at M1 1AE, the list
+ * shows the stores nearest first with their distances, and a tapped store goes on to its order
+ * methods and, for collection, to its menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = StoreListTest.HereGeocoder.class)
+public class StoreListTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void storesAreListedByDistanceFromTheGpsFixAndOneIsPicked() {
+        server.state().setBusinessProfileValue("interface_type", "STORE_LIST");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.4774);
+        here.setLongitude(-2.2309);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        Activity start = AppHost.launch();
+        AppHost.runUntil(() -> AppHost.shows(start, "4.2 mi"), 10_000);
+        List<String> texts = AppHost.texts(start.getWindow().getDecorView());
+        int nq = texts.indexOf("Big Manny's Northern Quarter");
+        assertEquals(texts.toString(), "0.5 mi", texts.get(nq + 2));
+        assertTrue(texts.toString(), texts.indexOf("Big Manny's Didsbury") > nq);
+
+        AppHost.clickText(start, "Big Manny's Northern Quarter");
+        AppHost.clickText(start, "Collection");
+        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
+        assertTrue(AppHost.next(start) instanceof MainActivity);
+    }
+
+    /** The phone's geocoder: it names the point it is asked about as M1 1AE. */
+    @Implements(Geocoder.class)
+    public static class HereGeocoder {
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.UK);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
+            address.setPostalCode("M1 1AE");
+            return Collections.singletonList(address);
+        }
+    }
+}
