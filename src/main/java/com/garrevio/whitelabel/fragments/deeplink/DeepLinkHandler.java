@@ -162,7 +162,7 @@ public class DeepLinkHandler {
         progressController.pushResource(R.string.progress_loading_data, "notificationAction");
 
         getNotificationAction.requestAsync(
-                UCGetNotificationAction.createRequest(campaignId, isConflictOverridden, latitude, longitude))
+                UCGetNotificationAction.createRequest(campaignId, isConflictOverridden, longitude, latitude))
                 .subscribe(response -> handleNotificationResponse(isConflictOverridden, activity, campaignId, latitude, longitude, response), true,
                     this::hideProgress);
     }

@@ -1,0 +1,78 @@
+package com.garrevio.whitelabel.jobs;
+
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.garrevio.stubs.server.StubServer;
+import com.garrevio.whitelabel.AppHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * J23: at checkout's log-in screen, "Forgot password" sends a code to the typed e-mail; the reset screen
+ * takes that code and a new password, which logs the member in (the account tab shows the member).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Collection near M1 1AE, the campaign's brownie added, MainActivity, then checkout's log-in screen. */
+    private static Activity openCheckoutLogin() {
+        Activity start = AppHost.launch();
+        AppHost.clickText(start, "Collection");
+        ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
+        AppHost.clickText(start, "Find stores");
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) start).getSupportFragmentManager();
+        AppHost.runUntil(() -> fragments.findFragmentByTag("DeepLinkDialog") != null, 10_000);
+        ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("DeepLinkDialog")).getDialog().findViewById(R.id.btnAction).performClick();
+        AppHost.runUntil(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        try {
+            AppHost.runUntil(() -> false, 1500);
+        } catch (AssertionError waited) {
+            // the basket answer has arrived
+        }
+        Activity main = AppHost.next(start);
+        AppHost.clickText(main, "Basket");
+        AppHost.clickText(main, "Secure checkout");
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.runUntil(() -> main.findViewById(R.id.etEmailLoginForCheckout) != null, 5_000);
+        return main;
+    }
+
+    @Test
+    public void codeSentToTheEmailResetsThePassword() {
+        Activity main = openCheckoutLogin();
+        ((EditText) main.findViewById(R.id.etEmailLoginForCheckout)).setText("jane@example.com");
+        main.findViewById(R.id.tvForgotPassword).performClick();
+
+        AppHost.runUntil(() -> main.findViewById(R.id.etResetCode) != null, 10_000);
+        String code = server.state().lastCodeSentTo("jane@example.com");
+        assertNotNull(code);
+        ((EditText) main.findViewById(R.id.etResetCode)).setText(code);
+        ((EditText) main.findViewById(R.id.etNewPassword)).setText("Fries4567");
+        ((EditText) main.findViewById(R.id.etVerifyPassword)).setText("Fries4567");
+        main.findViewById(R.id.btnResetPassword).performClick();
+
+        AppHost.runUntil(() -> AppHost.shows(main, "Jane Doe"), 10_000);
+    }
+}

@@ -1,0 +1,96 @@
+package com.garrevio.whitelabel.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.garrevio.stubs.server.StubServer;
+import com.garrevio.whitelabel.AppHost;
+import com.garrevio.whitelabel.activities.MainActivity;
+import com.garrevio.whitelabel.activities.startactivity.StartActivity;
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/** J15: a logged-in member redeems Stars against the basket, then removes them again. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void memberRedeemsStarsInTheBasketAndRemovesThem() throws Exception {
+        MainActivity main = basketWithABurger();
+        AppHost.clickText(main, "Basket");
+        View redeem = buttonStartingWith(main.findViewById(R.id.llPlainLoyaltyOptions), "Redeem 50");
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).toString(), redeem != null);
+
+        redeem.performClick();
+        AppHost.runUntil(() -> AppHost.shows(main, "Stars (50)"), 10_000);
+        assertEquals("- £2.50", ((TextView) main.findViewById(R.id.tvLoyaltyDeductionCost)).getText().toString());
+
+        main.findViewById(R.id.btnRemoveLoyalty).performClick();
+        AppHost.runUntil(() -> !AppHost.shows(main, "Stars (50)"), 10_000);
+        assertTrue(buttonStartingWith(main.findViewById(R.id.llPlainLoyaltyOptions), "Redeem 50") != null);
+    }
+
+    /** Jane logs in on the start screen and taps Collection; the app selects store 1 and adds a Classic Burger; then the menu opens. */
+    private static MainActivity basketWithABurger() throws Exception {
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Log in");
+        ((EditText) start.findViewById(R.id.etEmailLoginForAccount)).setText("jane@example.com");
+        ((EditText) start.findViewById(R.id.etPasswordLoginForAccount)).setText("Burger123");
+        start.findViewById(R.id.btnLoginForAccount).performClick();
+        AppHost.runUntil(() -> AppHost.shows(start, "Log out"), 10_000);
+        AppHost.clickText(start, "Collection");
+        UCUserChangeSelectedStore select = useCase("userChangeSelectedStoreProvider");
+        assertTrue(select.requestRaw(UCUserChangeSelectedStore.createRequest(1, false, null)).toBlocking().value());
+        UCBasketChangeItemQuantity add = useCase("basketChangeItemQuantityProvider");
+        assertTrue(add.requestRaw(new UCBasketChangeItemQuantity.Request(101, 1)).toBlocking().value());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.runUntil(() -> AppHost.shows(main, "Classic Burger"), 10_000);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T useCase(String provider) throws Exception {
+        Object component = WhitelabelComponentHolder.getInstance();
+        java.lang.reflect.Field field = component.getClass().getDeclaredField(provider);
+        field.setAccessible(true);
+        return ((javax.inject.Provider<T>) field.get(component)).get();
+    }
+
+    private static View buttonStartingWith(View view, String prefix) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = buttonStartingWith(group.getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
