@@ -43,7 +43,7 @@ final class MenuApi {
         } else {
             int parent = categoryId == null ? 0 : categoryId;
             if (parent != 0 && !st.categories.containsKey(parent)) return Js.fail("CATEGORY_NOT_FOUND");
-            r.add("subCategories", subCategories(st, parent));
+            r.add("subCategories", subCategories(st, s, parent));
             for (JsonObject item : st.items.values()) {
                 if (Js.num(item, "categoryId", 0) == parent) items.add(item);
             }
@@ -130,7 +130,7 @@ final class MenuApi {
             JsonObject page = new JsonObject();
             page.addProperty("categoryTitle", Js.str(st.categories.get(id), "name"));
             page.addProperty("categoryId", id);
-            page.add("subCategories", subCategories(st, id));
+            page.add("subCategories", subCategories(st, s, id));
             page.add("items", itemsJson(st, items));
             page.add("multibuyDiscounts", discountsFor(st, items));
             pages.add(page);
@@ -148,15 +148,16 @@ final class MenuApi {
 
     // ---- JSON of categories and items ----
 
-    static JsonArray subCategories(State st, int parent) {
+    static JsonArray subCategories(State st, State.Session s, int parent) {
         JsonArray a = new JsonArray();
         for (JsonObject c : st.categories.values()) {
             if (Js.num(c, "parentId", 0) != parent) continue;
             JsonObject j = c.deepCopy();
             j.remove("parentId");
             j.addProperty("gridMode", Js.bool(c, "gridMode"));
-            j.addProperty("is_table_order_to_room", true);
-            j.addProperty("is_table_order_to_customplace", true);
+            // The app shows a category flagged for room / custom-place ordering only in that mode.
+            j.addProperty("is_table_order_to_room", "room".equals(s.method));
+            j.addProperty("is_table_order_to_customplace", "customplace".equals(s.method));
             a.add(j);
         }
         return a;

@@ -1,0 +1,75 @@
+package com.garrevio.whitelabel.jobs;
+
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.click;
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.findText;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garrevio.stubs.server.StubServer;
+import com.garrevio.whitelabel.AppHost;
+import com.garrevio.whitelabel.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * J12: an item with sizes and options (The Big Manny): the large size and an extra priced for that
+ * size, added to the basket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class ComplexItemTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theLargeSizeWithCheeseGoesToTheBasketAtItsPrice() {
+        MainActivity main = MenuBrowseTest.openMenu();
+        AppHost.clickText(main, "Burgers");
+        await(() -> AppHost.shows(main, "Two patties, two cheeses, pickles."), 8000);
+
+        AppHost.clickText(main, "Regular");
+        pick("Large - £11.00 1960 cal");
+        await(() -> AppHost.shows(main, "+£11.00"), 3000);
+
+        // The Extras option: its name row, then one row per instance; the first instance is picked.
+        RecyclerView options = main.findViewById(R.id.rvOptions);
+        options.getChildAt(1).performClick();
+        pick("Cheese (£1.20)");
+        await(() -> AppHost.shows(main, "£12.20"), 3000);
+
+        AppHost.clickText(main, "Add");
+        AppHost.clickText(main, "Basket");
+        View basket = MenuBrowseTest.basket(main);
+        await(() -> AppHost.texts(basket).contains("The Big Manny"), 8000);
+        assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("£12.20"));
+    }
+
+    /** Picks the entry in the choice dialog that is showing and confirms it. */
+    private static void pick(String entry) {
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await(() -> findText(dialog, entry) != null, 3000);
+        click(findText(dialog, entry));
+        click(findText(dialog, "OK"));
+    }
+}
