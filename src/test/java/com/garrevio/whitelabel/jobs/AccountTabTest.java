@@ -51,9 +51,9 @@ public class AccountTabTest {
         ((EditText) main.findViewById(R.id.etPasswordLoginForAccount)).setText("Burger123");
         main.findViewById(R.id.btnLoginForAccount).performClick();
 
-        AppHost.runUntil(() -> AppHost.shows(main, "Jane Doe"), 10_000);
+        // the member summary (points) comes with its own answer, after the login's
+        AppHost.runUntil(() -> AppHost.shows(main, "Jane Doe") && AppHost.shows(main, "150 points (worth £7.50)"), 10_000);
         assertTrue(AppHost.shows(main, "jane@example.com"));
-        assertTrue(AppHost.shows(main, "150 points (worth £7.50)"));
         assertTrue(AppHost.shows(main, "My orders"));
 
         AppHost.clickText(main, "Log out");

@@ -94,7 +94,8 @@ public class CouponTest {
         Dialog last = ShadowDialog.getLatestDialog();
         if (last != null) last.dismiss();
         apply(basket, code);
-        await(() -> !dialogTexts().isEmpty(), 8000);
+        // the progress dialog ("Updating basket…") comes first; the alert follows the server's answer
+        await(() -> !dialogTexts().isEmpty() && !dialogTexts().get(0).startsWith("Updating basket"), 8000);
         return dialogTexts();
     }
 }

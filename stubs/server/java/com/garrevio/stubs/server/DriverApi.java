@@ -197,6 +197,8 @@ final class DriverApi {
         String me = Js.str(m, "id");
         boolean mine = me.equals(o.driverId);
         String status = Js.str(req, "status") == null ? "" : Js.str(req, "status");
+        // the app sends a saved update again until it is confirmed: a repeat of the order's status is taken as done
+        if (mine && status.equals(o.driverStatus)) return null;
         switch (status) {
             case "accepted":
                 if (o.driverId == null && Js.bool(m, "canRequestUnassignedOrders") && o.deliveredAt == null) o.driverId = me;
