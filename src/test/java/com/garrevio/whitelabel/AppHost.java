@@ -3,11 +3,13 @@ package com.garrevio.whitelabel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garrevio.stubs.server.StubServer;
@@ -15,6 +17,7 @@ import com.garrevio.whitelabel.activities.AppState;
 import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -94,14 +97,37 @@ public final class AppHost {
 
     /** Clicks the visible view that shows the text (or its nearest clickable parent). */
     public static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on " + texts(activity.getWindow().getDecorView()));
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The same within a view, e.g. a dialog's window. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on " + texts(root));
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View findText(View view, String text) {
+    /** Clicks the text in the dialog on top once it shows: a list item (as its list's item click) or a button. */
+    public static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        runUntil(() -> findText(dialog.getWindow().getDecorView(), text) != null, 5_000);
+        View view = findText(dialog.getWindow().getDecorView(), text);
+        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
+            if (row.getParent() instanceof ListView) {
+                ListView list = (ListView) row.getParent();
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        clickText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The visible text view that shows the text, or null. */
+    public static View findText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
         if (view instanceof ViewGroup) {

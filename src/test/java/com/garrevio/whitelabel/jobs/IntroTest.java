@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -72,12 +68,12 @@ public class IntroTest {
 
         String slide = slider(start).getCurrentSlider().getUrl();
         assertTrue(slide, slide.startsWith(server.baseUrl()) && slide.endsWith("images/slides/slide_store.png"));
-        click(carousel(start).getDialog().getWindow().getDecorView(), "Close");
+        AppHost.clickText(carousel(start).getDialog().getWindow().getDecorView(), "Close");
 
         Dialog again = ShadowDialog.getLatestDialog();
         assertNotNull(again);
         assertTrue(AppHost.texts(again.getWindow().getDecorView()).contains("Show the introduction next time?"));
-        click(again.getWindow().getDecorView(), "No");
+        AppHost.clickText(again.getWindow().getDecorView(), "No");
         assertFalse(PreferenceManager.getDefaultSharedPreferences(start).getBoolean("TAG_SHOW_INTRODUCTION_SLIDES", true));
     }
 
@@ -87,25 +83,5 @@ public class IntroTest {
 
     private static SliderLayout slider(StartActivity start) {
         return carousel(start).getDialog().findViewById(R.id.imagesSlider);
-    }
-
-    private static void click(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no \"" + text + "\" on " + AppHost.texts(root), view);
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,15 +1,10 @@
 package com.garrevio.whitelabel.jobs;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -54,11 +49,11 @@ public class MemberProfileTest {
         AppHost.clickText(main, "Edit profile");
         AppHost.runUntil(() -> main.findViewById(R.id.btnAccountDeletion) != null, 5_000);
         main.findViewById(R.id.btnAccountDeletion).performClick();
-        clickInDialog("Delete account");
+        AppHost.clickInDialog("Delete account");
         AppHost.runUntil(() -> server.state().lastCodeSentTo("jane@example.com") != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm account deletion") != null, 10_000);
+                && AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Confirm account deletion") != null, 10_000);
         findEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText(server.state().lastCodeSentTo("jane@example.com"));
-        clickInDialog("Delete account");
+        AppHost.clickInDialog("Delete account");
         AppHost.runUntil(() -> AppHost.shows(main, "Forgot password"), 10_000);
         assertFalse(AppHost.shows(main, "Janet Doe"));
     }
@@ -75,7 +70,7 @@ public class MemberProfileTest {
     }
 
     /** Jane logs in on the start screen, picks store 1 for collection and opens the account tab. */
-    private static MainActivity accountTab() {
+    static MainActivity accountTab() {
         StartActivity start = AppHost.launch();
         AppHost.clickText(start, "Log in");
         ((EditText) start.findViewById(R.id.etEmailLoginForAccount)).setText("jane@example.com");
@@ -87,39 +82,8 @@ public class MemberProfileTest {
         AppHost.runUntil(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null, 10_000);
         MainActivity main = (MainActivity) AppHost.next(start);
         AppHost.runUntil(() -> AppHost.shows(main, "Edit profile"), 10_000);
-        clickInDialog("OK"); // the store's allergens notice
+        AppHost.clickInDialog("OK"); // the store's allergens notice
         AppHost.clickText(main, "Account");
         return main;
-    }
-
-    /** Clicks the text in the dialog on top (a list item or a button). */
-    private static void clickInDialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        AppHost.runUntil(() -> find(dialog.getWindow().getDecorView(), text) != null, 5_000);
-        View view = find(dialog.getWindow().getDecorView(), text);
-        for (View row = view; row.getParent() instanceof View; row = (View) row.getParent()) {
-            if (row.getParent() instanceof ListView) {
-                ListView list = (ListView) row.getParent();
-                int position = list.getPositionForView(row);
-                list.performItemClick(row, position, list.getItemIdAtPosition(position));
-                Shadows.shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -78,7 +75,7 @@ public class TrackDriverTest {
     private static View collection(StartActivity start) {
         for (Fragment f : start.getSupportFragmentManager().getFragments()) {
             if (f instanceof OrderMethodFragment && f.isResumed() && f.getView() != null) {
-                View v = find(f.getView(), "Collection");
+                View v = AppHost.findText(f.getView(), "Collection");
                 while (v != null && !v.isClickable()) v = (View) v.getParent();
                 if (v != null) return v;
             }
@@ -88,25 +85,10 @@ public class TrackDriverTest {
 
     private static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
+        return d != null && d.isShowing() && AppHost.findText(d.getWindow().getDecorView(), text) != null;
     }
 
     private static void clickDialog(String text) {
-        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        AppHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 }
