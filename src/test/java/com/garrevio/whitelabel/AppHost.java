@@ -12,15 +12,22 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.garrevio.stubs.server.State;
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.activities.AppState;
 import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 
+import org.joda.time.DateTimeUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Clock;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -33,11 +40,28 @@ public final class AppHost {
     /** The port of the app's url_server resource (a test run on another port builds the app with it). */
     public static final int PORT = Integer.getInteger("stubs.port", 8089);
 
+    /** The day on the tests' clock: a Wednesday that is no store's holiday, so no test hangs on the date it runs. */
+    public static final LocalDate DAY = LocalDate.of(2026, 12, 16);
+    /** The time of day that the tests' clock starts at unless a test sets its own ({@code -Dtests.clock=23:40}). */
+    static final LocalTime DEFAULT_TIME = LocalTime.parse(System.getProperty("tests.clock", "18:00"));
+
     private AppHost() {
     }
 
+    /** The stubs backend, with the tests' clock at its default time. */
     public static StubServer startServer() {
+        setClock(DEFAULT_TIME);
         return StubServer.start(PORT);
+    }
+
+    /**
+     * Sets the clock that the app (Joda-Time, and TrueTime through it) and the stubs server both read to
+     * the time of day on DAY, in the stores' time zone; it runs on from there.
+     */
+    public static void setClock(LocalTime time) {
+        long offset = DAY.atTime(time).atZone(ZoneId.of("Europe/London")).toInstant().toEpochMilli() - System.currentTimeMillis();
+        DateTimeUtils.setCurrentMillisOffset(offset);
+        State.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofMillis(offset)));
     }
 
     /**

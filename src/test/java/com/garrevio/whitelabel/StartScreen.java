@@ -22,7 +22,7 @@ public class StartScreen {
     static final String SCREENSHOT = System.getProperty("start.screenshot", "target/start-screen.png");
 
     public static void main(String[] args) {
-        StubServer server = AppHost.startServer();
+        StubServer server = StubServer.start(AppHost.PORT);
         Result result;
         try {
             result = new JUnitCore().run(StartScreen.class);

@@ -2,7 +2,7 @@
  * Stand-in for the TrueTime SDK (com.instacart.library.truetime, TrueTimeRx), not the SDK: the
  * registry does not serve it. It has only the members the app calls. The real SDK asks an NTP pool
  * for the time; this machine has no outside network, so initializing takes the device clock as the
- * true time (offset zero) and now() then follows it.
+ * true time (offset zero) and now() then follows it, as Joda-Time reads it (which a test may set).
  */
 package com.instacart.library.truetime;
 
@@ -40,6 +40,6 @@ public class TrueTimeRx {
         if (!initialized) {
             throw new IllegalStateException("You need to call init() on TrueTime at least once.");
         }
-        return new Date(System.currentTimeMillis() + offsetMs);
+        return new Date(org.joda.time.DateTimeUtils.currentTimeMillis() + offsetMs);
     }
 }

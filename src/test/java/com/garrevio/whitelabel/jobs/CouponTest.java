@@ -48,9 +48,10 @@ public class CouponTest {
     private static View basketOfBrownies(MainActivity main) {
         AppHost.clickText(main, "Desserts");
         await(() -> AppHost.shows(main, "Chocolate Brownie"), 8000);
-        for (int i = 0; i < 3; i++) {
+        // each add waits for the basket button to show its total before the next
+        for (String total : List.of("£3.95", "£7.90", "£11.85")) {
             clickInRow(main.getWindow().getDecorView(), "Chocolate Brownie", R.id.btPlus);
-            await(() -> true, 500);
+            await(() -> AppHost.shows(main, total), 8000);
         }
         AppHost.clickText(main, "Basket");
         View basket = basket(main);

@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalTime;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +55,7 @@ public class MenuBrowseTest {
 
     @Test
     public void menuShowsCategoriesABannerOpensItsItemAndQuickAddFillsTheBasket() {
+        AppHost.setClock(LocalTime.of(18, 0)); // store 1 sells 18+ items from 11:00 to 23:00
         MainActivity main = openMenu();
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).toString(), AppHost.shows(main, "Desserts"));
 

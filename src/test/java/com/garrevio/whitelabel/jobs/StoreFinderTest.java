@@ -11,6 +11,10 @@ import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+import com.garrevio.whitelabel.fragments.StoreOrderHelper;
+import com.garrevio.whitelabel.models.business.Store;
+
+import org.joda.time.DateTime;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,9 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalTime;
+
 import uk.co.hungrrr.bigmannysburgers.R;
 
-/** J6: find a store by postcode from the start screen; the nearest store is picked and its menu opens. */
+/**
+ * J6: find a store by postcode from the start screen; the nearest store is picked and its menu opens.
+ * At ten to midnight store 1, open all day, still delivers, with its earliest time after midnight.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFinderTest {
     private StubServer server;
@@ -37,13 +46,17 @@ public class StoreFinderTest {
 
     @Test
     public void postcodeSearchPicksTheNearestStoreAndOpensItsMenu() {
+        AppHost.setClock(LocalTime.of(23, 50));
         Activity start = AppHost.launch();
         AppHost.clickText(start, "Delivery");
         ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
         AppHost.clickText(start, "Find stores");
         AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
 
-        assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
+        Store store = WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore();
+        assertEquals(1, store.storeId);
+        DateTime earliest = new StoreOrderHelper().getEarliestOrderCompletion(store, true, store.orderTimeModel);
+        assertTrue(String.valueOf(earliest), earliest.isAfter(new DateTime(AppHost.DAY.plusDays(1).toString())));
         assertTrue(AppHost.next(start) instanceof MainActivity);
     }
 }

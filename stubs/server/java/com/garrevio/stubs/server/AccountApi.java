@@ -194,7 +194,7 @@ final class AccountApi {
         JsonObject r = m == null ? Js.fail("NOT_LOGGED_IN") : Js.ok();
         int offers = 0;
         for (JsonObject c : Js.objects(st.seed, "coupons")) {
-            boolean expired = Js.has(c, "expires") && java.time.LocalDate.now().isAfter(java.time.LocalDate.parse(Js.str(c, "expires")));
+            boolean expired = Js.has(c, "expires") && java.time.LocalDate.now(State.clock).isAfter(java.time.LocalDate.parse(Js.str(c, "expires")));
             boolean newOnly = Js.bool(c, "newCustomersOnly") && m != null && Js.num(m, "ordersPlaced", 0) > 0;
             if (!expired && !newOnly) offers++;
         }

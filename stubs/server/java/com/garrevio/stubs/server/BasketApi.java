@@ -337,7 +337,7 @@ final class BasketApi {
 
     /** Why a coupon cannot be used on this basket now, or null. */
     static String couponProblem(State st, State.Session s, JsonObject coupon, double goods, boolean orderedBefore) {
-        if (Js.has(coupon, "expires") && LocalDate.now().isAfter(LocalDate.parse(Js.str(coupon, "expires")))) return "CODE_EXPIRED";
+        if (Js.has(coupon, "expires") && LocalDate.now(State.clock).isAfter(LocalDate.parse(Js.str(coupon, "expires")))) return "CODE_EXPIRED";
         if (Js.has(coupon, "redemptionsLeft") && Js.num(coupon, "redemptionsLeft", 0) <= 0) return "NO_REDEMPTIONS_LEFT";
         if (Js.bool(coupon, "collectionOnly") && "delivery".equals(s.method)) return "FOR_COLLECTION_ONLY";
         JsonObject m = st.member(s);

@@ -39,7 +39,7 @@ final class DriverApi {
     }
 
     private static ZonedDateTime now(State st) {
-        return ZonedDateTime.now(StoreApi.zone(st.stores.values().iterator().next())).truncatedTo(ChronoUnit.SECONDS);
+        return ZonedDateTime.now(State.clock.withZone(StoreApi.zone(st.stores.values().iterator().next()))).truncatedTo(ChronoUnit.SECONDS);
     }
 
     private static boolean myStore(JsonObject driver, State.Order o) {

@@ -197,7 +197,7 @@ final class OrderApi {
         o.storeId = State.storeId(store);
         o.method = s.method;
         o.gateway = gateway;
-        o.placedAt = ZonedDateTime.now(StoreApi.zone(store)).truncatedTo(ChronoUnit.SECONDS);
+        o.placedAt = ZonedDateTime.now(State.clock.withZone(StoreApi.zone(store))).truncatedTo(ChronoUnit.SECONDS);
         o.updatedAt = o.placedAt;
         o.message = Js.text(req, "orderMessage");
         o.substitutionsAllowed = Js.bool(req, "substitutionsAllowed");
@@ -252,7 +252,7 @@ final class OrderApi {
 
     /** Marks a change: updatedAt moves on by at least a second, so the driver app's knownOrders see every change. */
     static void touch(State.Order o) {
-        ZonedDateTime now = ZonedDateTime.now(o.updatedAt.getZone()).truncatedTo(ChronoUnit.SECONDS);
+        ZonedDateTime now = ZonedDateTime.now(State.clock.withZone(o.updatedAt.getZone())).truncatedTo(ChronoUnit.SECONDS);
         o.updatedAt = now.isAfter(o.updatedAt) ? now : o.updatedAt.plusSeconds(1);
     }
 

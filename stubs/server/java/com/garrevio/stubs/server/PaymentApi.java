@@ -63,7 +63,7 @@ final class PaymentApi {
             int month = Integer.parseInt(mm.trim());
             int year = Integer.parseInt(yy.trim());
             LocalDate end = LocalDate.of(year < 100 ? 2000 + year : year, month, 1).plusMonths(1);
-            if (month < 1 || month > 12 || !end.isAfter(LocalDate.now())) return "The expiry date is invalid.";
+            if (month < 1 || month > 12 || !end.isAfter(LocalDate.now(State.clock))) return "The expiry date is invalid.";
         } catch (RuntimeException e) {
             return "The expiry date is invalid.";
         }
@@ -224,8 +224,8 @@ final class PaymentApi {
             card.addProperty("brand", brand);
             card.addProperty("last4", "mastercard".equals(brand) ? "4444" : "amex".equals(brand) ? "8431" : "4242");
             card.addProperty("expMonth", 12);
-            card.addProperty("expYear", LocalDate.now().getYear() + 3);
-            card.addProperty("created", System.currentTimeMillis() / 1000);
+            card.addProperty("expYear", LocalDate.now(State.clock).getYear() + 3);
+            card.addProperty("created", State.clock.millis() / 1000);
             cards.add(card);
         }
         return Js.ok();
@@ -286,7 +286,7 @@ final class PaymentApi {
         card.addProperty("address1", Js.str(form, "address1"));
         card.addProperty("postcode", Js.str(form, "postcode"));
         card.addProperty("country_code", Js.str(form, "country_code"));
-        card.addProperty("created_at", SQL.format(LocalDateTime.now()));
+        card.addProperty("created_at", SQL.format(LocalDateTime.now(State.clock)));
         cards.add(card);
         JsonObject r = Js.ok();
         r.addProperty("card_id", id);
@@ -316,7 +316,7 @@ final class PaymentApi {
         card.addProperty("id", "ccof:" + State.randomHex(8));
         card.addProperty("brand", "VISA");
         card.addProperty("last_digits", "1111");
-        card.addProperty("expiry_date", String.format(Locale.ROOT, "12/%02d", (LocalDate.now().getYear() + 3) % 100));
+        card.addProperty("expiry_date", String.format(Locale.ROOT, "12/%02d", (LocalDate.now(State.clock).getYear() + 3) % 100));
         cards.add(card);
         JsonObject r = Js.ok();
         r.add("cards", cards.deepCopy());

@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.Clock;
 import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +32,8 @@ import java.util.TreeMap;
  */
 public final class State {
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** The server's clock: the system's, unless a test sets it (see setClock). */
+    static volatile Clock clock = Clock.systemDefaultZone();
 
     final JsonObject seed;
     final JsonObject business;
@@ -224,6 +227,11 @@ public final class State {
         synchronized (this) {
             Js.obj(business, "profile").add(name, StubServer.GSON.toJsonTree(value));
         }
+    }
+
+    /** For tests only: the time that the server takes as now, with the app's, so a test does not hang on the hour it runs. */
+    public static void setClock(Clock testClock) {
+        clock = testClock;
     }
 
     /** For tests only: the minAndroidAppVersion that every answer carries (0 in the seed). */

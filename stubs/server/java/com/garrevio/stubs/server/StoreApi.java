@@ -195,7 +195,7 @@ final class StoreApi {
     }
 
     static ZonedDateTime now(JsonObject store) {
-        return ZonedDateTime.now(zone(store)).truncatedTo(ChronoUnit.MINUTES);
+        return ZonedDateTime.now(State.clock.withZone(zone(store))).truncatedTo(ChronoUnit.MINUTES);
     }
 
     private static JsonArray segmentsJson(List<ZonedDateTime[]> segs) {
@@ -213,15 +213,30 @@ final class StoreApi {
         JsonObject day = new JsonObject();
         day.addProperty("date", date.toString());
         day.addProperty("holidayMessage", holidayMessage(store, date));
-        day.add("collectionTimes", segmentsJson(segments(store, "collection", date)));
-        day.add("deliveryTimes", segmentsJson(segments(store, "delivery", date)));
+        day.add("collectionTimes", segmentsJson(runningOn(store, "collection", date)));
+        day.add("deliveryTimes", segmentsJson(runningOn(store, "delivery", date)));
         return day;
+    }
+
+    /**
+     * A day's segments as the app's timetable holds them: the last one, when it ends at midnight, runs on
+     * through the next day's segment that starts then, so a store open all day stays open past midnight.
+     */
+    private static List<ZonedDateTime[]> runningOn(JsonObject store, String kind, LocalDate date) {
+        List<ZonedDateTime[]> segs = segments(store, kind, date);
+        if (!segs.isEmpty()) {
+            ZonedDateTime[] last = segs.get(segs.size() - 1);
+            for (ZonedDateTime[] next : segments(store, kind, date.plusDays(1))) {
+                if (next[0].equals(last[1])) last[1] = next[1];
+            }
+        }
+        return segs;
     }
 
     /** The week's opening (collection) hours as the app lists them: {"Monday": "12:00 - 22:00", ...}. */
     static JsonObject openingHours(JsonObject store) {
         JsonObject week = new JsonObject();
-        LocalDate monday = LocalDate.now(zone(store)).with(java.time.DayOfWeek.MONDAY);
+        LocalDate monday = LocalDate.now(State.clock.withZone(zone(store))).with(java.time.DayOfWeek.MONDAY);
         JsonObject hours = Js.obj(Js.obj(store, "hours"), "collection");
         for (int d = 0; d < 7; d++) {
             LocalDate date = monday.plusDays(d);

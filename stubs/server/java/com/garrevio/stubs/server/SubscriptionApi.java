@@ -137,7 +137,7 @@ final class SubscriptionApi {
             return holidays(st, s, Js.fail("INVALID_DATES"));
         }
         if (end.isBefore(start)) return holidays(st, s, Js.fail("INVALID_DATES"));
-        if (start.isBefore(LocalDate.now())) return holidays(st, s, Js.fail("DATE_IN_PAST"));
+        if (start.isBefore(LocalDate.now(State.clock))) return holidays(st, s, Js.fail("DATE_IN_PAST"));
         JsonArray list = PaymentApi.list(m, "holidays");
         for (JsonObject h : Js.objects(list)) {
             if (!start.isAfter(LocalDate.parse(Js.str(h, "end"))) && !end.isBefore(LocalDate.parse(Js.str(h, "start")))) {
@@ -173,7 +173,7 @@ final class SubscriptionApi {
         List<JsonObject> list = Js.objects(PaymentApi.list(m, "subscriptions"));
         for (JsonObject sub : list) {
             if (Js.has(sub, "createdDaysAgo")) {
-                sub.addProperty("created_at", SQL.format(LocalDateTime.now().minusDays(Js.num(sub, "createdDaysAgo", 0))));
+                sub.addProperty("created_at", SQL.format(LocalDateTime.now(State.clock).minusDays(Js.num(sub, "createdDaysAgo", 0))));
                 sub.addProperty("updated_at", Js.str(sub, "created_at"));
                 sub.remove("createdDaysAgo");
             }
@@ -251,7 +251,7 @@ final class SubscriptionApi {
         intent.addProperty("amount", Math.round(Js.dbl(o.basket, "cost_total", 0) * 100));
         intent.addProperty("currency", Js.str(State.profile(st.store(o.storeId)), "currencyCode").toLowerCase(Locale.ROOT));
         intent.addProperty("client_secret", intentId + "_secret_" + o.token);
-        intent.addProperty("created", System.currentTimeMillis() / 1000);
+        intent.addProperty("created", State.clock.millis() / 1000);
         intent.addProperty("livemode", false);
         intent.addProperty("status", paid ? "succeeded" : "requires_payment_method");
         intent.addProperty("payment_method", Js.text(req, "payment_method_id"));
@@ -269,7 +269,7 @@ final class SubscriptionApi {
             sub.addProperty("id", String.valueOf(PaymentApi.nextId(subs)));
             sub.addProperty("stripe_subscription_id", subId);
             sub.addProperty("order_id", String.valueOf(o.businessOrderId));
-            sub.addProperty("created_at", SQL.format(LocalDateTime.now()));
+            sub.addProperty("created_at", SQL.format(LocalDateTime.now(State.clock)));
             sub.addProperty("updated_at", Js.str(sub, "created_at"));
             sub.addProperty("message", o.message);
             sub.add("lines", linesJson(o.lines));
@@ -294,7 +294,7 @@ final class SubscriptionApi {
         if (sub == null) return reply(false, "We could not find that subscription.");
         if (Js.has(sub, "cancelled_at")) return reply(false, "This subscription is already cancelled.");
         LocalDateTime created = LocalDateTime.parse(Js.str(sub, "created_at"), SQL);
-        LocalDateTime now = LocalDateTime.now();
+        LocalDateTime now = LocalDateTime.now(State.clock);
         LocalDateTime end = created;
         while (!end.isAfter(now)) end = end.plusDays(PERIOD_DAYS);
         sub.addProperty("cancelled_at", SQL.format(now));
@@ -308,12 +308,12 @@ final class SubscriptionApi {
         JsonObject sub = m == null ? null : record(m, Js.text(req, "subscriptionId"));
         if (sub == null) return reply(false, "We could not find that subscription.");
         if (!Js.has(sub, "cancelled_at")) return reply(false, "This subscription is active.");
-        if (LocalDateTime.parse(Js.str(sub, "expires_at"), SQL).isBefore(LocalDateTime.now())) {
+        if (LocalDateTime.parse(Js.str(sub, "expires_at"), SQL).isBefore(LocalDateTime.now(State.clock))) {
             return reply(false, "This subscription has ended; please start a new one.");
         }
         sub.remove("cancelled_at");
         sub.remove("expires_at");
-        sub.addProperty("updated_at", SQL.format(LocalDateTime.now()));
+        sub.addProperty("updated_at", SQL.format(LocalDateTime.now(State.clock)));
         return reply(true, null);
     }
 }
