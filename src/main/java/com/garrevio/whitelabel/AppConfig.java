@@ -40,7 +40,7 @@ public final class AppConfig {
     private String host;
     private String path;
     private String resolvedHost;
-    private final rx.subjects.Subject<Boolean, Boolean> configuredSubject = new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
+    private final rx.subjects.Subject<Boolean, Boolean> configuredSubject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     public List<Integer> specialBusinessIds = new ArrayList<>(
             Arrays.asList(

@@ -21,7 +21,7 @@ public final class ConnectivitySubject extends rx.subjects.SerializedSubject<Net
     }
 
     public ConnectivitySubject() {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public void setNetworkInfo(final NetworkInfo networkInfo) {

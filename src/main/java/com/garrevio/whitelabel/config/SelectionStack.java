@@ -25,7 +25,7 @@ public final class SelectionStack {
   }
 
   private final ArrayList<Entry> entries = new ArrayList<>(4);
-  private final rx.subjects.Subject<String, String> subject = new rx.subjects.SerializedSubject<>(rx.subjects.BehaviorSubject.create());
+  private final rx.subjects.Subject<String, String> subject = new rx.subjects.SerializedSubject<>(rx.subjects.PublishSubject.create());
   private final Application application;
 
   public SelectionStack(Application application) {

@@ -47,7 +47,7 @@ public class LocationRefresher
      * Serialized so that emissions from different threads arrive one at a time. observeLocation
      * moves delivery to the main thread.
      */
-    private final Subject<Boolean, Boolean> locationSubject = new SerializedSubject<>(rx.subjects.BehaviorSubject.create());
+    private final Subject<Boolean, Boolean> locationSubject = new SerializedSubject<>(rx.subjects.PublishSubject.create());
 
     public LocationRefresher()
     {

@@ -68,7 +68,8 @@ public class DriverAppTest {
         clickDialog("Yes");
 
         Activity driver = AppHost.next(start);
-        AppHost.runUntil(() -> AppHost.shows(driver, "Status: pending"), 10_000);
+        // the orders load 500 ms after the session is restored: the main looper's clock moves on
+        MenuBrowseTest.await(() -> AppHost.shows(driver, "Status: pending"), 10_000);
         assertTrue(AppHost.shows(driver, "#10003 Jane Doe"));
         assertTrue(AppHost.shows(driver, "Status: enroute"));
         assertTrue(AppHost.shows(driver, "Cash owed: 0.00"));

@@ -20,7 +20,7 @@ public class MemberDeliveryAddressesCache extends rx.subjects.SerializedSubject<
     public volatile MemberDeliveryAddress[] addresses;
 
     public MemberDeliveryAddressesCache() {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
         WhitelabelComponentHolder.getInstance().inject(this);
     }
 

@@ -19,7 +19,7 @@ import java.util.HashMap;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -39,7 +39,7 @@ public final class AppStyle {
   /**
    * Serialized so loads on different threads can emit safely; each completed load emits true.
    */
-  private final Subject<Boolean, Boolean> appStyleSubject = new SerializedSubject<>(BehaviorSubject.create());
+  private final Subject<Boolean, Boolean> appStyleSubject = new SerializedSubject<>(PublishSubject.create());
   private boolean isInitialized = false;
 
   /**

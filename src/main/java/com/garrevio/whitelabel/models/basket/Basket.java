@@ -61,7 +61,7 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
 
 
     public Basket(final BasketUserDetailsCache basketUserDetailsCache, final StoreCache storeCache, final StoreOrderHelper storeHelper, final AppConfig constants) {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
         this.basketUserDetailsCache=basketUserDetailsCache;
         this.storeCache = storeCache;
         this.storeHelper=storeHelper;

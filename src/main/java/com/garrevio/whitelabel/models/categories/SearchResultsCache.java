@@ -14,7 +14,7 @@ public class SearchResultsCache extends SerializedSubject<Integer, Integer> {
     public volatile SearchResult[] searchResults;
 
     public SearchResultsCache() {
-    	super(rx.subjects.BehaviorSubject.create());
+    	super(rx.subjects.PublishSubject.create());
     }
 
     /**

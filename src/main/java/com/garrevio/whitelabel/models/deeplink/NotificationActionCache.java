@@ -13,7 +13,7 @@ public class NotificationActionCache extends rx.subjects.SerializedSubject<Integ
     private volatile NotificationAction notificationAction;
 
     public NotificationActionCache() {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
     }
 
     /**

@@ -15,7 +15,7 @@ public class DriverAppSettingsCache extends rx.subjects.SerializedSubject<Intege
     private Context context;
 
     public DriverAppSettingsCache(final Context context) {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
         this.context = context;
     }
 

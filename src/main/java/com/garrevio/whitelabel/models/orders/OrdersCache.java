@@ -19,7 +19,7 @@ public final class OrdersCache extends rx.subjects.SerializedSubject<Integer, In
     public volatile PaymentGatewaySurcharge lastOrderPaymentGatewaySurcharge;
 
     public OrdersCache() {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public boolean thereHaveBeenFreshOrders() {

@@ -10,7 +10,7 @@ public class PaymentsMethodsCache extends rx.subjects.SerializedSubject<Integer,
 
     public PaymentsMethodsCache()
     {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public Observable<Integer> obsOnMain()

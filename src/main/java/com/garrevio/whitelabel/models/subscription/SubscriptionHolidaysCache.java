@@ -12,7 +12,7 @@ public class SubscriptionHolidaysCache extends rx.subjects.SerializedSubject<Int
 
     public SubscriptionHolidaysCache()
     {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
     }
 
     /**

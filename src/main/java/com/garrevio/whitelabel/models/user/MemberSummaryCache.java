@@ -12,7 +12,7 @@ public class MemberSummaryCache extends rx.subjects.SerializedSubject<Integer, I
 
     public MemberSummaryCache()
     {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
     }
 
     public MemberSummaryData getMemberSummaryData()

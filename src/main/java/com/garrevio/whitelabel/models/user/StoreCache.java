@@ -77,7 +77,7 @@ public final class StoreCache extends rx.subjects.SerializedSubject<Integer, Int
 
     public StoreCache(AppConfig appConfig, BusinessProfile businessProfile)
     {
-        super(rx.subjects.BehaviorSubject.create());
+        super(rx.subjects.PublishSubject.create());
 
         this.constants = appConfig;
         this.businessProfile = businessProfile;

@@ -8,7 +8,7 @@ import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -43,10 +43,10 @@ public final class UserDetailsCache {
 
     private final SharedPreferences prefs;
 
-    private final Subject<Boolean, Boolean> loggedInSubject = new SerializedSubject<>(BehaviorSubject.create());
-    private final Subject<Boolean, Boolean> userDetailsSubject = new SerializedSubject<>(BehaviorSubject.create());
-    private final Subject<Integer, Integer> inviteVerificationStatusSubject = new SerializedSubject<>(BehaviorSubject.create());
-    private final Subject<Integer, Integer> mobileVerificationRequestSubject = new SerializedSubject<>(BehaviorSubject.create());
+    private final Subject<Boolean, Boolean> loggedInSubject = new SerializedSubject<>(PublishSubject.create());
+    private final Subject<Boolean, Boolean> userDetailsSubject = new SerializedSubject<>(PublishSubject.create());
+    private final Subject<Integer, Integer> inviteVerificationStatusSubject = new SerializedSubject<>(PublishSubject.create());
+    private final Subject<Integer, Integer> mobileVerificationRequestSubject = new SerializedSubject<>(PublishSubject.create());
 
     public static final int INVITE_VERIFICATION_STATUS_SENT = 1;
     public static final int INVITE_VERIFICATION_STATUS_SENT_FROM_REGISTRATION = 2;
