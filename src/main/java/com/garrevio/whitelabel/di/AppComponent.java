@@ -81,6 +81,7 @@ public interface AppComponent {
   void inject(com.garrevio.whitelabel.activities.startactivity.fragments.injection.GdkHomeFragment instance);
   void inject(com.garrevio.whitelabel.activities.startactivity.fragments.postcodesearch.PostcodeSearchFragment instance);
   void inject(com.garrevio.whitelabel.activities.startactivity.fragments.startscreen.OrderMethodFragment instance);
+  void inject(com.garrevio.whitelabel.fcm.MyFirebaseMessagingService instance);
   void inject(com.garrevio.whitelabel.fragments.ForgetPasswordFragment instance);
   void inject(com.garrevio.whitelabel.fragments.ForgetPasswordPresenter instance);
   void inject(com.garrevio.whitelabel.fragments.LocationRefresher instance);

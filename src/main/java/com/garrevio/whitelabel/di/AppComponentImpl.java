@@ -53,6 +53,8 @@ import com.garrevio.whitelabel.activities.startactivity.fragments.startscreen.St
 import com.garrevio.whitelabel.activities.startactivity.fragments.startscreen.StartScreenMembersInjector;
 import com.garrevio.whitelabel.config.ActivityRegistry;
 import com.garrevio.whitelabel.config.SelectionStack;
+import com.garrevio.whitelabel.fcm.MyFirebaseMessagingService;
+import com.garrevio.whitelabel.fcm.MyFirebaseMessagingService_MembersInjector;
 import com.garrevio.whitelabel.features.FeatureFlags;
 import com.garrevio.whitelabel.fragments.BaseFragmentInjector;
 import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
@@ -1526,6 +1528,11 @@ public final class AppComponentImpl implements AppComponent {
         injectImageDetailActivity(activity);
     }
 
+
+    @Override
+    public void inject(MyFirebaseMessagingService service) {
+        injectMyFirebaseMessagingService(service);
+    }
 
     @Override
     public void inject(ConnectivityReceiver receiver) {
@@ -3109,6 +3116,26 @@ public final class AppComponentImpl implements AppComponent {
     return activity;
   }
 
+
+  /**
+   * All nine providers run eagerly when the service is injected, the driver-side location tracker
+   * and location lookup too. The first commit's wiring also set a DriverOrderNotifier, which is not
+   * in the build.
+   */
+  private MyFirebaseMessagingService injectMyFirebaseMessagingService(MyFirebaseMessagingService service) {
+    MyFirebaseMessagingService_MembersInjector.injectAppSettings(service, appConfigProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectBusinessProfile(service, businessProfileProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectRegisterFcm(service, userRegisterFcmProvider.get());
+    // The same ActivityRegistry provider as the BaseActivity subclasses, so the service sees the
+    // activity that registered itself in onResume.
+    MyFirebaseMessagingService_MembersInjector.injectActivityTracker(service, activityRegistryProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectUserDetailsCache(service, userDetailsCacheProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectMyOrdersGet(service, myOrdersGetProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectDriverLocationTracker(service, deliveryLocationCacheProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectDriverLocationForOrder(service, getDriverLocationForOrderProvider.get());
+    MyFirebaseMessagingService_MembersInjector.injectPicasso(service, picassoProvider.get());
+    return service;
+  }
 
   /**
    * The receiver's only member is the data store, from the same provider used by BaseActivity and
