@@ -281,6 +281,22 @@ public final class State {
         }
     }
 
+    /** For tests only: the secret of an order's links, which a review message carries as its hash. */
+    public String orderToken(int orderId) {
+        synchronized (this) {
+            Order o = orders.get(orderId);
+            return o == null ? null : o.token;
+        }
+    }
+
+    /** For tests only: the review stored for an order, as JSON ({starRating, comment}), or null. */
+    public String orderReview(int orderId) {
+        synchronized (this) {
+            Order o = orders.get(orderId);
+            return o == null || o.review == null ? null : o.review.toString();
+        }
+    }
+
     static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
