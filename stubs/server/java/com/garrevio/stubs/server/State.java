@@ -82,15 +82,33 @@ public final class State {
         OrderApi.seedOrders(this);
     }
 
-    /** Reads seed.json from the class path, next to this class. */
-    static State fromSeed() {
+    /**
+     * Reads seed.json from the class path, next to this class: the state of its business first, then
+     * one for each of its otherBusinesses, whose fields replace the seed's (objects field by field).
+     */
+    static List<State> fromSeed() {
         URL url = StubServer.class.getResource("seed.json");
         if (url == null) throw new IllegalStateException("seed.json not found on the class path");
         try (InputStream in = url.openStream()) {
-            return new State(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            List<State> states = new ArrayList<>();
+            states.add(new State(seed));
+            for (JsonObject other : Js.objects(seed, "otherBusinesses")) states.add(new State(merged(seed.deepCopy(), other)));
+            return states;
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed.json", e);
         }
+    }
+
+    private static JsonObject merged(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
+            if (e.getValue().isJsonObject() && into.get(e.getKey()) instanceof JsonObject) {
+                merged(into.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+            } else {
+                into.add(e.getKey(), e.getValue().deepCopy());
+            }
+        }
+        return into;
     }
 
     // ---- sessions and codes ----

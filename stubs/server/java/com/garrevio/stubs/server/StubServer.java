@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -37,7 +38,9 @@ import javax.imageio.ImageIO;
 
 /**
  * The replacement backend. Every call is {@code POST .../<name>.json} with a JSON body (GET and an
- * empty body are accepted too) and is routed by that last path segment whatever comes before it.
+ * empty body are accepted too) and is routed by that last path segment whatever comes before it,
+ * to the seed's own business, or under {@code /<businessId>/} to one of its otherBusinesses (where
+ * the bootstrap sends the app whose build has that business id).
  * The answer is always {@code {"sessionToken", "minAndroidAppVersion", "result": {...}}}; failures are
  * answers with {@code result.status=false} and {@code result.message} set to the use case's code.
  * A name without ".json" is routed too when it is an endpoint's (verifyPayPalCheckoutOrderIsPaid). The
@@ -58,15 +61,18 @@ public final class StubServer {
 
     private final HttpServer http;
     private final ExecutorService executor;
+    /** The seed's own business, served at the root. */
     private final State state;
+    /** The seed's otherBusinesses by id, each served under /<businessId>/. */
+    private final Map<Integer, State> businesses = new HashMap<>();
     private final Map<String, Endpoint> routes = new HashMap<>();
     /** Endpoints whose result is the whole answer, without the envelope. */
     private final Map<String, Endpoint> plainRoutes = new HashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 
-    private StubServer(HttpServer http, State state) {
+    private StubServer(HttpServer http, List<State> states) {
         this.http = http;
-        this.state = state;
+        this.state = states.get(0);
         this.executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubs-server");
             t.setDaemon(true);
@@ -84,6 +90,11 @@ public final class StubServer {
         CampaignApi.register(routes);
         DriverApi.register(routes);
         state.baseUrl = baseUrl();
+        for (State other : states.subList(1, states.size())) {
+            int id = Js.num(other.business, "businessId", 0);
+            other.baseUrl = baseUrl() + id + "/";
+            businesses.put(id, other);
+        }
         http.createContext("/", this::handle);
         http.setExecutor(executor);
     }
@@ -120,6 +131,11 @@ public final class StubServer {
         return state;
     }
 
+    /** The live state of one of the seed's otherBusinesses. */
+    public State state(int businessId) {
+        return businesses.get(businessId);
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = Integer.getInteger("stubs.port", 8089);
         StubServer server = start(port);
@@ -134,23 +150,27 @@ public final class StubServer {
             String path = ex.getRequestURI().getPath();
             String name = path.substring(path.lastIndexOf('/') + 1);
             String base = name.endsWith(".json") ? name.substring(0, name.length() - ".json".length()) : name;
+            State st = state;
+            for (Map.Entry<Integer, State> b : businesses.entrySet()) {
+                if (path.startsWith("/" + b.getKey() + "/")) st = b.getValue();
+            }
             if (path.contains("/images/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 send(ex, 200, "image/png", image(name));
             } else if (path.contains("/web/") && "GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 JsonObject query = new JsonObject();
                 addParameters(query, ex.getRequestURI().getRawQuery());
                 String page;
-                synchronized (state) {
-                    page = webPage(path.substring(path.indexOf("/web/") + 5), query);
+                synchronized (st) {
+                    page = webPage(st, path.substring(path.indexOf("/web/") + 5), query);
                 }
                 send(ex, page == null ? 404 : 200, "text/html; charset=utf-8",
                         (page == null ? "<p>no page " + path + "</p>" : page).getBytes(StandardCharsets.UTF_8));
             } else if (path.contains("/processRealexHPPConsumerData/")) {
-                answerPlain(ex, "processRealexHPPConsumerData", name);
+                answerPlain(st, ex, "processRealexHPPConsumerData", name);
             } else if (plainRoutes.containsKey(base)) {
-                answerPlain(ex, base, null);
+                answerPlain(st, ex, base, null);
             } else if (name.endsWith(".json") || routes.containsKey(name)) {
-                answerJson(ex, base);
+                answerJson(st, ex, base);
             } else {
                 send(ex, 404, "text/plain", ("no route for " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -164,7 +184,7 @@ public final class StubServer {
         }
     }
 
-    private void answerJson(HttpExchange ex, String name) throws IOException {
+    private void answerJson(State state, HttpExchange ex, String name) throws IOException {
         Endpoint endpoint = routes.get(name);
         if (endpoint == null && !"getVersionUrl".equals(name)) {
             send(ex, 404, "application/json", ("{\"error\":\"unknown endpoint " + name + "\"}").getBytes(StandardCharsets.UTF_8));
@@ -181,7 +201,7 @@ public final class StubServer {
         }
         JsonObject answer = new JsonObject();
         synchronized (state) {
-            State.Session session = sessionFor(request);
+            State.Session session = sessionFor(state, request);
             JsonObject result = "getVersionUrl".equals(name) ? versionUrl(request) : endpoint.call(state, session, request);
             answer.addProperty("sessionToken", session.token);
             answer.addProperty("minAndroidAppVersion", state.minAndroidAppVersion());
@@ -195,7 +215,7 @@ public final class StubServer {
     }
 
     /** An answer without the envelope; {@code orderId} comes from the path when the route puts it there. */
-    private void answerPlain(HttpExchange ex, String name, String orderId) throws IOException {
+    private void answerPlain(State state, HttpExchange ex, String name, String orderId) throws IOException {
         JsonObject request;
         try {
             request = readBody(ex);
@@ -205,7 +225,7 @@ public final class StubServer {
         if (orderId != null) request.addProperty("order_id", orderId);
         JsonObject answer;
         synchronized (state) {
-            answer = plainRoutes.get(name).call(state, sessionFor(request), request);
+            answer = plainRoutes.get(name).call(state, sessionFor(state, request), request);
         }
         send(ex, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
@@ -215,7 +235,7 @@ public final class StubServer {
      * token; and for a request that carries no token, the session of the latest request that did
      * (this server has one client), so that such calls do not swap the app's session.
      */
-    private State.Session sessionFor(JsonObject request) {
+    private static State.Session sessionFor(State state, JsonObject request) {
         State.Session s;
         if (request.has("sessionToken")) {
             String token = Js.text(request, "sessionToken");
@@ -228,13 +248,13 @@ public final class StubServer {
         return s;
     }
 
-    /** The bootstrap: tells the app where the API lives, computed from the port we are bound to. */
+    /** The bootstrap: tells the app where its business's API lives, computed from the port we are bound to. */
     private JsonObject versionUrl(JsonObject request) {
         int businessId = Js.num(request, "businessId", 0);
-        int expected = Js.num(state.business, "businessId", 0);
-        if (businessId != expected) return Js.fail("UNKNOWN_BUSINESS", "no business " + businessId + " here");
+        State business = businessId == Js.num(state.business, "businessId", 0) ? state : businesses.get(businessId);
+        if (business == null) return Js.fail("UNKNOWN_BUSINESS", "no business " + businessId + " here");
         JsonObject r = Js.ok();
-        r.addProperty("host", baseUrl());
+        r.addProperty("host", business.baseUrl);
         r.addProperty("path", "api/");
         r.addProperty("resolvedHost", "");
         return r;
@@ -246,7 +266,7 @@ public final class StubServer {
      * unless payments are approved), the business's home page (its links call the app's bridge, or end in
      * "order"), and its terms, privacy and share pages.
      */
-    private String webPage(String page, JsonObject query) {
+    private static String webPage(State state, String page, JsonObject query) {
         String[] part = page.split("/");
         JsonObject business = Js.obj(state.business, "profile");
         JsonObject store = part.length > 1 && part[1].matches("\\d+") ? state.store(Integer.valueOf(part[1])) : null;
