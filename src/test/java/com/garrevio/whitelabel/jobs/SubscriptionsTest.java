@@ -2,6 +2,7 @@ package com.garrevio.whitelabel.jobs;
 
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.dialogTexts;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
@@ -129,6 +130,7 @@ public class SubscriptionsTest {
         AppHost.clickText(main, "Use billing address");
         AppHost.clickText(main, "Order notes and payment");
         await(() -> AppHost.shows(main, "Weekday (Delivery)"), 10_000);
+        assertFalse(AppHost.shows(main, "Pay with cash")); // store 4 takes cards only
         main.findViewById(R.id.bPayWithStripe).performClick();
         await(() -> AppHost.shows(main, "VISA ending 4242"), 10_000);
         AppHost.clickText(main, "VISA ending 4242");
