@@ -34,7 +34,7 @@ public class AccountTabTest {
     }
 
     /** From the start screen: collection near M1 1AE, the store's campaign pop-up closed, into MainActivity. */
-    private static Activity openMain() {
+    static Activity openMain() {
         Activity start = AppHost.launch();
         AppHost.clickText(start, "Collection");
         ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");

@@ -1,9 +1,11 @@
 package com.garrevio.whitelabel.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -21,6 +23,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
 /**
  * J23: at checkout's log-in screen, "Forgot password" sends a code to the typed e-mail; the reset screen
  * takes that code and a new password, which logs the member in (the account tab shows the member).
+ * The account tab's log-in screen sends the code the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
@@ -74,5 +77,17 @@ public class ForgotPasswordTest {
         main.findViewById(R.id.btnResetPassword).performClick();
 
         AppHost.runUntil(() -> AppHost.shows(main, "Jane Doe"), 10_000);
+    }
+
+    @Test
+    public void accountTabSendsTheCodeToTheEmail() {
+        Activity main = AccountTabTest.openMain();
+        AppHost.clickText(main, "Account");
+        ((EditText) main.findViewById(R.id.etEmailLoginForAccount)).setText("jane@example.com");
+        main.findViewById(R.id.tvForgotPasswordForAccount).performClick();
+
+        AppHost.runUntil(() -> main.findViewById(R.id.etResetCode) != null, 10_000);
+        assertNotNull(server.state().lastCodeSentTo("jane@example.com"));
+        assertEquals("jane@example.com", ((TextView) main.findViewById(R.id.tvEmailAddress)).getText().toString());
     }
 }

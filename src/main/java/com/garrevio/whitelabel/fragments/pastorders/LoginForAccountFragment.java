@@ -24,6 +24,7 @@ import com.garrevio.whitelabel.config.SelectionStack;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
 import com.garrevio.whitelabel.fragments.BaseTabFragment;
 import com.garrevio.whitelabel.fragments.ForgetPasswordFragment;
+import com.garrevio.whitelabel.fragments.ForgetPasswordPresenter;
 import com.garrevio.whitelabel.fragments.ToolbarForDialogHelper;
 import com.garrevio.whitelabel.fragments.memberprofile.EditMemberProfileFragment;
 import com.garrevio.whitelabel.logic.usecases.user.UCUserLogin;
@@ -191,12 +192,16 @@ public final class LoginForAccountFragment extends BaseTabFragment {
   }
 
   private void onForgotPassword() {
+    new ForgetPasswordPresenter(this, this::openForgotPassword).submitResetRequest(this, businessProfile, etEmail);
+    appSession.trackButton("account_forgotten_password");
+  }
+
+  private void openForgotPassword() {
     if (toolbarHelper != null) {
       ForgetPasswordFragment.newInstance(-1).show(getParentFragmentManager());
     } else {
       navigateTo(ForgetPasswordFragment.class);
     }
-    appSession.trackButton("account_forgotten_password");
   }
 
   private void onRegister() {
