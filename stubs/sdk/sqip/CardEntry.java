@@ -5,8 +5,11 @@
 package sqip;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
 
 public final class CardEntry {
 
@@ -19,18 +22,20 @@ public final class CardEntry {
     }
 
     /**
-     * Card entry ends at once, canceled: the activity gets its result under
-     * DEFAULT_CARD_ENTRY_REQUEST_CODE as if the customer closed the screen.
+     * Card entry ends at once, canceled: the activity's onActivityResult gets its result under
+     * DEFAULT_CARD_ENTRY_REQUEST_CODE, on the main thread after this call, as if the customer closed
+     * the screen. (No PendingIntent: the host may hand out none for an activity's result.)
      */
     public static void startCardEntryActivity(Activity activity) {
-        Intent data = new Intent();
-        try {
-            PendingIntent pending = activity.createPendingResult(DEFAULT_CARD_ENTRY_REQUEST_CODE, data,
-                    PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            pending.send(activity, Activity.RESULT_CANCELED, data);
-        } catch (PendingIntent.CanceledException ignored) {
-            // the activity is gone: nobody is waiting for the result
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            try {
+                Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onActivityResult.setAccessible(true);
+                onActivityResult.invoke(activity, DEFAULT_CARD_ENTRY_REQUEST_CODE, Activity.RESULT_CANCELED, new Intent());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     /**

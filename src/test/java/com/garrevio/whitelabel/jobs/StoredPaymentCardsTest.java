@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** J27: saved payment cards from the account tab: the Stripe card of the store group is listed and deleted. */
+/**
+ * J27: saved payment cards from the account tab: the Stripe card of the store group is listed and deleted;
+ * with Square, adding a card opens the SDK's card entry, which the stand-in ends cancelled.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoredPaymentCardsTest {
     private StubServer server;
@@ -43,5 +47,17 @@ public class StoredPaymentCardsTest {
         // the list reloads after the delete: the manage area is hidden until the answer is in
         AppHost.runUntil(() -> AppHost.shows(main, "Add payment card"), 10_000);
         assertFalse(AppHost.shows(main, "VISA ending 4242"));
+    }
+
+    @Test
+    public void squareCardEntryEndsCancelled() {
+        server.state().setStoreProfileValue(1, "payment_card_saving", "square");
+        MainActivity main = MemberProfileTest.accountTab();
+        AppHost.clickText(main, "Stored payment cards");
+        AppHost.runUntil(() -> AppHost.shows(main, "MASTERCARD ending 5100"), 10_000);
+
+        AppHost.clickText(main, "Add payment card");
+        MenuBrowseTest.await(() -> AppHost.shows(main, "Add payment card"), 5_000);
+        assertTrue(AppHost.shows(main, "MASTERCARD ending 5100"));
     }
 }

@@ -229,6 +229,13 @@ public final class State {
         }
     }
 
+    /** For tests only: sets one field of a store's profile that the store answers carry (e.g. payment_card_saving). */
+    public void setStoreProfileValue(int storeId, String name, Object value) {
+        synchronized (this) {
+            profile(store(storeId)).add(name, StubServer.GSON.toJsonTree(value));
+        }
+    }
+
     /** For tests only: the time that the server takes as now, with the app's, so a test does not hang on the hour it runs. */
     public static void setClock(Clock testClock) {
         clock = testClock;
