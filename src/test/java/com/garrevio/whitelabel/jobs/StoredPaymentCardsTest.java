@@ -1,6 +1,5 @@
 package com.garrevio.whitelabel.jobs;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -44,9 +43,8 @@ public class StoredPaymentCardsTest {
         while (!row.isLongClickable()) row = (View) row.getParent();
         row.performLongClick();
         AppHost.clickInDialog("Delete");
-        // the list reloads after the delete: the manage area is hidden until the answer is in
-        AppHost.runUntil(() -> AppHost.shows(main, "Add payment card"), 10_000);
-        assertFalse(AppHost.shows(main, "VISA ending 4242"));
+        // the list shows the card until the delete's answer, then reloads (the manage area hidden until it is in)
+        AppHost.runUntil(() -> AppHost.shows(main, "Add payment card") && !AppHost.shows(main, "VISA ending 4242"), 10_000);
     }
 
     @Test
