@@ -3,7 +3,11 @@ package com.garrevio.whitelabel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -19,6 +23,7 @@ import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 
 import org.joda.time.DateTimeUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
@@ -66,8 +71,9 @@ public final class AppHost {
 
     /**
      * Starts the launcher activity as the launcher does, in a fresh process: the start-up flags that
-     * a process keeps are cleared first (a test JVM runs many starts), and the main looper runs until
-     * start-up is done.
+     * a process keeps are cleared first (a test JVM runs many starts), the manifest's content providers
+     * are created as a process start creates them (Robolectric leaves them out), and the main looper
+     * runs until start-up is done.
      */
     public static StartActivity launch() {
         AppState.ready = false;
@@ -75,6 +81,15 @@ public final class AppHost {
         AppState.isReady = false;
         AppState.restored = false;
         AppState.fcmRegistered = false;
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         runUntil(() -> AppState.isReady, 30_000);
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,6 +47,8 @@ public final class State {
     final Map<Integer, Integer> stock = new HashMap<>();
     /** Last code "sent" to an e-mail address or phone number (reset, verification, deletion). */
     final Map<String, String> outbox = new HashMap<>();
+    /** How many calls each endpoint has answered. */
+    final Map<String, Integer> calls = new HashMap<>();
     final List<JsonObject> comingSoon = new ArrayList<>();
     final List<JsonObject> tableAlerts = new ArrayList<>();
     final Map<Integer, Integer> beaconVisitors = new HashMap<>();
@@ -277,6 +279,13 @@ public final class State {
     public String lastCodeSentTo(String to) {
         synchronized (this) {
             return to == null ? null : outbox.get(to.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** How many calls the endpoint (e.g. getBusinessProfile) has answered. */
+    public int callsTo(String endpoint) {
+        synchronized (this) {
+            return calls.getOrDefault(endpoint, 0);
         }
     }
 

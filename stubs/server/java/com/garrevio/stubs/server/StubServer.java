@@ -182,6 +182,7 @@ public final class StubServer {
         JsonObject answer = new JsonObject();
         synchronized (state) {
             State.Session session = sessionFor(request);
+            state.calls.merge(name, 1, Integer::sum);
             JsonObject result = "getVersionUrl".equals(name) ? versionUrl(request) : endpoint.call(state, session, request);
             answer.addProperty("sessionToken", session.token);
             answer.addProperty("minAndroidAppVersion", state.minAndroidAppVersion());
