@@ -47,6 +47,8 @@ public final class State {
     final Map<Integer, Integer> stock = new HashMap<>();
     /** Last code "sent" to an e-mail address or phone number (reset, verification, deletion). */
     final Map<String, String> outbox = new HashMap<>();
+    /** How many calls each endpoint has answered. */
+    final Map<String, Integer> calls = new HashMap<>();
     final List<JsonObject> comingSoon = new ArrayList<>();
     final List<JsonObject> tableAlerts = new ArrayList<>();
     final Map<Integer, Integer> beaconVisitors = new HashMap<>();
@@ -247,6 +249,13 @@ public final class State {
         }
     }
 
+    /** For tests only: sets one field of a store's profile that the store answers carry (e.g. payment_card_saving). */
+    public void setStoreProfileValue(int storeId, String name, Object value) {
+        synchronized (this) {
+            profile(store(storeId)).add(name, StubServer.GSON.toJsonTree(value));
+        }
+    }
+
     /** For tests only: the time that the server takes as now, with the app's, so a test does not hang on the hour it runs. */
     public static void setClock(Clock testClock) {
         clock = testClock;
@@ -288,6 +297,13 @@ public final class State {
     public String lastCodeSentTo(String to) {
         synchronized (this) {
             return to == null ? null : outbox.get(to.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** How many calls the endpoint (e.g. getBusinessProfile) has answered. */
+    public int callsTo(String endpoint) {
+        synchronized (this) {
+            return calls.getOrDefault(endpoint, 0);
         }
     }
 
