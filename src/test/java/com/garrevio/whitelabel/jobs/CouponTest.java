@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -48,10 +49,11 @@ public class CouponTest {
     private static View basketOfBrownies(MainActivity main) {
         AppHost.clickText(main, "Desserts");
         await(() -> AppHost.shows(main, "Chocolate Brownie"), 8000);
-        // each add waits for the basket button to show its total before the next
-        for (String total : List.of("£3.95", "£7.90", "£11.85")) {
+        // each add waits for the basket tab's badge to show its total (with the £0.10 bag charge) before the next
+        TextView badge = main.findViewById(R.id.basketBadge);
+        for (String total : List.of("£4.05", "£8.00", "£11.95")) {
             clickInRow(main.getWindow().getDecorView(), "Chocolate Brownie", R.id.btPlus);
-            await(() -> AppHost.shows(main, total), 8000);
+            await(() -> total.equals(badge.getText().toString()), 8000);
         }
         AppHost.clickText(main, "Basket");
         View basket = basket(main);
