@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * J7: a business with the store-list start screen; the phone's GPS puts the user at M1 1AE, the list
  * shows the stores nearest first with their distances, and a tapped store goes on to its order
- * methods and, for collection, to its menu.
+ * methods and, for collection, to its menu. Without the location ("Don't Allow") it lists them with no distance.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = StoreListTest.HereGeocoder.class)
@@ -77,6 +77,16 @@ public class StoreListTest {
         AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
         assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
         assertTrue(AppHost.next(start) instanceof MainActivity);
+    }
+
+    @Test
+    public void withoutTheLocationTheStoresAreListedWithoutDistances() {
+        server.state().setBusinessProfileValue("interface_type", "STORE_LIST");
+        Activity start = AppHost.launch();
+        AppHost.clickInDialog("Don't Allow");
+        AppHost.runUntil(() -> AppHost.shows(start, "Big Manny's Didsbury"), 10_000);
+        assertTrue(AppHost.shows(start, "Big Manny's Northern Quarter"));
+        assertTrue(AppHost.texts(start.getWindow().getDecorView()).stream().noneMatch(t -> t.endsWith(" mi")));
     }
 
     /** The phone's geocoder: it names the point it is asked about as M1 1AE. */

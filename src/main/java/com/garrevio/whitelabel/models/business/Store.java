@@ -406,12 +406,12 @@ public final class Store {
 
     /**
      * The distance to the user, in miles or kilometres as the store's distance metric says, e.g.
-     * "1.2 mi"; with away, "1.2 mi away". Null when the distance is not known.
+     * "1.2 mi"; with away, "1.2 mi away". Empty when the distance is not known.
      */
     public String getDistanceLabel(final boolean away) {
         final StoreUserLocationData data = storeUserLocationData;
         if (data == null || data.distanceMetres <= 0) {
-            return null;
+            return "";
         }
         final boolean km = distanceDisplayMetric != null && distanceDisplayMetric.toLowerCase(Locale.ROOT).startsWith("k");
         final double value = km ? data.distanceMetres / 1000d : data.distanceMetres / 1609.344d;
@@ -422,7 +422,7 @@ public final class Store {
     /** The name, followed by the distance in brackets when it is known. */
     public String getNameWithDistance() {
         final String distance = getDistanceLabel(false);
-        return distance != null ? name + " (" + distance + ")" : name;
+        return !distance.isEmpty() ? name + " (" + distance + ")" : name;
     }
 
     // ---- times and holidays ----
