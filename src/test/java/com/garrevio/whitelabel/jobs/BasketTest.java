@@ -3,6 +3,7 @@ package com.garrevio.whitelabel.jobs;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.basket;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.clickInRow;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -22,7 +23,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J13: the basket: its line and total, the recommended items and the missed multi-buy discount, a
- * quantity raised, then the line removed.
+ * quantity raised, then the line removed, which leaves the basket empty.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -58,6 +59,7 @@ public class BasketTest {
         clickInRow(basket, "Onion Rings", R.id.btnQuantityMinusDefault);
         await(() -> AppHost.texts(basket).contains("£3.20"), 8000);
         clickInRow(basket, "Onion Rings", R.id.btnQuantityMinusDefault);
-        await(() -> !AppHost.texts(basket).contains("Onion Rings"), 8000);
+        await(() -> AppHost.texts(basket).contains("Your basket is empty"), 8000);
+        assertFalse(AppHost.texts(basket).contains("Onion Rings"));
     }
 }
