@@ -69,7 +69,9 @@ public final class GpsLocationFetcher {
                     if (requestCode != PERMISSION_REQUEST_CODE) {
                         return;
                     }
-                    activity.removePermissionListener(this);
+                    // Removed once BaseActivity has finished calling its listeners: removing it
+                    // while it loops over them throws ConcurrentModificationException.
+                    handler.post(() -> activity.removePermissionListener(permissionResult));
                     if (grantResults.length == 0) {
                         callback.onCancelled();
                     } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -1,0 +1,114 @@
+package com.garrevio.whitelabel.jobs;
+
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.basket;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.garrevio.stubs.server.StubServer;
+import com.garrevio.whitelabel.AppHost;
+import com.garrevio.whitelabel.activities.MainActivity;
+import com.garrevio.whitelabel.activities.startactivity.StartActivity;
+import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+import uk.co.hungrrr.bigmannysburgers.R;
+
+/**
+ * J17: table and room ordering from the start screen. The location prompt is answered (deny for a
+ * table, allow for a room), the table store picker lists the stores, the pick opens the menu, and
+ * the basket's picker takes the table or room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp", shadows = StoreListTest.HereGeocoder.class)
+public class TableOrderTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = AppHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void withTheLocationDeniedATableIsOrderedAt() {
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Order To Your Table");
+        answerLocationPrompt(start, PackageManager.PERMISSION_DENIED);
+        MainActivity main = pickStore(start, "Big Manny's Northern Quarter");
+        assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
+        pickInBasket(main, "2");
+        await(() -> AppHost.texts(basket(main)).contains("Table: 2"), 5_000);
+    }
+
+    @Test
+    public void withTheLocationAllowedARoomIsOrderedFrom() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.4774);
+        here.setLongitude(-2.2309);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Order from Room");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        answerLocationPrompt(start, PackageManager.PERMISSION_GRANTED);
+        MainActivity main = pickStore(start, "Big Manny's at the Quays Hotel");
+        pickInBasket(main, "Room 102");
+        await(() -> AppHost.texts(basket(main)).contains("Room: Room 102"), 5_000);
+    }
+
+    /** Answers the permission prompt that the app has asked for, as the system does. */
+    private static void answerLocationPrompt(StartActivity start, int answer) {
+        AppHost.runUntil(() -> shadowOf(start).getLastRequestedPermission() != null, 5_000);
+        ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, answer);
+        shadowOf(start).clearNextStartedActivities(); // the system's prompt
+        start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static MainActivity pickStore(StartActivity start, String store) {
+        AppHost.runUntil(() -> AppHost.shows(start, store), 10_000);
+        AppHost.clickText(start, store);
+        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        MainActivity main = (MainActivity) AppHost.next(start);
+        await(() -> AppHost.shows(main, "Sides"), 10_000);
+        return main;
+    }
+
+    /** Adds a side to the basket, then picks the table or room in the basket's picker. */
+    private static void pickInBasket(MainActivity main, String place) {
+        AppHost.clickText(main, "Sides");
+        await(() -> AppHost.shows(main, "Onion Rings"), 8000);
+        MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Onion Rings", R.id.btPlus);
+        AppHost.clickText(main, "Basket");
+        await(() -> AppHost.texts(basket(main)).contains("£3.20"), 8000);
+        basket(main).findViewById(R.id.fl_table_selector).performClick();
+        await(() -> MenuBrowseTest.dialogTexts().contains(place), 5_000);
+        AppHost.clickInDialog(place);
+        AppHost.clickInDialog("OK");
+    }
+}
