@@ -24,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
-/** J15: a logged-in member redeems Stars against the basket, then removes them again. */
+/**
+ * J15: a logged-in member redeems Stars against the basket, then removes them again; with the
+ * order-count loyalty system the basket's Redeem opens the loyalty circles.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
     private StubServer server;
@@ -53,6 +56,17 @@ public class LoyaltyTest {
         main.findViewById(R.id.btnRemoveLoyalty).performClick();
         AppHost.runUntil(() -> !AppHost.shows(main, "Stars (50)"), 10_000);
         assertTrue(buttonStartingWith(main.findViewById(R.id.llPlainLoyaltyOptions), "Redeem 50") != null);
+    }
+
+    @Test
+    public void withOrderLoyaltyTheCirclesOfferTheBusinessDiscounts() throws Exception {
+        server.state().setBusinessProfileValue("loyalty_system", "ORDERS");
+        MainActivity main = basketWithABurger();
+        AppHost.clickText(main, "Basket");
+        AppHost.runUntil(() -> main.findViewById(R.id.btnLoyaltyOrderPointsRedeem).isShown(), 10_000);
+        main.findViewById(R.id.btnLoyaltyOrderPointsRedeem).performClick();
+        AppHost.runUntil(() -> AppHost.shows(main, "Your Stars"), 10_000);
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).toString(), AppHost.shows(main, "Redeem £3"));
     }
 
     /** Jane logs in on the start screen and taps Collection; the app selects store 1 and adds a Classic Burger; then the menu opens. */
