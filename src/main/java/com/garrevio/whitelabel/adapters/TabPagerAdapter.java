@@ -150,7 +150,17 @@ public final class TabPagerAdapter extends AppFragmentPagerAdapter {
         }
         ArrayList<BaseTabFragment> stack = stacks.get(tab);
         Class<? extends BaseTabFragment> destination = navigation.getDestination();
-        if (destination != null) {
+        int below = -1;
+        if (destination != null && navigation.isClearStack() && navigation.getArguments() == null) {
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                if (stack.get(i).getClass() == destination) below = i;
+            }
+        }
+        if (below >= 0) {
+            // Back to the destination lower in the stack, as it was: "Update options" of the
+            // stepped options returns to their item, whose arguments a new fragment would lack.
+            stack.subList(below + 1, stack.size()).clear();
+        } else if (destination != null) {
             BaseTabFragment fragment = create(destination, tab, navigation);
             if (fragment == null) {
                 return;

@@ -25,7 +25,8 @@ import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J12: an item with sizes and options (The Big Manny): the large size and an extra priced for that
- * size, added to the basket.
+ * size, added to the basket; and an item with stepped options (Build a Sundae): a base, then on
+ * that base's screen a topping for it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -63,6 +64,32 @@ public class ComplexItemTest {
         View basket = MenuBrowseTest.basket(main);
         await(() -> AppHost.texts(basket).contains("The Big Manny"), 8000);
         assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("£12.20"));
+    }
+
+    @Test
+    public void steppedOptionsTakeABaseThenItsToppings() {
+        MainActivity main = MenuBrowseTest.openMenu();
+        AppHost.clickText(main, "Desserts");
+        await(() -> AppHost.shows(main, "Build a Sundae"), 8000);
+        MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Build a Sundae", R.id.btPlus);
+        await(() -> AppHost.shows(main, "Base"), 5000);
+
+        // Step 1, the base; step 2, on the base's own screen, a topping offered for that base.
+        AppHost.clickText(main, "Ice cream");
+        pick("Brownie (£1.00)");
+        AppHost.clickText(main, "Customise");
+        await(() -> AppHost.shows(main, "Brownie toppings"), 3000);
+        ((RecyclerView) main.findViewById(R.id.rvOptions)).getChildAt(1).performClick();
+        pick("Caramel sauce (£0.50)");
+        click(main.findViewById(R.id.btnUpdateOptions));
+        await(() -> AppHost.shows(main, "£5.50"), 3000);
+
+        AppHost.clickText(main, "Add");
+        AppHost.clickText(main, "Basket");
+        View basket = MenuBrowseTest.basket(main);
+        await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
+        assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("Base: Brownie\nBrownie toppings: Caramel sauce"));
+        assertTrue(AppHost.texts(basket).contains("£5.50"));
     }
 
     /** Picks the entry in the choice dialog that is showing and confirms it. */
