@@ -28,7 +28,8 @@ import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J6: find a store by postcode from the start screen; the nearest store is picked and its menu opens.
- * At ten to midnight store 1, open all day, still delivers, with its earliest time after midnight.
+ * At ten to midnight store 1, open all day, still delivers, with its earliest time after midnight. A
+ * business with the full-address search offers place suggestions as the user types; a picked one is searched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFinderTest {
@@ -58,5 +59,18 @@ public class StoreFinderTest {
         DateTime earliest = new StoreOrderHelper().getEarliestOrderCompletion(store, true, store.orderTimeModel);
         assertTrue(String.valueOf(earliest), earliest.isAfter(new DateTime(AppHost.DAY.plusDays(1).toString())));
         assertTrue(AppHost.next(start) instanceof MainActivity);
+    }
+
+    @Test
+    public void aPickedPlaceSuggestionFindsItsStores() {
+        server.state().setBusinessProfileValue("fullAddressStoreSearch", true);
+        server.state().setBusinessProfileValue("googlePlacesApiKey", "places-stub-key");
+        Activity start = AppHost.launch();
+        AppHost.clickText(start, "Delivery");
+        ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
+        MenuBrowseTest.await(() -> AppHost.shows(start, "United Kingdom"), 5_000);
+        AppHost.clickText(start, "United Kingdom");
+        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
     }
 }

@@ -405,8 +405,12 @@ public final class State {
         return normalised;
     }
 
-    /** Places a postcode (full, or just its outcode) from the seed; null when it is unknown. */
+    /**
+     * Places a postcode (full, or just its outcode) from the seed; null when it is unknown. A place's
+     * text, as a Places prediction gives it ("M20 2RN, United Kingdom"), is placed by its first part.
+     */
     JsonObject placePostcode(String postcode) {
+        if (postcode != null) postcode = postcode.split(",")[0];
         String n = normalisePostcode(postcode);
         if (n.length() < 2) return null;
         JsonObject places = Js.obj(seed, "places");
