@@ -36,7 +36,8 @@ import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J10: browse the menu of store 1 (collection): the categories, a banner that opens its item, a
- * subcategory's items, and a quick add through the age gate that reaches the basket.
+ * category shown as a grid, a subcategory's items, and a quick add through the age gate that reaches
+ * the basket.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -64,7 +65,17 @@ public class MenuBrowseTest {
         main.onBackPressed();
         await(() -> AppHost.shows(main, "Sides"), 8000);
 
+        // Soft drinks are shown as a grid: two items side by side.
         AppHost.clickText(main, "Drinks");
+        await(() -> AppHost.shows(main, "Soft drinks"), 8000);
+        AppHost.clickText(main, "Soft drinks");
+        await(() -> AppHost.shows(main, "Lemonade"), 8000);
+        int[] cola = new int[2], lemonade = new int[2];
+        findText(main.getWindow().getDecorView(), "Cola").getLocationOnScreen(cola);
+        findText(main.getWindow().getDecorView(), "Lemonade").getLocationOnScreen(lemonade);
+        assertTrue("Cola at " + cola[0] + "," + cola[1] + ", Lemonade at " + lemonade[0] + "," + lemonade[1],
+                cola[1] == lemonade[1] && cola[0] < lemonade[0]);
+        main.onBackPressed();
         await(() -> AppHost.shows(main, "Beers"), 8000);
         AppHost.clickText(main, "Beers");
         await(() -> AppHost.shows(main, "Craft Lager"), 8000);
