@@ -2,14 +2,18 @@ package com.garrevio.whitelabel.jobs;
 
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.basket;
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.dialogTexts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.Spinner;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -25,15 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J17: table and room ordering from the start screen. The location prompt is answered (deny for a
  * table, allow for a room), the table store picker lists the stores, the pick opens the menu, and
- * the basket's picker takes the table or room.
+ * the basket's picker takes the table or room. At a table, the menu's call-for-service category
+ * calls the staff to the table picked in its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = StoreListTest.HereGeocoder.class)
@@ -59,6 +66,29 @@ public class TableOrderTest {
         assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
         pickInBasket(main, "2");
         await(() -> AppHost.texts(basket(main)).contains("Table: 2"), 5_000);
+    }
+
+    @Test
+    public void callForServiceCallsTheStaffToTheChosenTableOnceInThreeMinutes() {
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Order To Your Table");
+        answerLocationPrompt(start, PackageManager.PERMISSION_DENIED);
+        MainActivity main = pickStore(start, "Big Manny's Northern Quarter");
+        Dialog dialog = callForService(main);
+        assertTrue(dialogTexts().contains("Pick your table and a member of staff will come over."));
+        ((Spinner) dialog.findViewById(R.id.spinner_tables)).setSelection(2);
+        await(() -> dialogTexts().contains("3"), 5_000);
+        AppHost.clickInDialog("Confirm table service");
+        await(() -> dialogTexts().contains("Someone is on the way"), 5_000);
+        assertEquals(List.of("3"), server.state().tableAlerts(1));
+        AppHost.clickInDialog("Close");
+        await(() -> !dialog.isShowing(), 5_000);
+
+        // A second call within three minutes shows the same answer without calling the staff again.
+        callForService(main);
+        AppHost.clickInDialog("Confirm table service");
+        await(() -> dialogTexts().contains("Someone is on the way"), 5_000);
+        assertEquals(List.of("3"), server.state().tableAlerts(1));
     }
 
     @Test
@@ -107,8 +137,15 @@ public class TableOrderTest {
         AppHost.clickText(main, "Basket");
         await(() -> AppHost.texts(basket(main)).contains("£3.20"), 8000);
         basket(main).findViewById(R.id.fl_table_selector).performClick();
-        await(() -> MenuBrowseTest.dialogTexts().contains(place), 5_000);
+        await(() -> dialogTexts().contains(place), 5_000);
         AppHost.clickInDialog(place);
         AppHost.clickInDialog("OK");
+    }
+
+    /** Taps the menu's call-for-service category; its dialog shows once the store's tables are in. */
+    private static Dialog callForService(MainActivity main) {
+        AppHost.clickText(main, "Call for service");
+        await(() -> dialogTexts().contains("1") && dialogTexts().contains("Confirm table service"), 5_000);
+        return ShadowDialog.getLatestDialog();
     }
 }

@@ -43,7 +43,7 @@ final class MenuApi {
         } else {
             int parent = categoryId == null ? 0 : categoryId;
             if (parent != 0 && !st.categories.containsKey(parent)) return Js.fail("CATEGORY_NOT_FOUND");
-            r.add("subCategories", subCategories(st, s, parent));
+            r.add("subCategories", subCategories(st, s, parent, Js.bool(req, "allowPushForBeer")));
             for (JsonObject item : st.items.values()) {
                 if (Js.num(item, "categoryId", 0) == parent) items.add(item);
             }
@@ -79,7 +79,7 @@ final class MenuApi {
         if (term != null && term.length() >= 2) {
             String t = term.toLowerCase(Locale.ROOT);
             for (JsonObject c : st.categories.values()) {
-                if (Js.str(c, "name").toLowerCase(Locale.ROOT).contains(t)) {
+                if (Js.str(c, "name").toLowerCase(Locale.ROOT).contains(t) && !Js.bool(c, "push_for_beer")) {
                     JsonObject j = new JsonObject();
                     j.addProperty("id", Js.num(c, "id", 0));
                     j.addProperty("cat_id", Js.num(c, "id", 0));
@@ -130,7 +130,7 @@ final class MenuApi {
             JsonObject page = new JsonObject();
             page.addProperty("categoryTitle", Js.str(st.categories.get(id), "name"));
             page.addProperty("categoryId", id);
-            page.add("subCategories", subCategories(st, s, id));
+            page.add("subCategories", subCategories(st, s, id, false));
             page.add("items", itemsJson(st, items));
             page.add("multibuyDiscounts", discountsFor(st, items));
             pages.add(page);
@@ -148,10 +148,11 @@ final class MenuApi {
 
     // ---- JSON of categories and items ----
 
-    static JsonArray subCategories(State st, State.Session s, int parent) {
+    /** A call-for-service (push_for_beer) category is listed only where the app allows it (its store has the service). */
+    static JsonArray subCategories(State st, State.Session s, int parent, boolean pushForBeer) {
         JsonArray a = new JsonArray();
         for (JsonObject c : st.categories.values()) {
-            if (Js.num(c, "parentId", 0) != parent) continue;
+            if (Js.num(c, "parentId", 0) != parent || (Js.bool(c, "push_for_beer") && !pushForBeer)) continue;
             JsonObject j = c.deepCopy();
             j.remove("parentId");
             j.addProperty("gridMode", Js.bool(c, "gridMode"));

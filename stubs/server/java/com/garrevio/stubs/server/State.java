@@ -315,6 +315,17 @@ public final class State {
         }
     }
 
+    /** For tests only: the tables (or rooms) of a store that have called for service, oldest first. */
+    public List<String> tableAlerts(int storeId) {
+        synchronized (this) {
+            List<String> names = new ArrayList<>();
+            for (JsonObject alert : tableAlerts) {
+                if (Js.num(alert, "storeId", 0) == storeId) names.add(Js.str(alert, "tableName"));
+            }
+            return names;
+        }
+    }
+
     /** For tests only: the secret of an order's links, which a review message carries as its hash. */
     public String orderToken(int orderId) {
         synchronized (this) {

@@ -549,6 +549,7 @@ final class StoreApi {
     static JsonObject tableAlert(State st, State.Session s, JsonObject req) {
         JsonObject store = storeOf(st, s, req);
         if (store == null) return Js.fail("STORE_NOT_FOUND");
+        if (!Js.bool(State.profile(store), "push_for_beer")) return Js.fail("NO_TABLE_SERVICE");
         String name = Js.text(req, "tableName");
         boolean known = false;
         for (JsonObject t : Js.objects(store, "tables")) known |= name != null && name.equals(Js.str(t, "name"));
