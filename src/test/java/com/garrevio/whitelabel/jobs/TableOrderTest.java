@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.garrevio.stubs.server.StubServer;
@@ -37,10 +38,10 @@ import java.util.List;
 import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
- * J17: table and room ordering from the start screen. The location prompt is answered (deny for a
- * table, allow for a room), the table store picker lists the stores, the pick opens the menu, and
- * the basket's picker takes the table or room. At a table, the menu's call-for-service category
- * calls the staff to the table picked in its dialog.
+ * J17: table, room and custom-place ordering from the start screen. The location prompt is answered
+ * (deny for a table, allow for a room), the table store picker lists the stores, the pick opens the
+ * menu, and the basket's picker takes the table, room or booth. At a table, the menu's call-for-service
+ * category calls the staff to the table picked in its dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = StoreListTest.HereGeocoder.class)
@@ -92,6 +93,17 @@ public class TableOrderTest {
     }
 
     @Test
+    public void aBoothAndAPlaceInItAreOrderedTo() {
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Order To Booth");
+        MainActivity main = pickStore(start, "Big Manny's Northern Quarter");
+        pickInBasket(main, "Window booths");
+        await(() -> AppHost.texts(basket(main)).contains("Window booths"), 5_000);
+        pick(basket(main).findViewById(R.id.fl_sub_custom_place), "Booth B");
+        await(() -> AppHost.texts(basket(main)).contains("Booth B"), 5_000);
+    }
+
+    @Test
     public void withTheLocationAllowedARoomIsOrderedFrom() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -136,7 +148,12 @@ public class TableOrderTest {
         MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Onion Rings", R.id.btPlus);
         AppHost.clickText(main, "Basket");
         await(() -> AppHost.texts(basket(main)).contains("£3.20"), 8000);
-        basket(main).findViewById(R.id.fl_table_selector).performClick();
+        pick(basket(main).findViewById(R.id.fl_table_selector), place);
+    }
+
+    /** Opens the picker and picks the place. */
+    private static void pick(View picker, String place) {
+        picker.performClick();
         await(() -> dialogTexts().contains(place), 5_000);
         AppHost.clickInDialog(place);
         AppHost.clickInDialog("OK");
