@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -26,7 +27,8 @@ import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J15: a logged-in member redeems Stars against the basket, then removes them again; with the
- * order-count loyalty system the basket's Redeem opens the loyalty circles.
+ * order-count loyalty system the basket's Redeem opens the loyalty circles, whose Redeem takes the
+ * business's discount for 5 orders off the basket, until it is removed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyTest {
@@ -59,14 +61,23 @@ public class LoyaltyTest {
     }
 
     @Test
-    public void withOrderLoyaltyTheCirclesOfferTheBusinessDiscounts() throws Exception {
+    public void withOrderLoyaltyTheCirclesRedeemABusinessDiscountThatIsRemovedAgain() throws Exception {
         server.state().setBusinessProfileValue("loyalty_system", "ORDERS");
+        server.state().setMemberValue("jane@example.com", "loyaltyOrders", 7);
         MainActivity main = basketWithABurger();
         AppHost.clickText(main, "Basket");
         AppHost.runUntil(() -> main.findViewById(R.id.btnLoyaltyOrderPointsRedeem).isShown(), 10_000);
         main.findViewById(R.id.btnLoyaltyOrderPointsRedeem).performClick();
         AppHost.runUntil(() -> AppHost.shows(main, "Your Stars"), 10_000);
-        assertTrue(AppHost.texts(main.getWindow().getDecorView()).toString(), AppHost.shows(main, "Redeem £3"));
+        // 7 orders: the 5-order discount is offered, the 10-order one not yet.
+        assertFalse(AppHost.texts(main.getWindow().getDecorView()).toString(), AppHost.shows(main, "Redeem £6"));
+
+        AppHost.clickText(main, "Redeem £3");
+        AppHost.runUntil(() -> AppHost.shows(main, "Stars (5)"), 10_000);
+        assertEquals("- £3.00", ((TextView) main.findViewById(R.id.tvLoyaltyDeductionCost)).getText().toString());
+
+        main.findViewById(R.id.btnRemoveLoyalty).performClick();
+        AppHost.runUntil(() -> !AppHost.shows(main, "Stars (5)") && main.findViewById(R.id.btnLoyaltyOrderPointsRedeem).isShown(), 10_000);
     }
 
     /** Jane logs in on the start screen and taps Collection; the app selects store 1 and adds a Classic Burger; then the menu opens. */

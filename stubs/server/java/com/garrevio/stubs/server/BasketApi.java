@@ -359,12 +359,18 @@ final class BasketApi {
     static JsonObject redeemPoints(State st, State.Session s, JsonObject req) {
         JsonObject m = st.member(s);
         if (m == null) return Js.fail("NOT_LOGGED_IN");
-        if (!"POINTS".equalsIgnoreCase(st.loyaltySystem())) return Js.fail("LOYALTY_NOT_AVAILABLE");
+        boolean orders = "ORDERS".equalsIgnoreCase(st.loyaltySystem());
+        if (!orders && !"POINTS".equalsIgnoreCase(st.loyaltySystem())) return Js.fail("LOYALTY_NOT_AVAILABLE");
         JsonObject loyalty = st.loyalty();
         int points = Js.num(req, "loyaltyPoints", 0);
-        if (points < Js.num(loyalty, "minimumPointsSpend", 0)) return Js.fail("BELOW_MINIMUM_POINTS");
-        if (points > Js.num(loyalty, "maximumPointsSpend", Integer.MAX_VALUE)) return Js.fail("ABOVE_MAXIMUM_POINTS");
-        if (points > Js.num(m, "loyaltyPoints", 0)) return Js.fail("INSUFFICIENT_POINTS");
+        if (orders) {
+            // the loyalty circles redeem 5 or 10 orders for the business's loyalty_orders_5 / _10 off
+            if (points != 5 && points != 10) return Js.fail("INVALID_REWARD");
+        } else {
+            if (points < Js.num(loyalty, "minimumPointsSpend", 0)) return Js.fail("BELOW_MINIMUM_POINTS");
+            if (points > Js.num(loyalty, "maximumPointsSpend", Integer.MAX_VALUE)) return Js.fail("ABOVE_MAXIMUM_POINTS");
+        }
+        if (points > Js.num(m, orders ? "loyaltyOrders" : "loyaltyPoints", 0)) return Js.fail("INSUFFICIENT_POINTS");
         if (goodsValue(st, s) < Js.dbl(loyalty, "minimumBasketValue", 0)) return Js.fail("MIN_BASKET_VALUE_NOT_MET");
         s.basket.loyaltyPoints = points;
         return withBasket(st, s);
@@ -595,12 +601,15 @@ final class BasketApi {
         JsonObject member = st.member(s);
         if (!"NONE".equalsIgnoreCase(st.loyaltySystem())) {
             JsonObject loyalty = st.loyalty();
-            double ratio = Js.dbl(loyalty, "pointsToCurrencyRatio", 0);
-            int balance = member == null ? 0 : Js.num(member, "loyaltyPoints", 0);
-            if (member == null || b.loyaltyPoints > balance || goods < Js.dbl(loyalty, "minimumBasketValue", 0)) b.loyaltyPoints = 0;
-            double off = Js.round2(Math.min(b.loyaltyPoints * ratio, Math.max(0, subtotal - deductions)));
-            deductions += off;
             JsonObject profile = Js.obj(st.business, "profile");
+            double ratio = Js.dbl(loyalty, "pointsToCurrencyRatio", 0);
+            // ORDERS counts the member's orders (the loyalty circles); 5 or 10 of them are worth the profile's amounts
+            boolean orders = "ORDERS".equalsIgnoreCase(st.loyaltySystem());
+            int balance = member == null ? 0 : Js.num(member, orders ? "loyaltyOrders" : "loyaltyPoints", 0);
+            if (member == null || b.loyaltyPoints > balance || goods < Js.dbl(loyalty, "minimumBasketValue", 0)) b.loyaltyPoints = 0;
+            double value = orders ? Js.dbl(profile, "loyalty_orders_" + b.loyaltyPoints, 0) : b.loyaltyPoints * ratio;
+            double off = Js.round2(Math.min(value, Math.max(0, subtotal - deductions)));
+            deductions += off;
             double minEarn = Js.dbl(profile, "loyalty_order_minimum_earn_basket_value", 0);
             double paidGoods = Math.max(0, subtotal - deductions);
             int earned = paidGoods >= minEarn ? (int) Math.floor(paidGoods * Js.dbl(loyalty, "pointsPerCurrencyUnit", 1)) : 0;

@@ -238,9 +238,11 @@ final class OrderApi {
         touch(o);
         JsonObject m = st.memberById(o.memberId);
         if (m != null) {
-            m.addProperty("loyaltyPoints", Math.max(0, Js.num(m, "loyaltyPoints", 0) - o.pointsRedeemed + o.pointsEarned));
+            // redeemed points come off the points balance, or with ORDERS loyalty off the order count
+            int redeemedOrders = "ORDERS".equalsIgnoreCase(st.loyaltySystem()) ? o.pointsRedeemed : 0;
+            m.addProperty("loyaltyPoints", Math.max(0, Js.num(m, "loyaltyPoints", 0) - (o.pointsRedeemed - redeemedOrders) + o.pointsEarned));
             boolean reward = o.lines.stream().anyMatch(l -> l.reward);
-            m.addProperty("loyaltyOrders", Math.max(0, Js.num(m, "loyaltyOrders", 0) + 1 - (reward ? 5 : 0)));
+            m.addProperty("loyaltyOrders", Math.max(0, Js.num(m, "loyaltyOrders", 0) + 1 - (reward ? 5 : 0) - redeemedOrders));
             m.addProperty("ordersPlaced", Js.num(m, "ordersPlaced", 0) + 1);
         }
         for (State.Line l : o.lines) st.stock.computeIfPresent(l.itemId, (id, left) -> Math.max(0, left - l.quantity));

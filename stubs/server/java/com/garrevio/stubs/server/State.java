@@ -256,6 +256,13 @@ public final class State {
         }
     }
 
+    /** For tests only: sets one field of a member (e.g. loyaltyOrders, the order count of ORDERS loyalty). */
+    public void setMemberValue(String email, String name, Object value) {
+        synchronized (this) {
+            memberByEmail(email).add(name, StubServer.GSON.toJsonTree(value));
+        }
+    }
+
     /** For tests only: the time that the server takes as now, with the app's, so a test does not hang on the hour it runs. */
     public static void setClock(Clock testClock) {
         clock = testClock;
