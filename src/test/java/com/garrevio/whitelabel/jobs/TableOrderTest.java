@@ -60,10 +60,7 @@ public class TableOrderTest {
 
     @Test
     public void withTheLocationDeniedATableIsOrderedAt() {
-        StartActivity start = AppHost.launch();
-        AppHost.clickText(start, "Order To Your Table");
-        answerLocationPrompt(start, PackageManager.PERMISSION_DENIED);
-        MainActivity main = pickStore(start, "Big Manny's Northern Quarter");
+        MainActivity main = tableMenu();
         assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
         pickInBasket(main, "2");
         await(() -> AppHost.texts(basket(main)).contains("Table: 2"), 5_000);
@@ -71,10 +68,7 @@ public class TableOrderTest {
 
     @Test
     public void callForServiceCallsTheStaffToTheChosenTableOnceInThreeMinutes() {
-        StartActivity start = AppHost.launch();
-        AppHost.clickText(start, "Order To Your Table");
-        answerLocationPrompt(start, PackageManager.PERMISSION_DENIED);
-        MainActivity main = pickStore(start, "Big Manny's Northern Quarter");
+        MainActivity main = tableMenu();
         Dialog dialog = callForService(main);
         assertTrue(dialogTexts().contains("Pick your table and a member of staff will come over."));
         ((Spinner) dialog.findViewById(R.id.spinner_tables)).setSelection(2);
@@ -130,6 +124,14 @@ public class TableOrderTest {
         Arrays.fill(results, answer);
         shadowOf(start).clearNextStartedActivities(); // the system's prompt
         start.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    /** From the start screen to store 1's menu for a table, the location prompt denied. */
+    private static MainActivity tableMenu() {
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Order To Your Table");
+        answerLocationPrompt(start, PackageManager.PERMISSION_DENIED);
+        return pickStore(start, "Big Manny's Northern Quarter");
     }
 
     private static MainActivity pickStore(StartActivity start, String store) {
