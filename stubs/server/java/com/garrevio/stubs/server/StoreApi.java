@@ -514,7 +514,8 @@ final class StoreApi {
             }
             JsonArray slotDates = new JsonArray();
             for (LocalDate d : dates) slotDates.add(d.toString());
-            r.add("slotDates", slotDates);
+            // Only a business whose customers pick the day gets the dates; the others get the first day's times.
+            if ("NEXT_WORKING_DAYS".equalsIgnoreCase(Js.str(Js.obj(st.business, "profile"), "order_time_model"))) r.add("slotDates", slotDates);
         } else {
             try {
                 dates.add(LocalDate.parse(selected.length() > 10 ? selected.substring(0, 10) : selected));
