@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.jobs;
 
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.basket;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.clickInRow;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.dialogTexts;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +33,9 @@ import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J18: checkout to a cash order through the screens: a guest collection order at store 1, and a
- * delivery order at store 2 by a customer who logs in at checkout, to a saved address in a later
- * timetable slot. Each shows on the order-complete screen with the basket emptied; the delivery
- * order shows in past orders.
+ * delivery order at store 2 by a customer who logs in at checkout, to an address found by its
+ * postcode, in a later timetable slot. Each shows on the order-complete screen with the basket
+ * emptied; the delivery order shows in past orders.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -72,7 +73,7 @@ public class CashCheckoutTest {
         AppHost.clickText(main, "Burgers"); // its banner opens The Big Manny
         await(() -> AppHost.shows(main, "Add"), 8000);
         AppHost.clickText(main, "Add");
-        await(() -> AppHost.shows(main, "Sides"), 8000);
+        await(() -> AppHost.texts(basket(main)).contains("The Big Manny") && AppHost.shows(main, "Sides"), 8000);
         AppHost.clickText(main, "Sides");
         await(() -> AppHost.shows(main, "Onion Rings"), 8000);
         clickInRow(main.getWindow().getDecorView(), "Onion Rings", R.id.btPlus); // £12.20, over the £12 minimum
@@ -86,8 +87,11 @@ public class CashCheckoutTest {
         AppHost.clickText(main, "I accept the terms and conditions and the privacy policy");
         main.findViewById(R.id.cbContinue).performClick();
 
-        await(() -> AppHost.shows(main, "Use saved address"), 8000);
-        AppHost.clickText(main, "Use saved address");
+        await(() -> AppHost.shows(main, "Continue to payment"), 8000);
+        AppHost.clickText(main, "Address finder");
+        ((EditText) main.findViewById(R.id.etAddressFinderPostcode)).setText("M20 2RN");
+        main.findViewById(R.id.btnAddressFinderSearch).performClick();
+        await(() -> dialogTexts().contains("22 Lapwing Lane"), 8000);
         AppHost.clickInDialog("22 Lapwing Lane");
         assertEquals("M20 2RN", ((TextView) main.findViewById(R.id.etPostCodeDelivery)).getText().toString());
         AppHost.clickText(main, "Continue to payment");
@@ -142,9 +146,10 @@ public class CashCheckoutTest {
         return main;
     }
 
+    /** From the basket, once the Onion Rings just added are in it. */
     private static void checkout(MainActivity main) {
         AppHost.clickText(main, "Basket");
-        await(() -> AppHost.shows(main, "Secure checkout"), 8000);
+        await(() -> AppHost.texts(basket(main)).contains("Onion Rings") && AppHost.shows(main, "Secure checkout"), 8000);
         AppHost.clickText(main, "Secure checkout");
     }
 
