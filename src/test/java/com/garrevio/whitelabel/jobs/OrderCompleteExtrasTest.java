@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.jobs;
 
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
+import static com.garrevio.whitelabel.jobs.MenuBrowseTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,21 +49,21 @@ public class OrderCompleteExtrasTest {
         MainActivity main = CashCheckoutTest.guestCollectionOrder();
         View qr = main.findViewById(R.id.ivQrCode);
         await(() -> qr.hasOnClickListeners(), 8000); // the order's QR link has come
-        qr.performClick();
+        click(qr);
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.webView2) != null, 5000);
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webView2);
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("/images/qr/qr_"));
 
-        main.findViewById(R.id.facebookShareButton).performClick();
+        click(main.findViewById(R.id.facebookShareButton));
         Intent share = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.facebook.katana", share.getPackage());
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), share.getStringExtra(Intent.EXTRA_TEXT));
 
-        main.findViewById(R.id.btRateOurApp).performClick();
+        click(main.findViewById(R.id.btRateOurApp)); // click() runs the looper: until then ButterKnife takes no other tap, in any test
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());
 
-        main.findViewById(R.id.tipJar_container).performClick();
+        click(main.findViewById(R.id.tipJar_container));
         assertEquals("https://tips.example/bigmannys-nq", shadowOf(main).getNextStartedActivity().getDataString());
     }
 }
