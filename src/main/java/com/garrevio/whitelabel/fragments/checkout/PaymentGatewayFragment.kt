@@ -3,6 +3,8 @@ package com.garrevio.whitelabel.fragments.checkout
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -498,24 +500,26 @@ class PaymentGatewayFragment : BaseTabFragment() {
         super.onDestroyView()
     }
 
-    // Callbacks invoked by the gateway page's JavaScript through the "Android" interface
+    // Callbacks invoked by the gateway page's JavaScript through the "Android" interface. The page
+    // calls them on the WebView's JavaBridge thread; the callbacks work the screen, so they run on the main thread.
     class PayPalJsBridge(onPayPalSuccess: () -> Unit,
                          onError: (String) -> Unit) {
 
         private val successCallback: () -> Unit = onPayPalSuccess
         private val errorCallback: (String) -> Unit = onError
+        private val main = Handler(Looper.getMainLooper())
 
         @JavascriptInterface
-        fun transactionSuccess() { successCallback() }
+        fun transactionSuccess() { main.post { successCallback() } }
 
         @JavascriptInterface
-        fun paypalSuccess() { successCallback() }
+        fun paypalSuccess() { main.post { successCallback() } }
 
         @JavascriptInterface
-        fun onError(msg: String) { errorCallback(msg) }
+        fun onError(msg: String) { main.post { errorCallback(msg) } }
 
         @JavascriptInterface
-        fun transactionCancelled() { errorCallback("") }
+        fun transactionCancelled() { main.post { errorCallback("") } }
     }
 
     enum class PaymentGateway2 {
