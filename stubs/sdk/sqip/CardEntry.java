@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 
+import java.lang.reflect.Method;
+
 public final class CardEntry {
 
     public static final int DEFAULT_CARD_ENTRY_REQUEST_CODE = 51789;
@@ -27,9 +29,19 @@ public final class CardEntry {
         try {
             PendingIntent pending = activity.createPendingResult(DEFAULT_CARD_ENTRY_REQUEST_CODE, data,
                     PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            pending.send(activity, Activity.RESULT_CANCELED, data);
+            if (pending != null) {
+                pending.send(activity, Activity.RESULT_CANCELED, data);
+            } else {
+                // a host without an activity manager (Robolectric) makes no PendingIntent: the
+                // result goes to the activity's onActivityResult itself
+                Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onActivityResult.setAccessible(true);
+                onActivityResult.invoke(activity, DEFAULT_CARD_ENTRY_REQUEST_CODE, Activity.RESULT_CANCELED, data);
+            }
         } catch (PendingIntent.CanceledException ignored) {
             // the activity is gone: nobody is waiting for the result
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -11,6 +11,8 @@ import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 
+import java.lang.reflect.Method;
+
 /**
  * Delivers a task's outcome to the activity's onActivityResult under the given request code, as
  * the real helper does: a failed task arrives as RESULT_ERROR with its Status in the intent.
@@ -50,9 +52,19 @@ public final class AutoResolveHelper {
         }
         try {
             PendingIntent pending = activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-            pending.send(activity, resultCode, data);
+            if (pending != null) {
+                pending.send(activity, resultCode, data);
+            } else {
+                // a host without an activity manager (Robolectric) makes no PendingIntent: the
+                // result goes to the activity's onActivityResult itself
+                Method onActivityResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onActivityResult.setAccessible(true);
+                onActivityResult.invoke(activity, requestCode, resultCode, data);
+            }
         } catch (PendingIntent.CanceledException ignored) {
             // the activity is gone: nobody is waiting for the result
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Google Pay (play-services-wallet), which the registry does not serve: not the SDK.
 // Only the members the app calls. Google Pay is a billing service: this stand-in never reports a
-// payment on its own. There is no Google Pay on this host, so the readiness check and every
-// payment request fail the way the real client fails without Google Play services.
+// payment on its own. The device is ready to pay, and every payment request is declined.
 package com.google.android.gms.wallet;
 
 import android.content.Context;
@@ -23,20 +22,16 @@ public class PaymentsClient {
     }
 
     /**
-     * Fails with API_NOT_CONNECTED: Google Pay is not available here, so nobody is ready to pay.
+     * Ready: the readiness check takes no payment, and the app offers Google Pay only after it.
      */
     public Task<Boolean> isReadyToPay(IsReadyToPayRequest request) {
-        return Tasks.forException(unavailable());
+        return Tasks.forResult(true);
     }
 
     /**
-     * Fails with API_NOT_CONNECTED: no payment data is ever produced here.
+     * Fails: the payment is declined, so no payment data is ever produced here.
      */
     public Task<PaymentData> loadPaymentData(PaymentDataRequest request) {
-        return Tasks.forException(unavailable());
-    }
-
-    private static ApiException unavailable() {
-        return new ApiException(new Status(CommonStatusCodes.API_NOT_CONNECTED, "Google Pay is not available on this device"));
+        return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "The payment was declined.")));
     }
 }
