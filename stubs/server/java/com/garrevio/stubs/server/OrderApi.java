@@ -287,6 +287,13 @@ final class OrderApi {
                 r.addProperty("orderId", o.orderId);
                 return r;
             }
+            if (Js.bool(req, "useStripeSDK") && Js.text(req, "stripePaymentIntentId") == null) {
+                // 3D Secure: the bank asks for the card holder first; the app's Stripe SDK takes the intent's secret
+                JsonObject r = Js.ok();
+                r.addProperty("orderId", o.orderId);
+                r.addProperty("stripePaymentIntentClientSecret", "pi_" + State.randomHex(12) + "_secret_" + State.randomHex(12));
+                return r;
+            }
             o.gatewayRef = Js.text(req, "paymentGatewayRef") != null ? Js.text(req, "paymentGatewayRef") : Js.text(req, "paymentGatewaySourceRef");
             complete(st, o);
         }
