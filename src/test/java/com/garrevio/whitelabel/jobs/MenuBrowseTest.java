@@ -86,9 +86,14 @@ public class MenuBrowseTest {
      * the pick opens, which sets the location and the store and starts MainActivity.
      */
     static MainActivity openMenu() {
+        return openMenu(1);
+    }
+
+    /** The same for another store. */
+    static MainActivity openMenu(int storeId) {
         StartActivity start = AppHost.launch();
         OrderMethodFragment first = (OrderMethodFragment) start.getSupportFragmentManager().getFragments().get(0);
-        start.onStoreSelected(first.getStoreCache().getStore(1));
+        start.onStoreSelected(first.getStoreCache().getStore(storeId));
         AppHost.runUntil(() -> orderMethodPage(start) != null, 5000);
         click(findText(orderMethodPage(start).requireView(), "Collection"));
         AppHost.runUntil(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null, 10000);
