@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
 import com.garrevio.whitelabel.activities.MainActivity;
@@ -81,6 +83,21 @@ public class WebGatewayTest {
         server.state().setCardPaymentsApproved(true);
         pay(main, R.id.bEvoPay);
         await(() -> AppHost.shows(main, "Thank you for your order"), 10_000);
+    }
+
+    /** WiPay's page is the backend's own: the app goes on without asking, and the order is in the past orders. */
+    @Test
+    public void wiPayPaid() throws Exception {
+        AppHost.setClock(LocalTime.of(18, 0)); // store 2 takes collection orders from 12:00 to 22:00
+        MainActivity main = checkout(2, "jane@example.com");
+        server.state().setCardPaymentsApproved(true);
+        pay(main, R.id.bPayWithWiPay);
+        await(() -> AppHost.shows(main, "Thank you for your order"), 10_000);
+
+        AppHost.clickText(main, "Account");
+        AppHost.clickText(main, "My orders");
+        RecyclerView list = main.findViewById(R.id.rvPastOrders);
+        AppHost.runUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4, 10_000);
     }
 
     /**

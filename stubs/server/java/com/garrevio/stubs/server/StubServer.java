@@ -243,8 +243,8 @@ public final class StubServer {
     /**
      * The pages that the seed's "web/..." links lead to: a store's table booking, its delivery
      * partner, a payment gateway's page (which tells the app's bridge that the payment is declined
-     * unless payments are approved), the business's home page (its links call the app's bridge, or end in
-     * "order"), and its terms, privacy and share pages.
+     * unless payments are approved, and then completes the order), the business's home page (its
+     * links call the app's bridge, or end in "order"), and its terms, privacy and share pages.
      */
     private String webPage(String page, JsonObject query) {
         String[] part = page.split("/");
@@ -268,7 +268,9 @@ public final class StubServer {
             case "gateway":
                 if (part.length < 2) return null;
                 State.Order o = state.orders.get(Js.num(query, "orderId", -1));
-                boolean paid = o != null && (o.businessOrderId != null || state.cardPaymentsApproved());
+                // the page is the backend's return from the gateway: a payment it approves completes the order
+                if (o != null && state.cardPaymentsApproved()) OrderApi.complete(state, o);
+                boolean paid = o != null && o.businessOrderId != null;
                 title = part[1] + " checkout (stand-in)";
                 body = (o == null ? "No such order." : "Order " + o.orderId + ": " + Js.str(business, "currency_symbol")
                         + String.format(java.util.Locale.ROOT, "%.2f", Js.dbl(o.basket, "cost_total", 0)) + (paid ? " approved." : " declined."))
