@@ -145,9 +145,9 @@ public class CardPaymentTest {
         MainActivity main = MenuBrowseTest.openMenu(storeId);
         AppHost.clickText(main, "Desserts");
         await(() -> AppHost.shows(main, "Chocolate Brownie"), 8000);
-        for (String total : List.of("£3.95", "£7.90", "£11.85")) {
+        for (String quantity : List.of("Qty 1", "Qty 2", "Qty 3")) {
             clickInRow(main.getWindow().getDecorView(), "Chocolate Brownie", R.id.btPlus);
-            await(() -> AppHost.shows(main, total), 8000);
+            await(() -> AppHost.shows(main, quantity), 8000);
         }
         toPayment(main, email);
         return main;
