@@ -16,10 +16,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.FacebookSdk;
 import com.garrevio.stubs.server.State;
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.activities.AppState;
 import com.garrevio.whitelabel.activities.startactivity.StartActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.joda.time.DateTimeUtils;
 import org.robolectric.Robolectric;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Clock;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -35,6 +39,8 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -49,6 +55,12 @@ public final class AppHost {
     public static final LocalDate DAY = LocalDate.of(2026, 12, 16);
     /** The time of day that the tests' clock starts at unless a test sets its own ({@code -Dtests.clock=23:40}). */
     static final LocalTime DEFAULT_TIME = LocalTime.parse(System.getProperty("tests.clock", "18:00"));
+
+    private static final Executor FACEBOOK_THREADS = Executors.newCachedThreadPool(r -> {
+        Thread t = new Thread(r, "facebook");
+        t.setDaemon(true);
+        return t;
+    });
 
     private AppHost() {
     }
@@ -71,7 +83,8 @@ public final class AppHost {
 
     /**
      * Starts the launcher activity as the launcher does, in a fresh process: the start-up flags that
-     * a process keeps are cleared first (a test JVM runs many starts), the manifest's content providers
+     * a process keeps (the app's, ButterKnife's tap guard) are cleared first (a test JVM runs many starts),
+     * Facebook's background work is kept apart, the manifest's content providers
      * are created as a process start creates them (Robolectric leaves them out), and the main looper
      * runs until start-up is done.
      */
@@ -81,8 +94,17 @@ public final class AppHost {
         AppState.isReady = false;
         AppState.restored = false;
         AppState.fcmRegistered = false;
+        // A process sends Facebook's install ping once; this JVM sends it at each test's start, and each
+        // waits for good for Google Play services' ad-id service, which this host never connects: the
+        // waits get threads of their own, not the AsyncTask pool that the app's own tasks need.
+        FacebookSdk.setExecutor(FACEBOOK_THREADS);
         Application app = RuntimeEnvironment.getApplication();
         try {
+            // ButterKnife's double-tap guard opens again when the main looper runs; an earlier test may
+            // have ended before it did
+            Field tapsEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            tapsEnabled.setAccessible(true);
+            tapsEnabled.setBoolean(null, true);
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
             for (ProviderInfo provider : providers == null ? new ProviderInfo[0] : providers) {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);

@@ -56,7 +56,9 @@ public class BasketTest {
 
     @Test
     public void theBasketFollowsTheAnswer() throws Exception {
-        Basket basket = provided("basketProvider");
+        // a basket of the app's own parts, apart from the one that the app's answers fill meanwhile
+        Basket basket = new Basket(provided("basketUserDetailsCacheProvider"), provided("storeCacheProvider"),
+                provided("storeOrderHelperProvider"), provided("appConfigProvider"));
         Gson gson = provided("gsonProvider");
         List<Basket> seen = new ArrayList<>();
         basket.subscribe(seen::add);
