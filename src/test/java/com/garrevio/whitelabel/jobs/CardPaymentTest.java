@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -179,6 +180,14 @@ public class CardPaymentTest {
         ((CheckBox) main.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
         main.findViewById(R.id.cbContinue).performClick();
         await(() -> main.findViewById(R.id.bPayWithStripe) != null, 8000);
+        // a pay tap before the order time is chosen asks for the time instead of paying
+        await(() -> timeChosen(main), 8000);
+    }
+
+    private static boolean timeChosen(MainActivity main) {
+        TextView time = main.findViewById(R.id.tvTimePeriod);
+        return time.length() > 0 && !time.getText().toString().equals(main.getString(R.string.select_time_picker_title))
+                && !main.findViewById(R.id.llProgressBarContainer).isShown();
     }
 
     private static void type(MainActivity main, int id, String text) {
