@@ -13,6 +13,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.DialogFragment;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.InfiniteViewPager;
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
 import com.garrevio.whitelabel.activities.startactivity.StartActivity;
@@ -64,7 +66,7 @@ public class IntroTest {
 
         StartActivity start = AppHost.launch();
         AppHost.runUntil(() -> carousel(start) != null && carousel(start).getDialog() != null
-                && slider(start).getCurrentSlider() != null, 10_000);
+                && slidesShown(start) > 0, 10_000);
 
         String slide = slider(start).getCurrentSlider().getUrl();
         assertTrue(slide, slide.startsWith(server.baseUrl()) && slide.endsWith("images/slides/slide_store.png"));
@@ -79,6 +81,12 @@ public class IntroTest {
 
     private static DialogFragment carousel(StartActivity start) {
         return (DialogFragment) start.getSupportFragmentManager().findFragmentByTag(CarouselDialog.class.getSimpleName());
+    }
+
+    /** The slides the slider holds; its current slide can't be asked for before there is one. */
+    private static int slidesShown(StartActivity start) {
+        InfiniteViewPager pager = slider(start).findViewById(R.id.daimajia_slider_viewpager);
+        return ((InfinitePagerAdapter) pager.getAdapter()).getRealCount();
     }
 
     private static SliderLayout slider(StartActivity start) {
