@@ -106,6 +106,7 @@ public class SubscriptionsTest {
     @Test
     public void aCancelledSubscriptionGivesWayToANewOneInTheWeekdayBasketUpToItsPayment() {
         MainActivity main = accountTab();
+        await(() -> AppHost.shows(main, "Cancel subscription"), 10_000); // once the subscription basket is in
         AppHost.clickText(main, "Cancel subscription");
         await(() -> dialogTexts().contains("Do you want to cancel your subscription?"), 5_000);
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
