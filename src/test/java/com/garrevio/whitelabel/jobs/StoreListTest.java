@@ -57,13 +57,7 @@ public class StoreListTest {
         server.state().setBusinessProfileValue("interface_type", "STORE_LIST");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(53.4774);
-        here.setLongitude(-2.2309);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        gpsFixInPiccadilly();
 
         Activity start = AppHost.launch();
         AppHost.runUntil(() -> AppHost.shows(start, "4.2 mi"), 10_000);
@@ -105,5 +99,16 @@ public class StoreListTest {
             address.setPostalCode("M1 1AE");
             return Collections.singletonList(address);
         }
+    }
+
+    /** The device's GPS is on, with a fresh fix in Piccadilly, Manchester. */
+    static void gpsFixInPiccadilly() {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(53.4774);
+        here.setLongitude(-2.2309);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
     }
 }
