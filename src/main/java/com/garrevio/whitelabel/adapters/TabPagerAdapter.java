@@ -152,7 +152,7 @@ public final class TabPagerAdapter extends AppFragmentPagerAdapter {
         Class<? extends BaseTabFragment> destination = navigation.getDestination();
         int below = -1;
         if (destination != null && navigation.isClearStack() && navigation.getArguments() == null) {
-            for (int i = stack.size() - 2; i >= 0; i--) {
+            for (int i = 0; i < stack.size() - 1 && below < 0; i++) {
                 if (stack.get(i).getClass() == destination) below = i;
             }
         }
