@@ -35,7 +35,11 @@ public class AccountTabTest {
 
     /** From the start screen: collection near M1 1AE, the store's campaign pop-up closed, into MainActivity. */
     static Activity openMain() {
-        Activity start = AppHost.launch();
+        return collectNearM1(AppHost.launch());
+    }
+
+    /** From a start screen: collection near M1 1AE, into MainActivity. */
+    static Activity collectNearM1(Activity start) {
         AppHost.clickText(start, "Collection");
         ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
         AppHost.clickText(start, "Find stores");

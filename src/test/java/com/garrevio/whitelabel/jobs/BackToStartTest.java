@@ -6,8 +6,6 @@ import static com.garrevio.whitelabel.jobs.MenuBrowseTest.clickInRow;
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.dialogTexts;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import uk.co.hungrrr.bigmannysburgers.R;
@@ -44,7 +41,7 @@ public class BackToStartTest {
         MainActivity main = menuWithOnionRings();
         main.findViewById(R.id.btnNavToStartActivity).performClick();
         assertTrue(main.isFinishing());
-        MainActivity again = collectNearM1(AppHost.next(main));
+        MainActivity again = (MainActivity) AccountTabTest.collectNearM1(AppHost.next(main));
         AppHost.clickText(again, "Basket");
         await(() -> AppHost.texts(basket(again)).contains("Onion Rings"), 8000);
     }
@@ -66,15 +63,6 @@ public class BackToStartTest {
         // the basket as the server answered the clear
         await(() -> !AppHost.texts(basket(main)).contains("Onion Rings"), 5000);
         assertTrue(AppHost.shows(AppHost.next(main), "Collection"));
-    }
-
-    /** From the start screen: collection near M1 1AE, into MainActivity. */
-    private static MainActivity collectNearM1(Activity start) {
-        AppHost.clickText(start, "Collection");
-        ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
-        AppHost.clickText(start, "Find stores");
-        AppHost.runUntil(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null, 10_000);
-        return (MainActivity) AppHost.next(start);
     }
 
     /** Store 1's menu for collection with onion rings in the basket. */
