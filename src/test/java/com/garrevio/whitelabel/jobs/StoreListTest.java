@@ -34,7 +34,7 @@ import java.util.Locale;
 
 /**
  * J7: a business with the store-list start screen; the phone's GPS puts the user at M1 1AE, the list
- * shows the stores nearest first with their distances, and a tapped store goes on to its order
+ * shows the stores nearest first with their distances, and a tapped store goes on to its week hours and order
  * methods and, for collection, to its menu. Without the location ("Don't Allow") it lists them with no distance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,9 @@ public class StoreListTest {
         assertTrue(texts.toString(), texts.indexOf("Big Manny's Didsbury") > nq);
 
         AppHost.clickText(start, "Big Manny's Northern Quarter");
+        AppHost.runUntil(() -> AppHost.shows(start, "Monday"), 5_000); // the store's week hours
+        texts = AppHost.texts(start.getWindow().getDecorView());
+        assertEquals(texts.toString(), "00:00 - 24:00", texts.get(texts.indexOf("Monday") + 1));
         AppHost.clickText(start, "Collection");
         AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
         assertEquals(1, WhitelabelComponentHolder.getInstance().storeCache().getSelectedStore().storeId);
