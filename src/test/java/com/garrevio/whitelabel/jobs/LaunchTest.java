@@ -41,5 +41,6 @@ public class LaunchTest {
         assertEquals(1234, WhitelabelComponentHolder.getInstance().getBusinessProfile().businessId);
         assertTrue(AppHost.texts(start.getWindow().getDecorView()).toString(), AppHost.shows(start, "Log in"));
         assertTrue(AppHost.shows(start, "Delivery"));
+        assertTrue(AppHost.shows(start, "Burgers made to order Big Manny's"));
     }
 }

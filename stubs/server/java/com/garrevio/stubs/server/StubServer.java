@@ -305,14 +305,14 @@ public final class StubServer {
                     links.append("<a href=\"javascript:Android.selectStore(").append(State.storeId(s)).append(")\">")
                             .append(Js.str(State.profile(s), "name")).append("</a><br>");
                 }
-                body = Js.str(business, "brandingLabel") + ".</p><p>" + links + "<a href=\"menu/order\">Order now</a>";
+                body = Js.str(business, "brandingLabel").trim() + ".</p><p>" + links + "<a href=\"menu/order\">Order now</a>";
                 break;
             case "terms":
             case "privacy":
             case "share":
                 title = Js.str(business, "businessName") + ("terms".equals(part[0]) ? ": terms and conditions"
                         : "privacy".equals(part[0]) ? ": privacy policy" : "");
-                body = Js.str(business, "brandingLabel") + ".";
+                body = Js.str(business, "brandingLabel").trim() + ".";
                 break;
             default:
                 return null;
