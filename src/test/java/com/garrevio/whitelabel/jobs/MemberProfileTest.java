@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.jobs;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,12 @@ public class MemberProfileTest {
         MainActivity main = accountTab();
         AppHost.clickText(main, "Edit profile");
         AppHost.runUntil(() -> main.findViewById(R.id.etFirstName) != null, 5_000);
+        ((EditText) main.findViewById(R.id.etChoosePassword)).setText("Tikka2468");
+        ((EditText) main.findViewById(R.id.etConfirmPassword)).setText("Tikka2469");
+        main.findViewById(R.id.btnUpdateProfile).performClick();
+        assertNotNull(AppHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Passwords don't match"));
+        AppHost.clickInDialog("OK");
+        ((EditText) main.findViewById(R.id.etConfirmPassword)).setText("Tikka2468");
         ((EditText) main.findViewById(R.id.etFirstName)).setText("Janet");
         main.findViewById(R.id.btnUpdateProfile).performClick();
         AppHost.runUntil(() -> AppHost.shows(main, "Janet Doe"), 10_000);
