@@ -26,7 +26,7 @@ import uk.co.hungrrr.bigmannysburgers.R;
 /**
  * J12: an item with sizes and options (The Big Manny): the large size and an extra priced for that
  * size, added to the basket; and an item with stepped options (Build a Sundae): a base, then on
- * that base's screen a topping for it.
+ * that base's screen a topping for it (another base's toppings no longer count).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -74,9 +74,18 @@ public class ComplexItemTest {
         MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Build a Sundae", R.id.btPlus);
         await(() -> AppHost.shows(main, "Base"), 5000);
 
+        // A topping for the ice cream base is no longer charged once the base is switched.
+        AppHost.clickText(main, "Customise");
+        await(() -> AppHost.shows(main, "Ice cream toppings"), 3000);
+        ((RecyclerView) main.findViewById(R.id.rvOptions)).getChildAt(1).performClick();
+        pick("Sprinkles (£0.30)");
+        click(main.findViewById(R.id.btnUpdateOptions));
+        await(() -> AppHost.shows(main, "£4.30"), 3000);
+
         // Step 1, the base; step 2, on the base's own screen, a topping offered for that base.
         AppHost.clickText(main, "Ice cream");
         pick("Brownie (£1.00)");
+        await(() -> AppHost.shows(main, "£5.00"), 3000);
         AppHost.clickText(main, "Customise");
         await(() -> AppHost.shows(main, "Brownie toppings"), 3000);
         ((RecyclerView) main.findViewById(R.id.rvOptions)).getChildAt(1).performClick();

@@ -422,12 +422,12 @@ public class ComplexItemController implements OptionCallback
       double result = 0.0;
 
       // The loop iterates the stored selections rather than item.options. Entries whose option is
-      // no longer found are skipped.
+      // no longer found, or is disabled (as extractSelections leaves it out), are skipped.
       int optionCount = (selections != null) ? selections.size() : 0;
       for (int i = 0; i < optionCount; i++)
       {
          ItemOption option = item.findOptionForId(selections.keyAt(i));
-         if (option == null) continue;
+         if (option == null || !enabledOptions.get(option.optionId)) continue;
 
          final int[] selectedValues = selections.valueAt(i);
          int actualIndex = 0;
