@@ -29,7 +29,8 @@ import uk.co.hungrrr.bigmannysburgers.R;
 /**
  * J6: find a store by postcode from the start screen; the nearest store is picked and its menu opens.
  * At ten to midnight store 1, open all day, still delivers, with its earliest time after midnight. A
- * business with the full-address search offers place suggestions as the user types; a picked one is searched.
+ * business with the full-address search offers place suggestions as the user types; a picked one, here a
+ * partial postcode, is searched by its outcode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoreFinderTest {
@@ -67,7 +68,7 @@ public class StoreFinderTest {
         server.state().setBusinessProfileValue("googlePlacesApiKey", "places-stub-key");
         Activity start = AppHost.launch();
         AppHost.clickText(start, "Delivery");
-        ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
+        ((EditText) start.findViewById(R.id.etPostcode)).setText("M15 4");
         MenuBrowseTest.await(() -> AppHost.shows(start, "United Kingdom"), 5_000);
         AppHost.clickText(start, "United Kingdom");
         AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);

@@ -475,15 +475,17 @@ public final class State {
 
     /**
      * Places a postcode (full, or just its outcode) from the seed; null when it is unknown. A place's
-     * text, as a Places prediction gives it ("M20 2RN, United Kingdom"), is placed by its first part.
+     * text, as a Places prediction gives it ("M20 2RN, United Kingdom"), is placed by its first part;
+     * a text with a space that is no known postcode ("M15 4") by the part before the space.
      */
     JsonObject placePostcode(String postcode) {
         if (postcode != null) postcode = postcode.split(",")[0];
         String n = normalisePostcode(postcode);
         if (n.length() < 2) return null;
         JsonObject places = Js.obj(seed, "places");
-        String outcode = outcodeOf(n);
         JsonObject point = Js.obj(Js.obj(places, "postcodes"), n);
+        String[] parts = postcode.trim().split("\\s+");
+        String outcode = point.size() == 0 && parts.length > 1 ? normalisePostcode(parts[0]) : outcodeOf(n);
         if (point.size() == 0) point = Js.obj(Js.obj(places, "outcodes"), outcode);
         if (point.size() == 0) return null;
         JsonObject loc = new JsonObject();
