@@ -58,7 +58,7 @@ public class WebGatewayTest {
     @Test
     public void payPalDeclinedThenFirstAtlanticAndPayPalPaid() throws Exception {
         MainActivity main = checkout(1, null);
-        pay(main, R.id.bPayPal);
+        assertTrue(pay(main, R.id.bPayPal).contains("£12.25 declined")); // the basket's £11.95 and PayPal's £0.30 fee
         await(() -> AppHost.shows(main, "Secure checkout"), 10_000);
         assertEquals("The payment was declined.", ShadowToast.getTextOfLatestToast());
 
@@ -103,9 +103,9 @@ public class WebGatewayTest {
     /**
      * Taps the gateway's button, then plays the page that the web view opens as the web view would:
      * loads it, and makes the page script's call on its "Android" bridge from a thread of its own,
-     * as the web view's JavaBridge thread does.
+     * as the web view's JavaBridge thread does; returns the page.
      */
-    private static void pay(MainActivity main, int button) throws Exception {
+    private static String pay(MainActivity main, int button) throws Exception {
         main.findViewById(button).performClick();
         await(() -> main.findViewById(R.id.wvPayPal) != null && shadowOf((WebView) main.findViewById(R.id.wvPayPal)).getLastLoadedUrl() != null, 10_000);
         WebView web = main.findViewById(R.id.wvPayPal);
@@ -121,5 +121,6 @@ public class WebGatewayTest {
         FutureTask<Object> javaBridge = new FutureTask<>(() -> method.invoke(bridge, args));
         new Thread(javaBridge, "JavaBridge").start();
         javaBridge.get();
+        return page;
     }
 }

@@ -209,6 +209,10 @@ final class OrderApi {
         }
         o.roomName = Js.text(req, "selectedRoomName");
         o.basket = basket;
+        // the gateway's fee, which the basket lists beside its total, is charged with the order
+        for (JsonObject g : Js.objects(basket, "paymentGatewaySurcharges")) {
+            if (gateway.equals(Js.str(g, "code"))) basket.addProperty("cost_total", Js.round2(Js.dbl(basket, "cost_total", 0) + Js.dbl(g, "cost", 0)));
+        }
         for (State.Line l : s.basket.lines) o.lines.add(l.copy());
         o.pointsRedeemed = s.basket.loyaltyPoints;
         o.pointsEarned = s.memberId == null ? 0 : Js.num(Js.obj(basket, "loyaltyPoints"), "pointsToBeEarned", 0);
