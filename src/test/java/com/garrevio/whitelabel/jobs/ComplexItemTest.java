@@ -75,23 +75,13 @@ public class ComplexItemTest {
         await(() -> AppHost.shows(main, "Base"), 5000);
 
         // A topping for the ice cream base is no longer charged once the base is switched.
-        AppHost.clickText(main, "Customise");
-        await(() -> AppHost.shows(main, "Ice cream toppings"), 3000);
-        ((RecyclerView) main.findViewById(R.id.rvOptions)).getChildAt(1).performClick();
-        pick("Sprinkles (£0.30)");
-        click(main.findViewById(R.id.btnUpdateOptions));
-        await(() -> AppHost.shows(main, "£4.30"), 3000);
+        customise(main, "Ice cream toppings", "Sprinkles (£0.30)", "£4.30");
 
         // Step 1, the base; step 2, on the base's own screen, a topping offered for that base.
         AppHost.clickText(main, "Ice cream");
         pick("Brownie (£1.00)");
         await(() -> AppHost.shows(main, "£5.00"), 3000);
-        AppHost.clickText(main, "Customise");
-        await(() -> AppHost.shows(main, "Brownie toppings"), 3000);
-        ((RecyclerView) main.findViewById(R.id.rvOptions)).getChildAt(1).performClick();
-        pick("Caramel sauce (£0.50)");
-        click(main.findViewById(R.id.btnUpdateOptions));
-        await(() -> AppHost.shows(main, "£5.50"), 3000);
+        customise(main, "Brownie toppings", "Caramel sauce (£0.50)", "£5.50");
 
         AppHost.clickText(main, "Add");
         AppHost.clickText(main, "Basket");
@@ -99,6 +89,16 @@ public class ComplexItemTest {
         await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
         assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("Base: Brownie\nBrownie toppings: Caramel sauce"));
         assertTrue(AppHost.texts(basket).contains("£5.50"));
+    }
+
+    /** On the chosen base's own step, picks a topping for its first instance and goes back to the item at its new price. */
+    private static void customise(MainActivity main, String step, String topping, String price) {
+        AppHost.clickText(main, "Customise");
+        await(() -> AppHost.shows(main, step), 3000);
+        ((RecyclerView) main.findViewById(R.id.rvOptions)).getChildAt(1).performClick();
+        pick(topping);
+        click(main.findViewById(R.id.btnUpdateOptions));
+        await(() -> AppHost.shows(main, price), 3000);
     }
 
     /** Picks the entry in the choice dialog that is showing and confirms it. */
