@@ -12,15 +12,11 @@ import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
 import com.garrevio.whitelabel.activities.MainActivity;
 import com.garrevio.whitelabel.activities.startactivity.StartActivity;
-import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
-import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
-import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import uk.co.hungrrr.bigmannysburgers.R;
@@ -80,7 +76,7 @@ public class LoyaltyTest {
         AppHost.runUntil(() -> !AppHost.shows(main, "Stars (5)") && main.findViewById(R.id.btnLoyaltyOrderPointsRedeem).isShown(), 10_000);
     }
 
-    /** Jane logs in on the start screen and taps Collection; the app selects store 1 and adds a Classic Burger; then the menu opens. */
+    /** Jane logs in on the start screen, then SurchargeTipTest's basket with a Classic Burger at store 1. */
     private static MainActivity basketWithABurger() throws Exception {
         StartActivity start = AppHost.launch();
         AppHost.clickText(start, "Log in");
@@ -88,22 +84,7 @@ public class LoyaltyTest {
         ((EditText) start.findViewById(R.id.etPasswordLoginForAccount)).setText("Burger123");
         start.findViewById(R.id.btnLoginForAccount).performClick();
         AppHost.runUntil(() -> AppHost.shows(start, "Log out"), 10_000);
-        AppHost.clickText(start, "Collection");
-        UCUserChangeSelectedStore select = useCase("userChangeSelectedStoreProvider");
-        assertTrue(select.requestRaw(UCUserChangeSelectedStore.createRequest(1, false, null)).toBlocking().value());
-        UCBasketChangeItemQuantity add = useCase("basketChangeItemQuantityProvider");
-        assertTrue(add.requestRaw(new UCBasketChangeItemQuantity.Request(101, 1)).toBlocking().value());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.runUntil(() -> AppHost.shows(main, "Classic Burger"), 10_000);
-        return main;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T useCase(String provider) throws Exception {
-        Object component = WhitelabelComponentHolder.getInstance();
-        java.lang.reflect.Field field = component.getClass().getDeclaredField(provider);
-        field.setAccessible(true);
-        return ((javax.inject.Provider<T>) field.get(component)).get();
+        return SurchargeTipTest.basketWithABurger(start);
     }
 
     private static View buttonStartingWith(View view, String prefix) {

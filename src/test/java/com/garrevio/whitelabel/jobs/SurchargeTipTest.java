@@ -44,7 +44,7 @@ public class SurchargeTipTest {
 
     @Test
     public void bagChargeIsRemovedAndTheTipStepsUp() throws Exception {
-        MainActivity main = basketWithABurger();
+        MainActivity main = basketWithABurger(AppHost.launch());
         AppHost.clickText(main, "Basket");
         assertTrue(AppHost.shows(main, "Bag charge"));
         assertTrue(AppHost.shows(main, "£0.10"));
@@ -60,8 +60,7 @@ public class SurchargeTipTest {
     }
 
     /** Collection on the start screen; the app selects store 1 and adds a Classic Burger; then the menu opens. */
-    private static MainActivity basketWithABurger() throws Exception {
-        StartActivity start = AppHost.launch();
+    static MainActivity basketWithABurger(StartActivity start) throws Exception {
         AppHost.clickText(start, "Collection");
         UCUserChangeSelectedStore select = useCase("userChangeSelectedStoreProvider");
         assertTrue(select.requestRaw(UCUserChangeSelectedStore.createRequest(1, false, null)).toBlocking().value());
@@ -80,7 +79,7 @@ public class SurchargeTipTest {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T useCase(String provider) throws Exception {
+    static <T> T useCase(String provider) throws Exception {
         Object component = WhitelabelComponentHolder.getInstance();
         java.lang.reflect.Field field = component.getClass().getDeclaredField(provider);
         field.setAccessible(true);
