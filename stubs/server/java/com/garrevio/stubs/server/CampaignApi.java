@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -129,7 +130,17 @@ final class CampaignApi {
             JsonObject details = new JsonObject();
             details.addProperty("categoryId", categoryId);
             JsonObject pages = MenuApi.searchDetails(st, s, details);
-            r.add("pages", Js.arr(pages, "pages"));
+            // The category's ancestors come first, top down, so that the app files it under its parent.
+            JsonArray all = new JsonArray();
+            List<Integer> ancestors = new ArrayList<>();
+            int parent = categoryId;
+            do {
+                parent = Js.num(st.categories.get(parent), "parentId", 0);
+                ancestors.add(0, parent);
+            } while (parent != 0);
+            for (int id : ancestors) all.add(MenuApi.page(st, s, id));
+            all.addAll(Js.arr(pages, "pages"));
+            r.add("pages", all);
             r.add("imagePaths", Js.obj(pages, "imagePaths"));
         }
         r.add("basket", BasketApi.basketJson(st, s));

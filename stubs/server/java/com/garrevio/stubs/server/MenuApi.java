@@ -123,17 +123,7 @@ final class MenuApi {
         queue.add(categoryId);
         for (int i = 0; i < queue.size(); i++) {
             int id = queue.get(i);
-            List<JsonObject> items = new ArrayList<>();
-            for (JsonObject item : st.items.values()) {
-                if (Js.num(item, "categoryId", 0) == id) items.add(item);
-            }
-            JsonObject page = new JsonObject();
-            page.addProperty("categoryTitle", Js.str(st.categories.get(id), "name"));
-            page.addProperty("categoryId", id);
-            page.add("subCategories", subCategories(st, s, id, false));
-            page.add("items", itemsJson(st, items));
-            page.add("multibuyDiscounts", discountsFor(st, items));
-            pages.add(page);
+            pages.add(page(st, s, id));
             for (JsonObject c : st.categories.values()) {
                 if (Js.num(c, "parentId", 0) == id) queue.add(Js.num(c, "id", 0));
             }
@@ -144,6 +134,21 @@ final class MenuApi {
         r.add("pages", pages);
         r.add("imagePaths", paths);
         return r;
+    }
+
+    /** A category's page of a details answer: its subcategories, its items and their multibuy discounts (0 is the top). */
+    static JsonObject page(State st, State.Session s, int id) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : st.items.values()) {
+            if (Js.num(item, "categoryId", 0) == id) items.add(item);
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("categoryTitle", Js.str(st.categories.get(id), "name"));
+        page.addProperty("categoryId", id);
+        page.add("subCategories", subCategories(st, s, id, false));
+        page.add("items", itemsJson(st, items));
+        page.add("multibuyDiscounts", discountsFor(st, items));
+        return page;
     }
 
     // ---- JSON of categories and items ----
