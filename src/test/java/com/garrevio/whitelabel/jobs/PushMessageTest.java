@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
@@ -30,11 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalTime;
+
 import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J33-J35: push messages, as Firebase Cloud Messaging hands them to the app's service: a store
- * review shown on the screen in front and sent; a campaign posted as a notification that opens the app.
+ * review shown on the screen in front and sent; a campaign posted as a notification that opens the app;
+ * a campaign pop-up's View that opens its category in the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
@@ -92,5 +100,34 @@ public class PushMessageTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(StartActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("fromDeepLinkNotification", false));
+    }
+
+    @Test
+    public void aCampaignsViewOpensItsCategoryUnderTheMenuWithItsHeaderAndBackLeadsUp() {
+        AppHost.setClock(LocalTime.of(18, 0)); // store 2, whose campaign it is, opens at 12:00
+        StartActivity start = AppHost.launch();
+        AppHost.clickText(start, "Delivery");
+        ((EditText) start.findViewById(R.id.etPostcode)).setText("M14 4PX");
+        AppHost.clickText(start, "Find stores");
+        FragmentManager fragments = start.getSupportFragmentManager();
+        AppHost.runUntil(() -> fragments.findFragmentByTag("DeepLinkDialog") != null, 10_000);
+        DialogFragment popup = (DialogFragment) fragments.findFragmentByTag("DeepLinkDialog");
+        assertTrue(AppHost.texts(popup.getDialog().getWindow().getDecorView()).contains("New here? Have a look at our sides."));
+        popup.getDialog().findViewById(R.id.btnAction).performClick();
+        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        try {
+            AppHost.runUntil(() -> false, 1500);
+        } catch (AssertionError waited) {
+            // the answers that follow View have arrived
+        }
+        Activity main = AppHost.next(start);
+        MenuBrowseTest.await(() -> AppHost.shows(main, "Onion Rings"), 10_000);
+        assertTrue(AppHost.texts(main.getWindow().getDecorView()).toString(), AppHost.shows(main, "Fries, rings and more"));
+        assertTrue(AppHost.shows(main, "£2.50") && AppHost.shows(main, "£3.20"));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.llProgressBarContainer).getVisibility());
+
+        main.onBackPressed(); // closes the menu's search field, which took the focus
+        main.onBackPressed();
+        MenuBrowseTest.await(() -> AppHost.shows(main, "Burgers") && AppHost.shows(main, "Desserts"), 10_000);
     }
 }
