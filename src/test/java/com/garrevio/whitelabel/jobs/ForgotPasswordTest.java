@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.garrevio.stubs.server.StubServer;
 import com.garrevio.whitelabel.AppHost;
+import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import uk.co.hungrrr.bigmannysburgers.R;
@@ -41,20 +41,11 @@ public class ForgotPasswordTest {
 
     /** Collection near M1 1AE, the campaign's brownie added, MainActivity, then checkout's log-in screen. */
     private static Activity openCheckoutLogin() {
-        Activity start = AppHost.launch();
+        StartActivity start = AppHost.launch();
         AppHost.clickText(start, "Collection");
         ((EditText) start.findViewById(R.id.etPostcode)).setText("M1 1AE");
         AppHost.clickText(start, "Find stores");
-        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) start).getSupportFragmentManager();
-        AppHost.runUntil(() -> fragments.findFragmentByTag("DeepLinkDialog") != null, 10_000);
-        ((androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("DeepLinkDialog")).getDialog().findViewById(R.id.btnAction).performClick();
-        AppHost.runUntil(() -> Shadows.shadowOf(start).peekNextStartedActivity() != null, 10_000);
-        try {
-            AppHost.runUntil(() -> false, 1500);
-        } catch (AssertionError waited) {
-            // the basket answer has arrived
-        }
-        Activity main = AppHost.next(start);
+        Activity main = PushMessageTest.tapCampaignAction(start, "Fancy a warm brownie? Tap to add one to your basket.");
         AppHost.clickText(main, "Basket");
         AppHost.clickText(main, "Secure checkout");
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

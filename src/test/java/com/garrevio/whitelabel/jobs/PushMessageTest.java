@@ -109,18 +109,7 @@ public class PushMessageTest {
         AppHost.clickText(start, "Delivery");
         ((EditText) start.findViewById(R.id.etPostcode)).setText("M14 4PX");
         AppHost.clickText(start, "Find stores");
-        FragmentManager fragments = start.getSupportFragmentManager();
-        AppHost.runUntil(() -> fragments.findFragmentByTag("DeepLinkDialog") != null, 10_000);
-        DialogFragment popup = (DialogFragment) fragments.findFragmentByTag("DeepLinkDialog");
-        assertTrue(AppHost.texts(popup.getDialog().getWindow().getDecorView()).contains("New here? Have a look at our sides."));
-        popup.getDialog().findViewById(R.id.btnAction).performClick();
-        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
-        try {
-            AppHost.runUntil(() -> false, 1500);
-        } catch (AssertionError waited) {
-            // the answers that follow View have arrived
-        }
-        Activity main = AppHost.next(start);
+        Activity main = tapCampaignAction(start, "New here? Have a look at our sides.");
         MenuBrowseTest.await(() -> AppHost.shows(main, "Onion Rings"), 10_000);
         assertTrue(AppHost.texts(main.getWindow().getDecorView()).toString(), AppHost.shows(main, "Fries, rings and more"));
         assertTrue(AppHost.shows(main, "£2.50") && AppHost.shows(main, "£3.20"));
@@ -129,5 +118,24 @@ public class PushMessageTest {
         main.onBackPressed(); // closes the menu's search field, which took the focus
         main.onBackPressed();
         MenuBrowseTest.await(() -> AppHost.shows(main, "Burgers") && AppHost.shows(main, "Desserts"), 10_000);
+    }
+
+    /**
+     * Taps the action of the campaign pop-up that the store search shows, then opens the screen it
+     * starts once the answers that follow the tap have arrived.
+     */
+    static Activity tapCampaignAction(StartActivity start, String message) {
+        FragmentManager fragments = start.getSupportFragmentManager();
+        AppHost.runUntil(() -> fragments.findFragmentByTag("DeepLinkDialog") != null, 10_000);
+        DialogFragment popup = (DialogFragment) fragments.findFragmentByTag("DeepLinkDialog");
+        assertTrue(AppHost.texts(popup.getDialog().getWindow().getDecorView()).contains(message));
+        popup.getDialog().findViewById(R.id.btnAction).performClick();
+        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        try {
+            AppHost.runUntil(() -> false, 1500);
+        } catch (AssertionError waited) {
+            // the answers that follow the tap have arrived
+        }
+        return AppHost.next(start);
     }
 }
