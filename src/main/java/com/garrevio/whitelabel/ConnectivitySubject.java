@@ -31,7 +31,8 @@ public final class ConnectivitySubject extends rx.subjects.SerializedSubject<Net
 
     public boolean isConnected() {
         // Connecting counts as connected. Null means no active network.
-        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+        final NetworkInfo info = networkInfo;
+        return info != null && info.isConnectedOrConnecting();
     }
 
 }
