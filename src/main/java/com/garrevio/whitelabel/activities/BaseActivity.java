@@ -268,7 +268,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (permissionListeners != null) {
-            for (ActivityCompat.OnRequestPermissionsResultCallback listener : permissionListeners) {
+            for (ActivityCompat.OnRequestPermissionsResultCallback listener : new ArrayList<>(permissionListeners)) {
                 listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
             }
         }
