@@ -213,7 +213,7 @@ public class LocationFinderPresenter {
         });
         // Full-address mode capitalises words; postcode mode forces all capitals on input.
         if (busPr.useFullAddressStoreSearch()) {
-            etPostcode.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+            etPostcode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         } else {
             etPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         }
@@ -754,7 +754,7 @@ public class LocationFinderPresenter {
         int storeCount = filteredStores.size();
         if (storeCount > 1) {
             useCache = true;
-        } else {
+        } else if (storeCount == 1) {
             Store singleStore = filteredStores.get(0);
             // When both caches already hold location data, the single store goes straight to the
             // basket check. Otherwise the user location is first set to that store's coordinates.
@@ -854,7 +854,9 @@ public class LocationFinderPresenter {
 
     private void onStoreChanged(Boolean result) {
         selectionStack.remove("sendChangeStoreRequest");
-        successCallback.call();
+        if (result) {
+            successCallback.call();
+        }
     }
 
     private void onChangeStoreComplete() {
