@@ -303,7 +303,7 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
         if(URLUtil.isValidUrl(url) && homeEnabled) {
             GdkHomeFragment gdkHomeFragment = GdkHomeFragment.newInstance(0);
             gdkHomeFragment.setStoreSelectListener(this::onGdkStartupSelected);
-            getSupportFragmentManager().beginTransaction().add(R.id.flContent, gdkHomeFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.flContent, gdkHomeFragment).commit();
         }else {
             // The content is cleared first because goBack and onGdkStartupSelected rerun this
             // method. Without it the layouts would stack.
@@ -524,6 +524,7 @@ public final class StartActivity extends BaseActivity implements DeepLinkDialog.
             homeEnabled = true;
             flowAdapter.clear();
             interfacesPager.setAdapter(null);
+            contentFrame.removeAllViews();
             showStartFlow();
         }
     }
