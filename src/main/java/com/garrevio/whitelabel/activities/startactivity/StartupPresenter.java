@@ -287,6 +287,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         // loading starts instead.
         if (ni == null || !ni.isConnectedOrConnecting())
         {
+            cancelNetworkSubscription();
             activity.finish();
         } else {
             checkConnectionAndLoad();
@@ -536,6 +537,7 @@ public class StartupPresenter implements CarouselDialog.CarouselDismissListener
         {
             timber.log.Timber.d("FCM registration failed, going forward, will retry later.");
             Log.w(tag, "getInstanceId failed", task.getException());
+            continueStartup();
             return;
         }
         if (task.getResult() == null || task.getResult().getToken() == null) return;
