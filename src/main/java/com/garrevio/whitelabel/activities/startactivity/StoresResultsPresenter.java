@@ -1116,6 +1116,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
                 } else if (autoContinue) {
                     continueToMenu();
                 }
+            } else if (autoContinue) {
+                continueToMenu();
             }
 
             // The store picker opens automatically only when the flow is not continuing, the
@@ -1381,8 +1383,8 @@ public class StoresResultsPresenter implements OrderMethodPickerDialog.OrderMeth
 
     @Override
     public void onDeliveryAgentChosen() {
-        // The URL comes from the store cache's selected store, not from the selectedStore field.
-        Store store = storeCache.getSelectedStore();
+        // The URL comes from the selectedStore field, the store the picker dialog was shown for.
+        Store store = selectedStore;
 
         if (store != null && store.deliveryRedirect != null && store.deliveryRedirect.url != null) {
             Intent launchAgentSite = new Intent(Intent.ACTION_VIEW);
