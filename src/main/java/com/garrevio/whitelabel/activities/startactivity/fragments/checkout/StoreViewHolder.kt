@@ -138,6 +138,8 @@ class StoreViewHolder(
             if (!distance.isBlank()) {
                 distanceView.showView()
                 distanceView.text = distance
+            } else {
+                distanceView.hideView()
             }
         }
         // The listener is replaced on each bind, so a recycled row reports the store it now shows.
