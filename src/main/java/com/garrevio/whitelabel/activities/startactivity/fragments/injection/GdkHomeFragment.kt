@@ -77,6 +77,7 @@ class GdkHomeFragment : BaseTabFragment() {
     lateinit var picasso: Picasso
 
     private var storeSelectListener: Action1<Int>? = null
+    private var backPressListener: StartActivity.BackPressListener? = null
     private lateinit var viewModel: GdkHomeViewModel
     private val permissions = mutableListOf<String>()
     /**
@@ -314,11 +315,13 @@ class GdkHomeFragment : BaseTabFragment() {
         // Only StartActivity hosts get this listener. It steps back in web history when possible
         // and otherwise does nothing.
         if (activity is StartActivity) {
-            activity.backPressListener = object : StartActivity.BackPressListener {
+            val listener = object : StartActivity.BackPressListener {
                 override fun onBack() {
                     if (requireView().findViewById<GDKWebView>(ViewIds.webViewGDK).canGoBack()) requireView().findViewById<GDKWebView>(ViewIds.webViewGDK).goBack()
                 }
             }
+            backPressListener = listener
+            activity.backPressListener = listener
         }
     }
 
@@ -381,10 +384,19 @@ class GdkHomeFragment : BaseTabFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        val host = activity
+        if (backPressListener != null && host is StartActivity && host.backPressListener === backPressListener) {
+            host.backPressListener = NO_BACK_PRESS
+        }
+        backPressListener = null
 
     }
 
     companion object {
+        private val NO_BACK_PRESS = object : StartActivity.BackPressListener {
+            override fun onBack() {}
+        }
+
         @JvmStatic
         fun newInstance(tabIndex: Int): GdkHomeFragment {
             val fragment = GdkHomeFragment()
