@@ -341,6 +341,7 @@ class PostcodeSearchFragment: Fragment(), DeepLinkDialog.DeepLinkListener, Store
 
     override fun onDestroyView() {
         super.onDestroyView()
+        buttonContainer = null
     }
 
     fun resetPresenters() {
