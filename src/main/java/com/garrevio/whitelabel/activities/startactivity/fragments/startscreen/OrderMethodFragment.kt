@@ -741,6 +741,7 @@ class OrderMethodFragment : Fragment() {
             .of(this, viewModelFactory)
             .get(OrderMethodViewModel::class.java)
 
+        viewModel.orderOptions.removeObservers(viewLifecycleOwner)
         viewModel.orderOptions.observe(viewLifecycleOwner, Observer {
             handleFlowState(it)
         })
