@@ -117,7 +117,7 @@ class OrderMethodViewModel(
         if (store.hasCustomPlaceOrdersEnabled() && !storeHelper.hasHolidayMessage(store) && !store.hideTableOrderToCustomPlace) {
             var hasDefaultCustomPlace = false
             store.storeKnownCustomPlaces?.forEach {
-                hasDefaultCustomPlace = it.isDefault
+                if (it.isDefault) hasDefaultCustomPlace = true
                 list.add(OrderTypeHelper("Order To ${it.singular}", OrderMethod.CUSTOM_PLACE_ORDER, stores = listOf(store), knownCustomPlace = it))
             }
             if (store.hasDefaultCustomPlaceOrders() && !storeHelper.hasHolidayMessage(store) && !store.hideTableOrderToCustomPlace && !hasDefaultCustomPlace) {
@@ -130,7 +130,7 @@ class OrderMethodViewModel(
                         store.customPlacePlural ?: "",
                         isDefault = true
                 )
-                list.add(OrderTypeHelper("Order To ${store.customPlaceSingular}", OrderMethod.CUSTOM_PLACE_ORDER, stores = listOf(store), knownCustomPlace = customPlaceObject))
+                list.add(OrderTypeHelper("Order To ${store.customPlaceSingular ?: ""}", OrderMethod.CUSTOM_PLACE_ORDER, stores = listOf(store), knownCustomPlace = customPlaceObject))
             }
         }
     }
@@ -244,7 +244,7 @@ class OrderMethodViewModel(
             } else {
                 orderOptionsLiveData.postValue(FlowState(loading = false, errorMessage = "Error occurred, please try again."))
             }
-        }, true, {})
+        }, true, { orderOptionsLiveData.postValue(FlowState(loading = false)) })
 
     }
 
