@@ -171,6 +171,12 @@ public class BaseActivity extends AppCompatActivity {
         connectivityHelper.unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        connectivityHelper.release(this);
+    }
+
     public final Dialog showResourceDialog(int title, int message, Action1<BaseActivity> onDismiss) {
         return showConfirmDialog(getString(title), getString(message), null, onDismiss);
     }

@@ -14,10 +14,11 @@ import java.util.List;
 import rx.Observable;
 
 /**
- * Knows the activity that is currently resumed (activities register in onResume and unregister in
- * onPause) and shows the logic layer's alerts on it. Alerts posted while no activity is resumed wait
- * in a queue and are shown, in order, when the next activity registers. Everything runs on the main
- * thread; posts from other threads are handed over to it.
+ * Knows the activity that is currently resumed (activities register in onResume, unregister in
+ * onPause and release their dialogs in onDestroy) and shows the logic layer's alerts on it. Alerts
+ * posted while no activity is resumed wait in a queue and are shown, in order, when the next
+ * activity registers. Everything runs on the main thread; posts from other threads are handed over
+ * to it.
  */
 public final class ActivityRegistry<T extends BaseActivity> {
 
@@ -39,7 +40,7 @@ public final class ActivityRegistry<T extends BaseActivity> {
     public void register(T activity) {
         runOnMain(() -> {
             current = activity;
-            while (current != null && !pending.isEmpty()) {
+            while (current != null && !current.isFinishing() && !pending.isEmpty()) {
                 display(pending.removeFirst());
             }
         });
@@ -50,7 +51,12 @@ public final class ActivityRegistry<T extends BaseActivity> {
             if (current == activity) {
                 current = null;
             }
-            // Dialogs belong to the paused activity's window; drop ours so none leaks.
+        });
+    }
+
+    public void release(T activity) {
+        runOnMain(() -> {
+            // Dialogs belong to the destroyed activity's window; drop ours so none leaks.
             Iterator<Shown> it = showing.iterator();
             while (it.hasNext()) {
                 Shown shown = it.next();
