@@ -411,7 +411,8 @@ public abstract class BaseTabFragment extends Fragment
         if (negativeText != null)
         {
             builder.setNegativeButton(negativeText, (dialogInterface, i) -> {
-                onNegativeClicked(onNegative, dialogInterface, i);
+                // onNegative runs once, from the dismiss listener above.
+                onNegativeClicked(null, dialogInterface, i);
             });
         }
 
