@@ -59,7 +59,7 @@ public class LocationRefresher
         return locationSubject.observeOn(AndroidSchedulers.mainThread());
     }
 
-    public void setActive(boolean active)
+    public synchronized void setActive(boolean active)
     {
         this.active = active;
     }
@@ -90,7 +90,7 @@ public class LocationRefresher
         }, 1000 * 60 * 40, 1000 * 60 * 40);
     }
 
-    public void onRefreshTick()
+    public synchronized void onRefreshTick()
     {
         // The flag is set even when inactive, so the next refreshIfNeeded call still refreshes.
         refreshPending = true;
@@ -100,7 +100,7 @@ public class LocationRefresher
         }
     }
 
-    public void refreshIfNeeded()
+    public synchronized void refreshIfNeeded()
     {
         org.joda.time.DateTime now  = AppUtils.now();
 
