@@ -62,6 +62,7 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 
 	private Store  store;
 	private String mapMarkerUrl;
+	private Target storeMarkerTarget;
 
 	@Inject UserDetailsCache userDetailsCache;
 	@Inject StoreCache       storeCache;
@@ -149,13 +150,17 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 	@Override
 	public void onMapReady(GoogleMap googleMap)
 	{
-		LatLng userLocation = new LatLng(userDetailsCache.latitude, userDetailsCache.longitude);
+		LatLng userLocation = userDetailsCache.latitude != null && userDetailsCache.longitude != null
+				? new LatLng(userDetailsCache.latitude, userDetailsCache.longitude) : null;
 		LatLng storeLocation = new LatLng(store.latitude, store.longitude);
-		googleMap.addMarker(new MarkerOptions().position(userLocation).title("You"));
+		if (userLocation != null)
+		{
+			googleMap.addMarker(new MarkerOptions().position(userLocation).title("You"));
+		}
 		final Marker storeMarker = googleMap.addMarker(new MarkerOptions().position(storeLocation).title(store.name));
 
 		// If the load fails, the store marker keeps its default icon.
-		picasso.load(mapMarkerUrl).into(new Target()
+		storeMarkerTarget = new Target()
 		{
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom)
@@ -172,10 +177,14 @@ public final class MapFragment extends BaseTabFragment implements OnMapReadyCall
 			public void onPrepareLoad(Drawable placeHolderDrawable)
 			{
 			}
-		});
+		};
+		picasso.load(mapMarkerUrl).into(storeMarkerTarget);
 
 		LatLngBounds.Builder builder = new LatLngBounds.Builder();
-		builder.include(userLocation);
+		if (userLocation != null)
+		{
+			builder.include(userLocation);
+		}
 		builder.include(storeLocation);
 		LatLngBounds bounds = builder.build();
 
