@@ -29,6 +29,9 @@ public class PicassoImageLoader {
                     @Override
                     public void onError() {
                         // Loading failed, show the fallback image
+                        if (fallbackImageUrl != null && fallbackImageUrl.trim().isEmpty()) {
+                            return;
+                        }
                         picasso
                                 .load(fallbackImageUrl)
                                 .into(imageView);
