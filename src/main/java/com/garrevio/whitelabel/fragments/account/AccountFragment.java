@@ -489,6 +489,9 @@ public final class AccountFragment extends BaseTabFragment {
                 tvLoyaltyPointsCount.setVisibility(View.GONE);
                 tvSelectedStoresOnlyInfo.setVisibility(View.GONE);
             } else {
+                divLoyaltyPoints.setVisibility(View.VISIBLE);
+                tvLoyaltyPointsLabel.setVisibility(View.VISIBLE);
+                tvLoyaltyPointsCount.setVisibility(View.VISIBLE);
                 tvLoyaltyPointsLabel.setText(getString(R.string.refer_a_friend_available_credit_prefix) + ": ");
                 tvLoyaltyPointsCount.setText(PriceFormatter.format(data.referFriendBalance));
                 // The stores note shows only for a positive credit when some stores are excluded.
