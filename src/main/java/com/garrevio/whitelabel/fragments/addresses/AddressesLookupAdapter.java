@@ -55,6 +55,9 @@ public class AddressesLookupAdapter extends RecyclerView.Adapter<AddressesLookup
 
     private void onItemClick(VH vh, View v) {
         int position = vh.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         final MemberDeliveryAddress member = addresses.get(position);
         listener.onClick(member);
     }
