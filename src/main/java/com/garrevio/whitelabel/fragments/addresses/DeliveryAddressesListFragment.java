@@ -368,6 +368,9 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
             for (DeliveryStore deliveryStore : deliveryStores) {
                 // Get the actual store from DeliveryStore model
                 Store store = storeCache.getStore(deliveryStore.id);
+                if (store == null) {
+                    continue;
+                }
                 if (needsWeekdayMatch) {
                     // Get weekdays subscription if exists
                     StoreSubscription weekdaySubscription = storeSubscriptionHelper.findSubscriptionByCycle(
