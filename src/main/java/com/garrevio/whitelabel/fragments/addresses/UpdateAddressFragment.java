@@ -268,7 +268,8 @@ public class UpdateAddressFragment extends BaseTabFragment
     {
         if(isValid)
         {
-            field.setBackground(defaultBackground);
+            Drawable.ConstantState state = defaultBackground == null ? null : defaultBackground.getConstantState();
+            field.setBackground(state == null ? defaultBackground : state.newDrawable(field.getResources()).mutate());
         }
         else
         {
