@@ -399,9 +399,9 @@ public final class BasketFragment extends BaseTabFragment implements
                         storeCache.selectedStoreKnownCustomPlace.getSingular()));
             }
         } else {
-            // This branch dereferences getSelectedStore() without a null check, so it needs a
-            // selected store. Guest-services stores always get the literal "Table/Room" wording.
-            if (storeCache.getSelectedStore().isGuestServicesStore) {
+            // With no selected store the business's table wording is used. Guest-services stores
+            // always get the literal "Table/Room" wording.
+            if (storeCache.getSelectedStore() != null && storeCache.getSelectedStore().isGuestServicesStore) {
                 tvTableName.setHint(getString(R.string.basket_choose_your_table, "Table/Room"));
             } else {
                 tvTableName.setHint(getString(R.string.basket_choose_your_table,
@@ -475,7 +475,7 @@ public final class BasketFragment extends BaseTabFragment implements
             if(basket.tipPercentage != null) {
                 currentTip = basket.tipPercentage;
             }
-        } else {
+        } else if (basket.tipAmount != null) {
             currentTip = basket.tipAmount;
         }
 
@@ -493,7 +493,7 @@ public final class BasketFragment extends BaseTabFragment implements
             btnQuantityMinusDefault.setVisibility(View.VISIBLE);
         }
 
-        tvTotalTip.setText(PriceFormatter.format(basket.tipAmount));
+        tvTotalTip.setText(PriceFormatter.format(basket.tipAmount != null ? basket.tipAmount : 0d));
     }
 
     private static void onZeroTipSaved(Boolean ok) {
@@ -973,7 +973,7 @@ public final class BasketFragment extends BaseTabFragment implements
     private void showSubCustomPlaceSelector() {
 
         // Sub-places belong to a chosen parent place, so nothing is fetched until one is selected.
-        if(storeCache.selectedCustomPlace == null) {
+        if(storeCache.selectedCustomPlace == null || storeCache.selectedStoreKnownCustomPlace == null) {
             Toast.makeText(requireContext(), "Ups, error happened.", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1049,6 +1049,12 @@ public final class BasketFragment extends BaseTabFragment implements
     }
 
     private void loadCustomPlaces() {
+
+        if (storeCache.selectedStoreKnownCustomPlace == null) {
+            showTableLoading(false);
+            Toast.makeText(requireContext(), "Ups, Failed to load custom places.", Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         String singular = storeCache.selectedStoreKnownCustomPlace.getSingular();
         String plural = storeCache.selectedStoreKnownCustomPlace.getPlural();
@@ -1968,7 +1974,8 @@ public final class BasketFragment extends BaseTabFragment implements
             llLoyaltyDeduction.setVisibility(View.VISIBLE);
             divLoyaltyDeduction.setVisibility(View.VISIBLE);
 
-            String name = String.format("%s (%s)", businessProfile.loyaltyPointsName,
+            String name = String.format("%s (%s)", businessProfile.loyaltyPointsName != null
+                            ? businessProfile.loyaltyPointsName : getString(R.string.loyalty_generic_name),
                     loyaltyPoints.loyaltyPoints);
             tvLoyaltyDeductionName.setText(name);
             tvLoyaltyDeductionCost.setText("- " + PriceFormatter.format(loyaltyPoints.deductCost));
@@ -1996,6 +2003,9 @@ public final class BasketFragment extends BaseTabFragment implements
                 llLoyaltyOptionsGroup.setVisibility(View.VISIBLE);
                 llPlainLoyaltyOptions.setVisibility(View.VISIBLE);
                 llOrderLoyaltyPointsOptions.setVisibility(View.GONE);
+                btnOption1.setVisibility(View.GONE);
+                btnOption2.setVisibility(View.GONE);
+                btnOption3.setVisibility(View.GONE);
 
                 //point redemption section
                 String label = String.format("%s from previous orders: %s",
@@ -2489,6 +2499,10 @@ public final class BasketFragment extends BaseTabFragment implements
             StoreKnownCustomPlace currentSelectedStoreKnownCustomPlace = storeCache.selectedStoreKnownCustomPlace;
             CustomPlace currentSelectedCustomPlace = storeCache.selectedCustomPlace;
             CustomPlace currentSelectedSubCustomPlace = storeCache.selectedSubCustomPlace;
+            if (currentSelectedStoreKnownCustomPlace == null) {
+                Toast.makeText(requireContext(), "Ups, Failed to load custom places.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             // Custom-place orders need a place. If the known type allows subs, or it is the
             // default type and sub-places were found, a sub-place is required instead.
             boolean hasCustomPlaceSetForCheckout = currentSelectedCustomPlace != null;
