@@ -119,7 +119,10 @@ public final class BasketItemVH extends RecyclerView.ViewHolder
 
         // A reward line with a zero unit price shows the word instead of a price.
         if (item.reward > 0L && item.unitPrice == 0d)
+        {
+            this.tvCost.setVisibility(View.VISIBLE);
             this.tvCost.setText("Reward");
+        }
         else
         {
             if (storeCache.getSelectedStore().isHidePriceForFreeItem(item.unitPrice))
