@@ -181,12 +181,12 @@ public final class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.
         final BasketItemDisplayable displayable = displayables.get(position);
 
         if (displayable instanceof BasketItem) {
-            // Line ids sit above Integer.MAX_VALUE. The position is added to missed-discount ids
-            // because one discount can appear under several lines: id 5 at positions 1 and 4 gives
-            // 2·MAX+6 and 2·MAX+9.
+            // Line ids sit above Integer.MAX_VALUE. Missed-discount ids keep the discount id in the
+            // high 32 bits and the position in the low 32 bits, because one discount can appear
+            // under several lines: id 5 at positions 1 and 4 gives 2·MAX+(5<<32)+1 and 2·MAX+(5<<32)+4.
             return (long) Integer.MAX_VALUE + ((BasketItem) displayable).lineId;
         } else if (displayable instanceof BasketMissedDiscount) {
-            return Integer.MAX_VALUE * 2L + ((BasketMissedDiscount) displayable).id + position;
+            return Integer.MAX_VALUE * 2L + ((long) ((BasketMissedDiscount) displayable).id << 32) + position;
         } else {
             return super.getItemId(position);
         }
