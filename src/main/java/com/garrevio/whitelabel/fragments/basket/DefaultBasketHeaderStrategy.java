@@ -33,13 +33,13 @@ public class DefaultBasketHeaderStrategy extends BasketHeaderStrategy
 	}
 
 	/**
-	 * Returns true, the same as SubscriptionBasketHeaderStrategy. The two differ only in how the
-	 * header and controls are bound.
+	 * Returns false: the plain basket is never in subscription mode, as its subscription
+	 * controls are always hidden.
 	 */
 	@Override
 	public boolean isSubscriptionMode()
 	{
-		return true;
+		return false;
 	}
 
 	@Override
