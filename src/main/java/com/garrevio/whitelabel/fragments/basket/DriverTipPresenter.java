@@ -198,7 +198,10 @@ public class DriverTipPresenter
 
     private void onTipSelected(List<TipOption> options, MaterialDialog dialog, DialogAction which)
     {
-        TipOption tipOption = options.get(dialog.getSelectedIndex());
+        int index = dialog.getSelectedIndex();
+        if (index < 0)
+            return;
+        TipOption tipOption = options.get(index);
         submitTip(tipOption.getAmount());
     }
 
