@@ -1,5 +1,6 @@
 package com.garrevio.whitelabel.fragments.basket;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,25 @@ public class StoreNoLongerAvailableDialog extends DialogFragment {
 
     @BindView(R.id.tvHeader) TextView tvHeader;
     @BindView(R.id.tvContent) TextView tvContent;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        if (getTargetFragment() instanceof Listener) {
+            listener = (Listener) getTargetFragment();
+        } else if (getParentFragment() instanceof Listener) {
+            listener = (Listener) getParentFragment();
+        } else if (context instanceof Listener) {
+            listener = (Listener) context;
+        }
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
