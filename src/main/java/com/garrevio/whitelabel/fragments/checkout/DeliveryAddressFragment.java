@@ -497,7 +497,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         Single.fromCallable(() -> lookUpAddresses(location))
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(addresses -> onAddressesFound(addresses));
+                .subscribe(addresses -> onAddressesFound(addresses), error -> onGeocodeError());
     }
 
     private List lookUpAddresses(Location location) throws Exception {
@@ -507,6 +507,11 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
     private void onAddressesFound(List addresses) {
         selectionStack.remove("gps");
         fillAddressFields(addresses);
+    }
+
+    private void onGeocodeError() {
+        selectionStack.remove("gps");
+        showDialogWithResources(R.string.delivery_dialog_address_error_title, R.string.delivery_dialog_address_error_body);
     }
 
     @SuppressWarnings("unchecked")
@@ -571,9 +576,8 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         // When success is false, nothing is shown beyond removing the progress entry.
         if (success) {
             AddressesLookupAdapter addressesAdapter = new AddressesLookupAdapter(address -> onSavedAddressSelected(address));
-            addressesAdapter.setAddresses(Arrays.asList(memberDeliveryAddressesCache.addresses));
-
             if (memberDeliveryAddressesCache != null && memberDeliveryAddressesCache.addresses != null && memberDeliveryAddressesCache.addresses.length > 0) {
+                addressesAdapter.setAddresses(Arrays.asList(memberDeliveryAddressesCache.addresses));
                 addressDialog = AddressResultsDialog.showAddressResults(getContext(), addressesAdapter);
             } else {
                 showDialogWithResources(R.string.delivery_dialog_no_saved_addresses_title, R.string.delivery_dialog_no_saved_addresses_body);
@@ -680,8 +684,8 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
     }
 
     private void handleSetLocationResult(Boolean success) {
+        selectionStack.remove(deliveryTag);
         if (success) {
-            selectionStack.remove(deliveryTag);
 
             StoreUserLocationData storeUserLocaltionData = storeCache.getSelectedStoreUserLocationData();
             // With menu groups, the selected store's own location data decides. Otherwise the best
