@@ -121,7 +121,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
             val gatewayUrl = """
             ${businessProfile.payPalGatewayUrl}
             ?selected_store=${storeCache.selectedStore.storeId}
-            &order_total_cost=${basket.totalCost}
+            &order_total_cost=${roundTo(basket.totalCost, 2)}
             &orderId=${ordersCache.freshOrderId}
             &currentPlatform=android
         """.trimIndent().replace("\n", "")
@@ -169,13 +169,13 @@ class PaymentGatewayFragment : BaseTabFragment() {
             override
             fun shouldOverrideUrlLoading(webView: WebView?, wrr: WebResourceRequest?): Boolean {
                 webView?.loadUrl(wrr?.url.toString())
-                return false
+                return true
             }
 
             override
             fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
                 webView?.loadUrl(url)
-                return false
+                return true
             }
         }
         val evoPayUrl = storeCache.selectedStore.evoPayUrl
@@ -249,13 +249,13 @@ class PaymentGatewayFragment : BaseTabFragment() {
             override
             fun shouldOverrideUrlLoading(webView: WebView?, wrr: WebResourceRequest?): Boolean {
                 webView?.loadUrl(wrr?.url.toString())
-                return false
+                return true
             }
 
             override
             fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
                 webView?.loadUrl(url)
-                return false
+                return true
             }
         }
         val gatewayEndpoint = storeCache.selectedStore.firstAtlanticEndpoint
@@ -317,13 +317,13 @@ class PaymentGatewayFragment : BaseTabFragment() {
             override
             fun shouldOverrideUrlLoading(webView: WebView?, wrr: WebResourceRequest?): Boolean {
                 webView?.loadUrl(wrr?.url.toString())
-                return false
+                return true
             }
 
             override
             fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
                 webView?.loadUrl(url)
-                return false
+                return true
             }
         }
         val wiPayCheckoutUrl = storeCache.selectedStore.wiPayCheckoutUrl
@@ -392,7 +392,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
         override
         fun shouldOverrideUrlLoading(webView: WebView?, wrr: WebResourceRequest?): Boolean {
             webView?.loadUrl(wrr?.url.toString())
-            return false
+            return true
         }
 
         override
@@ -406,6 +406,7 @@ class PaymentGatewayFragment : BaseTabFragment() {
         val inputParam = UCConfirmPayPalPayment.Request(ordersCache.freshOrderId ?: -1)
         ucConfirmPayPalPayment.requestRaw(inputParam).ioToMain()
                 .subscribe({
+                    if (view == null) return@subscribe
                     if (it.status) {
                         if (businessProfile.orderTimeModel == OrderTimeModel.SUBSCRIPTION) {
                             navigateAndClearBackStack(BasketFragment::class.java)
@@ -415,6 +416,9 @@ class PaymentGatewayFragment : BaseTabFragment() {
                     } else {
                         navigateAndClearBackStack(BasketFragment::class.java)
                     }
+                }, { error ->
+                    Log.e("PaymentGatewayFragment", "Payment confirmation failed", error)
+                    if (view != null) navigateAndClearBackStack(BasketFragment::class.java)
                 })
     }
 
