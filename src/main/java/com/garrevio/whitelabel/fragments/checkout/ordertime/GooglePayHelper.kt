@@ -21,6 +21,7 @@ import com.stripe.android.googlepaylauncher.GooglePayEnvironment
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncher
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherContract
 import com.stripe.android.model.PaymentMethod
+import kotlin.math.roundToInt
 
 /**
  * Google Pay is only set up when the store has a Stripe public key. Without one, paymentAvailable
@@ -136,7 +137,7 @@ class GooglePayHelper(
 
         // The amount is sent in minor currency units. For example, 10.50 becomes 1050.
         this.paymentLauncher?.launch(
-                GooglePayPaymentMethodLauncherContract.Args(config, businessProfile.currencyCode, (getTotalAmount() * 100).toInt())
+                GooglePayPaymentMethodLauncherContract.Args(config, businessProfile.currencyCode, (getTotalAmount() * 100).roundToInt())
         )
 
     }
