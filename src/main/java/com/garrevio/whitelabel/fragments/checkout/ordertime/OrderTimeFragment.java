@@ -260,6 +260,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
         orderTimeSlots = new OrderTimePresenter(this, store, forDelivery, this::navigateToBasket);
 
+        updateTotalCost();
         updatePaymentButtons(businessProfile, store);
 
         // google pay
@@ -290,7 +291,6 @@ public final class OrderTimeFragment extends BaseTabFragment {
         setupStripePaymentHelper();
         setupGooglePayPresenter();
 
-        updateTotalCost();
         updateDeliveryMessage();
 
         // Special businesses get "pay on receipt" wording on the cash button, applied after
@@ -794,7 +794,9 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
         }
 
-        chargeRoomBtn.setVisibility(!store.acceptsChargeToRoom ? View.GONE : View.VISIBLE);
+        if (!store.acceptsChargeToRoom) {
+            chargeRoomBtn.setVisibility(View.GONE);
+        }
     }
 
     private void updateCheckInButtons() {
@@ -815,6 +817,11 @@ public final class OrderTimeFragment extends BaseTabFragment {
         realexButton.setVisibility(View.GONE);
         llPaypalImages.setVisibility(View.GONE);
         paypalButton.setVisibility(View.GONE);
+        wiPayButton.setVisibility(View.GONE);
+        bEvoPay.setVisibility(View.GONE);
+        bAtlanticPayment.setVisibility(View.GONE);
+        bManualPayment.setVisibility(View.GONE);
+        chargeRoomBtn.setVisibility(View.GONE);
 
         cashButton.setVisibility(View.VISIBLE);
         cashButton.setText("Check In");
@@ -891,8 +898,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     /**
-     * updateTotalCost resets the cash button text, so the surcharge labels are applied again
-     * afterwards. An empty basket, or one with checkout conflicts, always returns to the basket
+     * updateTotalCost resets the cash button text, so the surcharge labels and the Check In label
+     * are applied again afterwards. An empty basket, or one with checkout conflicts, always returns to the basket
      * screen.
      */
     private void onBasketChanged(Basket basket) {
@@ -900,6 +907,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
             updateTotalCost();
             updateDeliveryMessage();
             updateSurchargeLabels();
+            updateCheckInButtons();
             if (getUserVisibleHint()) {
                 showItemRemovedDialogIfPending();
             }
@@ -943,7 +951,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
         }
 
         if (storeCache.storeSelectedForRoomOrder() && !orderTimeSlots.selectTableTime()) {
-            String roomNameSingular = "Rooms";
+            String roomNameSingular = "Room";
 
             String roomNamePlural = "room";
             String storeNamePlural = getString(businessProfile.getStoreNamePerNameModel(false));
@@ -1056,7 +1064,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     }
 
     @OnClick(R.id.bEvoPay) void onEvoPayClicked(){
-        startPayment(PaymentGateway.EVOPAY, "checkout_pay_by_WiPay");
+        startPayment(PaymentGateway.EVOPAY, "checkout_pay_by_EvoPay");
     }
 
     @OnClick(R.id.stripeButton) void onPayWithStripe() {
@@ -1721,7 +1729,7 @@ public final class OrderTimeFragment extends BaseTabFragment {
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // request code 2 is the Google Pay result, anything else goes to the Square card entry
-        if (requestCode == 2 && data != null) {
+        if (requestCode == 2) {
             if (resultCode == Activity.RESULT_CANCELED) {
                 showDialogWithMessage("Google Pay", "Payment Canceled", null);
             } else if (Activity.RESULT_OK == resultCode && data != null) {
