@@ -177,6 +177,7 @@ public class OrderTimePresenter extends BaseTimePicker {
                     Logger.report(err);
                     return null;
                 }
+                if(timeSegments.length == 0) return null;
                 // use the first segment of the day
                 return new StoreTimeSegment[] {timeSegments[0]};
             }
