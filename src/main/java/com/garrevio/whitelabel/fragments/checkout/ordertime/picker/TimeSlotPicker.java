@@ -132,6 +132,8 @@ public class TimeSlotPicker extends BaseTimePicker {
 
     private void onDateSlotsError() {
         loadingListener.setLoading(false);
+        slots = new ArrayList<>();
+        setSelectedSlot(null);
     }
 
     @Override
@@ -327,10 +329,15 @@ public class TimeSlotPicker extends BaseTimePicker {
 
         int indexToSelect = -1;
         if (selectedDate != null) {
-            //  Only the first date is checked for preselection
+            //  Every date is checked for preselection
             Iterator<DateSlot> iterator = dateSlots.iterator();
-            if (iterator.hasNext() && iterator.next().getDate().equals(selectedDate.getDate())) {
-                indexToSelect = 0;
+            int index = 0;
+            while (iterator.hasNext()) {
+                if (iterator.next().getDate().equals(selectedDate.getDate())) {
+                    indexToSelect = index;
+                    break;
+                }
+                index += 1;
             }
         }
 
