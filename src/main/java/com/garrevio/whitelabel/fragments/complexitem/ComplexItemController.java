@@ -654,12 +654,11 @@ public class ComplexItemController implements OptionCallback
 
             // ignore selected items
             boolean alreadySelected = false;
-            // Values used in any slot are hidden, including this slot's own value. currentValue is
-            // then never matched, and the pre-selection falls back to the clear entry or to
-            // nothing.
-            for (int selectedId : previous)
+            // Values used in other slots are hidden. This slot's own value stays listed, so
+            // currentValue can be matched and kept.
+            for (int j = 0; j < previous.length; j++)
             {
-               if (itemValue.valueId == selectedId)
+               if (j != index && itemValue.valueId == previous[j])
                {
                   alreadySelected = true;
                   break;
@@ -740,6 +739,10 @@ public class ComplexItemController implements OptionCallback
       if (currentIndex != -1)
       {
          pendingValue = pendingValues[currentIndex];  //default value
+      }
+      else
+      {
+         pendingValue = null;
       }
 
       // The dialog is built once, then refilled with the new title, items and checked index on
@@ -964,7 +967,12 @@ public class ComplexItemController implements OptionCallback
    private void confirmSizePicker(ItemSize[] sizes, MaterialDialog dlg, DialogAction which)
    {
       // dlg.getSelectedIndex() is used as the index of the chosen size in the array passed in.
-      ItemSize size = sizes[dlg.getSelectedIndex()];
+      int selectedIndex = dlg.getSelectedIndex();
+      if (selectedIndex < 0 || selectedIndex >= sizes.length)
+      {
+         return;
+      }
+      ItemSize size = sizes[selectedIndex];
       selectSize(size.sizeId);
    }
 
