@@ -451,7 +451,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
                     chip.setOnClickListener(v -> onMarkerClicked(marker, v));
                 }
 
-                this.picasso.load(marker.imageForScale).into(new Target() {
+                final Target markerTarget = new Target() {
                     @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         chip.setCheckable(false);
                         final Drawable iconDrawable = new BitmapDrawable(getResources(), bitmap);
@@ -466,7 +466,9 @@ public final class ComplexItemFragment extends BaseTabFragment {
 
                     @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
-                });
+                };
+                chip.setTag(markerTarget);
+                this.picasso.load(marker.imageForScale).into(markerTarget);
 
                 if (!marker.allergen) {
                     this.chipGroupMarkers.addView(chip);
@@ -583,6 +585,7 @@ public final class ComplexItemFragment extends BaseTabFragment {
         if (storeCache.getSelectedStore().isHidePriceForFreeItem(this.computeTotalPrice())) {
             this.priceView.setVisibility(View.GONE);
         } else {
+            this.priceView.setVisibility(View.VISIBLE);
             this.priceView.setText(price);
         }
     }
