@@ -112,9 +112,8 @@ public final class GridAddersHolder extends OptionRowHolder {
             }
         }
         setQuantity(select);
-        // Calories are shown for one unit here, whatever quantity was just set. Only increment and
-        // decrement scale them by quantity.
-        updateCalories(1, selectedValue);
+        // Calories are scaled by the quantity just set, as in increment and decrement.
+        updateCalories(quantity, selectedValue);
     }
 
     private void updateCalories(int quantity, ItemOptionValue selectedValue) {
