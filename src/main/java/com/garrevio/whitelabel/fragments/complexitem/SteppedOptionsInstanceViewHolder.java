@@ -167,7 +167,7 @@ public final class SteppedOptionsInstanceViewHolder extends InstanceViewHolder {
         if (option.valueDependencies != null && option.valueDependencies.length > 0) {
           boolean found = false;
           for (int j : option.valueDependencies) {
-            if (optionValue.valueId == j) {
+            if (optionValue != null && optionValue.valueId == j) {
               found = true;
             }
           }
