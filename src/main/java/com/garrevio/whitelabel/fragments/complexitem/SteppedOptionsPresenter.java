@@ -174,16 +174,16 @@ public class SteppedOptionsPresenter implements OptionCallback {
         //Are we dispalying an exclusive list or just a selection from that valueID
         String[] possibleSelections;
         if (option.mutuallyExclusive) {
-            // Every value already in any slot is left out, including the one in the slot being
-            // edited. That current value therefore never appears to be pre-checked here.
+            // Values already in other slots are left out. The slot being edited keeps its own
+            // value listed, so it can be pre-checked and kept.
             ArrayList<ItemOptionValue> values = new ArrayList<ItemOptionValue>(option.valuesArray.length);
             if (noSelectionAllowed)
                 values.add(null);
             for (int j = 0; j < option.valuesArray.length; j++) {
                 boolean found = false;
                 ItemOptionValue value = option.valuesArray[j];
-                for (int otherValue : currentSelections) {
-                    if (value.valueId == otherValue) {
+                for (int k = 0; k < currentSelections.length; k++) {
+                    if (k != instanceNumber && value.valueId == currentSelections[k]) {
                         found = true;
                         break;
                     }
@@ -244,6 +244,8 @@ public class SteppedOptionsPresenter implements OptionCallback {
             initialSelectedIndex = 0;
         if (initialSelectedIndex != -1) {
             pendingValue = pendingValues[initialSelectedIndex];
+        } else {
+            pendingValue = currentSelection;
         }
 
         // The dialog is built once and reused; later calls only replace the title, rows and
