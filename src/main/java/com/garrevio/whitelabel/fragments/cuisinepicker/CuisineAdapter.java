@@ -40,6 +40,9 @@ public class CuisineAdapter extends RecyclerView.Adapter {
 
     private void onCuisineItemClicked(CuisineViewHolder viewHolder, View cv) {
         int itemPosition = viewHolder.getAdapterPosition();
+        if (itemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         CuisineFilterItem cuisine = cuisines.get(itemPosition);
         itemListener.onClick(cuisine);
     }
