@@ -95,7 +95,9 @@ public class DeepLinkHandler {
         if (!dismissedStore.isDismissed(dld.getCampaignId())) {
             // Only the latest link is kept, so a newer one replaces an earlier one that has not
             // been posted yet.
-            pendingAction = () -> showDeepLinkDialog(dld, activity);
+            synchronized (this) {
+                pendingAction = () -> showDeepLinkDialog(dld, activity);
+            }
 
             runPendingAction();
         }
@@ -149,7 +151,7 @@ public class DeepLinkHandler {
      * Posting, not running inline, moves the dialog onto the handler's thread, because callers may
      * be on the provider's executor. Clearing the slot makes each action show at most once.
      */
-    private void runPendingAction() {
+    private synchronized void runPendingAction() {
         if (pendingAction != null && appSession.isConfigured()) {
             handler.post(pendingAction);
             pendingAction = null;
