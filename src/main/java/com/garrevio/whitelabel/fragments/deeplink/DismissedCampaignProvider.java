@@ -79,6 +79,8 @@ public class DismissedCampaignProvider {
         }
 
         // simply drop and recreate table
+        db.beginTransaction();
+        try {
         db.execSQL("DROP TABLE IF EXISTS dismissedCampaigns");
         // The survivors were already read into memory, so the table can be rebuilt with only them.
         db.execSQL(DBContract.DismissedCampaignTable.SQL_CREATE_TABLE);
@@ -89,6 +91,10 @@ public class DismissedCampaignProvider {
             values2.put("dateCreatedTimestamp", d.getDateCreatedTimeStamp());
 
             db.insert("dismissedCampaigns", null, values2);
+        }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
         }
 
         if (onComplete != null)
