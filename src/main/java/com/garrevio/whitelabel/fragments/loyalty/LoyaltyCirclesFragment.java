@@ -148,12 +148,12 @@ public class LoyaltyCirclesFragment extends BaseTabFragment {
 
         // At 10 or more points the 5 button always shows. Despite its name, a true
         // hideRedeemButton10 makes the 10 button visible: for a store without a 10 category,
-        // loyaltyOrders5 = 5.0 and a total of 4.5 hide it.
+        // a total not above loyaltyOrders10 hides it.
         if (pointsCount >= 10 && basket.getTotalCost() >= minimumBasketValue) {
             btnRedeem5Points.setVisibility(View.VISIBLE);
 
             boolean hideRedeemButton10 = selectedStore.loyaltyCategory10 > 0 ||
-                    basket.getTotalCost() > Double.valueOf(businessProfile.loyaltyOrders5);
+                    basket.getTotalCost() > Double.valueOf(businessProfile.loyaltyOrders10);
 
             btnRedeem10Points.setVisibility(hideRedeemButton10 ? View.VISIBLE : View.GONE);
 
