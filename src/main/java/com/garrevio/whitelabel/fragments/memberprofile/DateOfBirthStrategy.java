@@ -138,9 +138,7 @@ public class DateOfBirthStrategy {
      */
     private void onDateSet(DatePicker picker, int year, int month, int day) {
         setDateOfBirth(new org.joda.time.DateTime()
-                                   .withDayOfMonth(day)
-                                   .withMonthOfYear(month + 1)
-                                   .withYear(year));
+                                   .withDate(year, month + 1, day));
     }
 
     private void tintButtons(DatePickerDialog dialog, DialogInterface dialogInterface) {
