@@ -311,12 +311,11 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 		etPostCode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
 		etAddressFinderPostcode.setHint(postcodeHintId);
 		etAddressFinderPostcode.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-		// Captured once from the first-name field and reused for every field that passes
-		// validation, so this must run before highlightField is first called.
-		defaultFieldBackground = etFirstName.getBackground();
-
 		com.afollestad.materialdialogs.internal.MDTintHelper.setTint(cbMarketingAgree, styleSettings.colorBaseLighter.getColor().intValue());
 		new EditTextStyler(getContext()).style(editTexts);
+		// Captured once from the styled first-name field and copied for every field that passes
+		// validation, so this must run before highlightField is first called.
+		defaultFieldBackground = etFirstName.getBackground();
 
 
 		btnAddressFinder.setText(R.string.user_details_fragment_toggle_button_address_finder);
@@ -763,7 +762,8 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
 	private void highlightField(EditText et, boolean pass) {
 		if (pass) {
-			et.setBackground(defaultFieldBackground);
+			Drawable.ConstantState state = defaultFieldBackground != null ? defaultFieldBackground.getConstantState() : null;
+			et.setBackground(state != null ? state.newDrawable(getResources()).mutate() : defaultFieldBackground);
 		} else {
 			// Translucent red (alpha 120 of 255) marks an empty required field.
 			et.setBackgroundColor(Color.argb(120, 200, 50, 50));
