@@ -59,6 +59,8 @@ public class BannerSubtitleHeaderViewHolder extends RecyclerView.ViewHolder {
                 textViewSubtitle.setVisibility(View.GONE);
             }
         } else {
+            picasso.cancelRequest(imageView);
+            imageView.setImageDrawable(null);
             textViewSubtitle.setVisibility(View.GONE);
         }
         updateHeightRunnable.run();
