@@ -62,6 +62,7 @@ public final class BasketItemViewHolder extends RecyclerView.ViewHolder {
         descriptionView.setText(AppUtils.buildItemDescription(item, basketItem, businessProfile.show_removed_defaults_only, removeColour, isSubscription));
 
         // A free reward line shows a label instead of a price.
+        priceView.setVisibility(View.VISIBLE);
         if (basketItem.reward > 0 && basketItem.unitPrice == 0.0) {
             priceView.setText("Reward");
         } else {
