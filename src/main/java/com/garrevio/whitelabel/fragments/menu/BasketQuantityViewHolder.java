@@ -50,6 +50,7 @@ public final class BasketQuantityViewHolder extends RecyclerView.ViewHolder {
 
         String quantityString = "Qty " + basketItem.quantity;
         quantityView.setText(quantityString);
+        priceView.setVisibility(View.VISIBLE);
 
         // Reward lines with a zero unit price show a label rather than a zero price.
         if (basketItem.reward > 0 && basketItem.unitPrice == 0.0) {
