@@ -118,7 +118,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public void animateExpansion(boolean expand) {
         collapsed = !expand;
-        ivMenuItemImage.setVisibility(View.GONE);
+        ivMenuItemImage.setVisibility(expand && item.appImageForScale != null ? View.VISIBLE : View.GONE);
         if (collapsed) {
             // One line while collapsed; 100 lines is no practical limit when expanded. The arrow
             // goes from -1 to 1 on collapse and from 1 to -1 on expand.
@@ -219,6 +219,8 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
         if (item.descriptionSpanned != null && item.descriptionSpanned.length() > 0) {
             hasDescription = true;
             ellipsized = updateDescription(item);
+        } else {
+            tvDescription.setText(null);
         }
         boolean hasImage = (item.appImageForScale != null);
         if (!(hasDescription || hasImage)) {
@@ -235,6 +237,8 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
             this.tvDescription.setEllipsize(TextUtils.TruncateAt.END);
             if (this.item.ifExpanded()) {
                 animateExpansion(true);
+            } else {
+                ivArrow.setScaleY(1);
             }
         } else {
             ivArrow.setVisibility(View.INVISIBLE);
@@ -264,7 +268,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         chip.setOnClickListener(view -> showMarkerDetail(marker, view));
                     }
 
-                    picasso.load(marker.imageForScale).into(new Target() {
+                    final Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             chip.setCheckable(false);
@@ -280,7 +284,9 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
-                    });
+                    };
+                    chip.setTag(target);
+                    picasso.load(marker.imageForScale).into(target);
 
                     chipGroupMarkers.addView(chip);
                 }
@@ -300,7 +306,7 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         chip.setOnClickListener(view -> showAllergenDetail(marker, view));
                     }
 
-                    picasso.load(marker.imageForScale).into(new Target() {
+                    final Target target = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             chip.setCheckable(false);
@@ -316,7 +322,9 @@ final class ItemViewHolder extends RecyclerView.ViewHolder {
                         public void onPrepareLoad(Drawable placeHolderDrawable) {
 
                         }
-                    });
+                    };
+                    chip.setTag(target);
+                    picasso.load(marker.imageForScale).into(target);
 
                     chipGroupAllergens.addView(chip);
                 }
