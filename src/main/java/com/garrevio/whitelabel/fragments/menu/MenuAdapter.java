@@ -205,14 +205,14 @@ public final class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (i == 2 || i == 3) {
             return getBasketItem(row.itemIndex, row.categoryIndex).lineId + 4294967294L;
         }
-        // The header and description rows both use the selected category's id.
+        // The header row uses the selected category's id; the description row shifts it into its own range.
         if (i == 5) {
             return this.selectedCategory.id;
         }
         if (i != 6) {
             return getCategory(row.categoryIndex).id;
         }
-        return this.selectedCategory.id;
+        return this.selectedCategory.id + 6442450941L;
     }
 
     private Category getCategory(int index) {
