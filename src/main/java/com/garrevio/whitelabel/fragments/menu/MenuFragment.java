@@ -714,10 +714,10 @@ public final class MenuFragment extends BaseTabFragment {
 
                 // Worked example: first visible 3 and last visible 9 give an offset of 6, so the
                 // check is 7 × 1.2 = 8.4 < menuItems. When the first visible position is 0 the
-                // subtraction always yields 1, so the check becomes 2.4 < menuItems. On an empty
+                // offset is simply the last visible position. On an empty
                 // list both positions are RecyclerView.NO_POSITION (-1), which gives an offset of
                 // 0.
-                int offset = lastVisibleItem - (firstVisibleItem == 0 ? lastVisibleItem - 1 : firstVisibleItem);
+                int offset = lastVisibleItem - firstVisibleItem;
 
                 // Hide the search section if all the menu items are visible,
                 // allowing an extra 20% of an item; global search always keeps it
