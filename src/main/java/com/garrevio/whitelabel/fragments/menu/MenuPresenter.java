@@ -366,8 +366,10 @@ public class MenuPresenter
 
     private void onVoucherApplied(Boolean success) {
         progressIndicator.remove("applyingDatVoucher");
-        //noinspection ConstantConditions
-        fragment.showDialogWithResources(R.string.banner_voucher_applied, R.string.banner_voucher_applied_body);
+        if (success) {
+            //noinspection ConstantConditions
+            fragment.showDialogWithResources(R.string.banner_voucher_applied, R.string.banner_voucher_applied_body);
+        }
     }
 
     private void hideVoucherProgress() {
