@@ -381,9 +381,15 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
         if (isAvailable) {
             itemView.setOnClickListener(this::onItemClick);
+        } else {
+            itemView.setOnClickListener(null);
         }
-        if (isAvailable && singleColumn && menuItemGridViewholderSingleColumn != null) {
-            menuItemGridViewholderSingleColumn.setOnClickListener(this::onCardClick);
+        if (singleColumn && menuItemGridViewholderSingleColumn != null) {
+            if (isAvailable) {
+                menuItemGridViewholderSingleColumn.setOnClickListener(this::onCardClick);
+            } else {
+                menuItemGridViewholderSingleColumn.setOnClickListener(null);
+            }
         }
 
         // Runs after the quantity logic so recommended cards hide minus and the count whatever was
@@ -420,6 +426,7 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
         final String caloriesText = tvCalories.getContext().getString(this.store.getCaloriesStringResources(), String.valueOf(item.calories));
         tvCalories.setText(caloriesText);
+        tvCalories.setVisibility(View.VISIBLE);
     }
 
     /** Sets the card background colour when night mode is active. */
