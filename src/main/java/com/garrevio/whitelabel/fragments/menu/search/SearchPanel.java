@@ -112,6 +112,7 @@ public class SearchPanel extends MenuSearchController {
                     updateResults();
                     noResultsText.setVisibility(View.VISIBLE);
                     noResultsText.setText("Please enter a longer description.");
+                    noResultsText.setOnClickListener(null);
                 } else {
                     noResultsText.setVisibility(View.GONE);
                     noResultsText.setText("");
