@@ -431,7 +431,8 @@ public final class OrderCompleteFragment extends BaseTabFragment {
             // The redeemed-points row is read-only on this screen, so its remove button is hidden.
             btnRemoveLoyalty.setVisibility(View.GONE);
 
-            String deductionName = businessProfile.loyaltyPointsName;
+            String deductionName = businessProfile.loyaltyPointsName != null
+                    ? businessProfile.loyaltyPointsName : getString(R.string.loyalty_generic_name);
             // Appends the point count in brackets, so 150 points called "Points" shows "Points
             // (150)".
             deductionName = String.format("%s (%s)", deductionName, loyaltyPoints.loyaltyPoints);
@@ -481,6 +482,8 @@ public final class OrderCompleteFragment extends BaseTabFragment {
         // Every basket and order-session value above, including items, discounts, loyalty, driver
         // tip and total, is read before these resets. Moving them earlier would make the summary
         // render from a basket after clear() has run.
+        showDeliveryMessage();
+
         orderSession.reset();
         basket.clear();
 
@@ -490,7 +493,6 @@ public final class OrderCompleteFragment extends BaseTabFragment {
         // Reset the scroll position to the top
         view.scrollTo(0, 0);
 
-        showDeliveryMessage();
         showTipJar();
         showSubscriptionMessage();
 
@@ -519,8 +521,8 @@ public final class OrderCompleteFragment extends BaseTabFragment {
             llQrCodeContainer.setVisibility(View.VISIBLE);
 
             // The container is made visible before the request. The spinner keeps running until
-            // showQrCode is called.
-            qrCodeUseCase.requestAsync(ordersCache.businessOrderIdQR).subscribe(this::showQrCode, false, OrderCompleteFragment::doNothing);
+            // showQrCode is called or the request fails.
+            qrCodeUseCase.requestAsync(ordersCache.businessOrderIdQR).subscribe(this::showQrCode, false, () -> progressQrCode.setVisibility(View.GONE));
         } else {
             llQrCodeContainer.setVisibility(View.GONE);
             progressQrCode.setVisibility(View.GONE);
@@ -563,6 +565,7 @@ public final class OrderCompleteFragment extends BaseTabFragment {
                     @Override
                     public void onError() {
                         // Picasso couldn't load.
+                        progressQrCode.setVisibility(View.GONE);
                     }
                 });
 
@@ -740,10 +743,6 @@ public final class OrderCompleteFragment extends BaseTabFragment {
         navigateAndClearBackStack(BasketFragment.class);
 
         return true;
-    }
-
-    private static void doNothing() {
-        // Nothing to do when the QR code request completes.
     }
 
 }
