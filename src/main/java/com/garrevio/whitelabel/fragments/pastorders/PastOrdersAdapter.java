@@ -70,8 +70,11 @@ final class PastOrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         PastOrder order = getOrder(position);
         // Null entries in the array are not bound.
         if (order != null) {
+            holder.itemView.setVisibility(View.VISIBLE);
             PastOrderViewHolder vh = (PastOrderViewHolder) holder;
             vh.bind(order, position);
+        } else {
+            holder.itemView.setVisibility(View.INVISIBLE);
         }
 
     }
