@@ -65,12 +65,14 @@ public class PaymentMethodsListAdapter extends RecyclerView.Adapter<RecyclerView
 
     private void onCardClicked(PaymentMethodViewHolder vh, View x) {
         int idx = vh.getAdapterPosition();
+        if (idx == RecyclerView.NO_POSITION) return;
         DisplayableCard card = cards.get(idx);
         listener.onCardSelected(card);
     }
 
     private boolean onCardLongClicked(PaymentMethodViewHolder vh, View x) {
         int idx = vh.getAdapterPosition();
+        if (idx == RecyclerView.NO_POSITION) return true;
         DisplayableCard card = cards.get(idx);
         listener.onCardRemoved(card);
         // Returning true consumes the long press, so it does not also count as a normal click.
