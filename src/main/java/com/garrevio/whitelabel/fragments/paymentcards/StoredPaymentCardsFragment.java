@@ -396,6 +396,10 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
      */
     @OnClick(R.id.btnAddPaymentCard)
     public void onAddPaymentCard() {
+        if(selectedGroup == null) {
+            Toast.makeText(getContext(), "Error occurred", Toast.LENGTH_SHORT).show();
+            return;
+        }
         saveSelectedGatewayKey();
 
         if(selectedGroup.getPaymentCardSaving() == PaymentCardSaving.stripe) {
