@@ -152,7 +152,7 @@ public final class UpdateRealexCardFragment extends BaseTabFragment {
 
         // The month is zero-padded to two digits and the year keeps its last two: 3 and 2027 become
         // "03" and "27".
-        String formattedMonth = String.format(Locale.getDefault(), "%02d", month);
+        String formattedMonth = String.format(Locale.US, "%02d", month);
         String formattedYear = String.valueOf(year).substring(2);
 
         UCRealexAddCard.Request request = UCRealexAddCard.createRequest(storeId, cardNumber, name, formattedMonth,
