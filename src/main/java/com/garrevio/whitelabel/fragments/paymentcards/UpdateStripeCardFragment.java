@@ -37,6 +37,7 @@ import com.stripe.android.ApiResultCallback;
 import com.stripe.android.PaymentAuthConfig;
 import com.stripe.android.SetupIntentResult;
 import com.stripe.android.model.Address;
+import com.stripe.android.model.CardParams;
 import com.stripe.android.model.ConfirmSetupIntentParams;
 import com.stripe.android.model.PaymentMethod;
 import com.stripe.android.model.PaymentMethodCreateParams;
@@ -280,7 +281,13 @@ public final class UpdateStripeCardFragment extends BaseTabFragment {
 
     public void createSource() {
 
-        SourceParams cardSourceParams = SourceParams.createCardParams(cardInputWidget.getCardParams());
+        CardParams cardParams = cardInputWidget.getCardParams();
+        cardParams.setAddress(new Address.Builder()
+                .setLine1(etAddressLine.getText().toString())
+                .setPostalCode(etPostcode.getText().toString())
+                .setCountry(selectedAddress.getCode())
+                .build());
+        SourceParams cardSourceParams = SourceParams.createCardParams(cardParams);
         // A Source carries the store currency. The PaymentMethod path sets no currency.
         cardSourceParams.setCurrency(currencyCode);
 
