@@ -52,20 +52,29 @@ public class InviteVerificationDialog extends DialogFragment {
     private InviteVerificationListener listener;
 
     /**
-     * header, content and listener live only in fields, not in the arguments Bundle; only
-     * newInstance sets them. The listener must be non-null before any button is pressed.
+     * header and content are kept in the arguments Bundle as well as in fields; the listener lives
+     * only in a field set by newInstance. Buttons only dismiss the dialog while it is null.
      */
     public static InviteVerificationDialog newInstance(String title, String content, InviteVerificationListener listener){
         InviteVerificationDialog dialog = new InviteVerificationDialog();
         dialog.header = title;
         dialog.content = content;
         dialog.listener = listener;
+        Bundle args = new Bundle();
+        args.putString("header", title);
+        args.putString("content", content);
+        dialog.setArguments(args);
         return dialog;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            header = args.getString("header");
+            content = args.getString("content");
+        }
         // Keeps this same instance, and so the fields above, across configuration changes.
         setRetainInstance(true);
     }
@@ -104,19 +113,25 @@ public class InviteVerificationDialog extends DialogFragment {
             return;
         }
 
-        listener.onSubmitCode(etVerificationCode.getText().toString());
+        if (listener != null) {
+            listener.onSubmitCode(etVerificationCode.getText().toString());
+        }
         dismiss();
     }
 
     @OnClick
     public void onResendCode() {
-        listener.onResendRequested();
+        if (listener != null) {
+            listener.onResendRequested();
+        }
         dismiss();
     }
 
     @OnClick
     public void onCancel() {
-        listener.onCancelRequested();
+        if (listener != null) {
+            listener.onCancelRequested();
+        }
         dismiss();
     }
 
