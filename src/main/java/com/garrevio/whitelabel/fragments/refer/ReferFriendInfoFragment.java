@@ -115,6 +115,9 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
 
     private ToolbarForDialogHelper toolbarHelper;
 
+    // held here so the image loader's weak reference to the target stays alive
+    private Target logoTarget;
+
     /**
      * Only this path creates toolbarHelper. In tab use it stays null, and every toolbarHelper
      * check below then falls back to tab behaviour.
@@ -210,7 +213,7 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
 
         picasso.load(businessProfile.referFriendLogoImage)
                 .resize(containerWidth, containerHeight)
-                .into(new Target() {
+                .into(logoTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         ivReferFriendLogo.setImageBitmap(bitmap);
