@@ -516,7 +516,7 @@ public final class StoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 						} catch (Exception e) {
 							label2 = " ";
 						}
-					} else if (storeHelper.hasDeliveryOpening(_store) && storeUserLocationData.earliestSlotCollectionTime == null) {
+					} else if (storeHelper.hasDeliveryOpening(_store) && (storeUserLocationData == null || storeUserLocationData.earliestSlotDeliveryTime == null)) {
 						label1 = res.getString(R.string.store_picker_closed) + "\n"
 								+ res.getString(R.string.store_picker_next_open_for_delivery)
 								+ " " + storeHelper.getNextOpenDelivery(_store);
