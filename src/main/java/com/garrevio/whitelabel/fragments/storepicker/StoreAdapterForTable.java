@@ -112,6 +112,7 @@ public final class StoreAdapterForTable extends RecyclerView.Adapter<RecyclerVie
         this.customPlaceMode = true;
         this.stores.clear();
         if (storeIds.length == 0) {
+            notifyDataSetChanged();
             return;
         }
         for (int storeId : storeIds) {
