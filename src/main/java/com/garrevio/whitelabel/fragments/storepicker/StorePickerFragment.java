@@ -135,6 +135,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     private boolean selectedForDelivery; // the selected mode for the current basket session
 
     private Marker storeMarker;
+    private Target storeMarkerTarget;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -186,7 +187,8 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
     private void initMap()
     {
         // get lat long
-        userLatLng = new LatLng(userDetailsCache.latitude, userDetailsCache.longitude);
+        userLatLng = userDetailsCache.latitude != null && userDetailsCache.longitude != null
+                ? new LatLng(userDetailsCache.latitude, userDetailsCache.longitude) : null;
 
         // get map view
         mapFragment = new SupportMapFragment();
@@ -328,11 +330,13 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         this.googleMap = googleMap;
 
         // add user marker
-        MarkerOptions mo = new MarkerOptions()
-                .position(userLatLng)
-                .title("You");
+        if (userLatLng != null) {
+            MarkerOptions mo = new MarkerOptions()
+                    .position(userLatLng)
+                    .title("You");
 
-        googleMap.addMarker(mo);
+            googleMap.addMarker(mo);
+        }
 
         // With no store selected, no store marker is created here. updateMapMarker creates it on
         // the first expand instead.
@@ -346,7 +350,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
 
             String url = appStyle.imageScaledPaths.get(3);
             // The marker keeps its default icon until the image arrives.
-            picasso.load(url).into(new Target() {
+            picasso.load(url).into(storeMarkerTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -507,7 +511,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         if (storeMarker == null) {
             storeMarker = googleMap.addMarker(new MarkerOptions().position(storeLatLng));
             String url = appStyle.imageScaledPaths.get(3);
-            picasso.load(url).into(new Target() {
+            picasso.load(url).into(storeMarkerTarget = new Target() {
                 @Override
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     storeMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
@@ -527,8 +531,11 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         storeMarker.setTitle(store.name);
 
         // The bounds cover both the user and the store, so both markers stay in view.
-        LatLngBounds bounds = new LatLngBounds.Builder()
-                .include(userLatLng)
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        if (userLatLng != null) {
+            boundsBuilder.include(userLatLng);
+        }
+        LatLngBounds bounds = boundsBuilder
                 .include(storeLatLng)
                 .build();
 
