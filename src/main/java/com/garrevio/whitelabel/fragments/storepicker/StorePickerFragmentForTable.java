@@ -146,6 +146,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
      */
     private boolean hasMultipleStores = false;
     private StoreAdapterForTable storeAdapter;
+    private Target markerIconTarget;
 
     @BindView(R.id.storeFilterRoot)
     FrameLayout storeFilterRoot;
@@ -360,7 +361,9 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
 
     private void onStoreChanged(Boolean aBoolean) {
         progressController.remove("sendChangeStoreRequest");
-        finishSelection();
+        if (aBoolean) {
+            finishSelection();
+        }
     }
 
     private void onChangeStoreError() {
@@ -433,7 +436,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
         // All store markers get the same downloaded bitmap. If loading fails they keep the default
         // pin.
         String imageUrl = appStyle.imageScaledPaths.get(3);
-        picasso.load(imageUrl).into(new Target() {
+        markerIconTarget = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                 for (Marker marker : markers) {
@@ -450,7 +453,8 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
             public void onPrepareLoad(Drawable placeHolderDrawable) {
 
             }
-        });
+        };
+        picasso.load(imageUrl).into(markerIconTarget);
         // Expands the map once the markers exist; the end of that animation fits the camera.
         onMapExpanderTapped();
     }
@@ -497,8 +501,8 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
 
     private void onLocationSet(Store store, Boolean aBoolean) {
         // Only a true result updates the cached coordinates and continues to changeStore.
+        progressController.remove("setlocation");
         if (aBoolean) {
-            progressController.remove("setlocation");
             userDetailsCache.longitude = store.longitude;
             userDetailsCache.latitude = store.latitude;
             changeStore(store);
