@@ -131,8 +131,8 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
         // With no gateway stored, or a gateway other than STRIPE or REALEX, paymentHandler stays
         // null and the screen closes below.
         String paymentGatewayName = getArguments().getString(TAG_PAYMENT_GATEWAY);
+        boolean canAddCard = false;
         if (paymentGatewayName != null && !paymentGatewayName.isEmpty()) {
-            boolean canAddCard = false;
             PaymentGateway paymentGateway = PaymentGateway.valueOf(paymentGatewayName);
             if (paymentGateway == PaymentGateway.STRIPE) {
                 paymentHandler = new StripeCardScreen(getMainActivity(), this, selectedStore.use3DSecure2, this, cardInputWidget);
@@ -159,7 +159,7 @@ public final class CardPaymentCheckoutFragment extends BaseTabFragment implement
             tvSaveCardForFutureCheckout.setText(R.string.stripe_save_for_future_automatic);
         } else {
             cbSaveCardForFutureCheckout.setChecked(false);
-            if (userDetailsCache.isLoggedIn()) {
+            if (userDetailsCache.isLoggedIn() && canAddCard) {
                 cbSaveCardForFutureCheckout.setVisibility(View.VISIBLE);
                 tvSaveCardForFutureCheckout.setVisibility(View.VISIBLE);
             } else {
