@@ -59,14 +59,14 @@ public class RealexPaymentHandler implements PaymentHandler {
 
     @Override
     public void addCard(CardInputWidget cardInputWidget) {
-        String name = basketUserDetailsCache.getFirstName() + " " + basketUserDetailsCache.getLastName();
+        String name = isNonEmpty(basketUserDetailsCache.getFirstName()) && isNonEmpty(basketUserDetailsCache.getLastName()) ? basketUserDetailsCache.getFirstName() + " " + basketUserDetailsCache.getLastName() : null;
         String address = basketUserDetailsCache.getAddressLine1();
         String postCode = basketUserDetailsCache.getPostcode();
         String country = basketUserDetailsCache.getCountry();
 
         // The month is zero-padded to two digits, and the year loses its first two digits. For
         // example, 3 and 2027 become "03" and "27".
-        String formattedMonth = String.format(Locale.getDefault(), "%02d", CardInputHelper.getExpiryMonth(cardInputWidget));
+        String formattedMonth = String.format(Locale.US, "%02d", CardInputHelper.getExpiryMonth(cardInputWidget));
         String formattedYear = String.valueOf(CardInputHelper.getExpiryYear(cardInputWidget)).substring(2);
 
         // Every value must be non-null and non-empty. Otherwise the empty-fields dialog is shown
@@ -149,7 +149,7 @@ public class RealexPaymentHandler implements PaymentHandler {
 
     @Override
     public void chargeCard(CardInputWidget cardInputWidget) {
-        String formattedMonth = String.format(Locale.getDefault(), "%02d", CardInputHelper.getExpiryMonth(cardInputWidget));
+        String formattedMonth = String.format(Locale.US, "%02d", CardInputHelper.getExpiryMonth(cardInputWidget));
         String formattedYear = String.valueOf(CardInputHelper.getExpiryYear(cardInputWidget)).substring(2);
 
         // No name or address is needed here because the card is charged directly rather than
