@@ -101,12 +101,18 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
 
         private void onItemClicked(SubscriptionHolidayItemListener listener, View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             SubscriptionHoliday holiday = holidays2[position];
             listener.onHolidayClick(holiday);
         }
 
         private boolean onItemLongClicked(SubscriptionHolidayItemListener listener, View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
             SubscriptionHoliday holiday = holidays2[position];
             listener.onHolidayLongClick(holiday);
             // Returning true consumes the long press, so no ordinary click follows it.
