@@ -100,12 +100,14 @@ class SubscriptionsAdapter(private val currencyCode: String,
 
     fun bind(subscription: Subscription) {
       // Server dates must match "yyyy-MM-dd HH:mm:ss". A mismatch raises IllegalArgumentException,
-      // which the two blocks below catch.
+      // which the blocks below catch.
       val parser = DateTimeFormat.forPattern("yyyy-MM-dd HH:mm:ss")
       val printer = DateTimeFormat.forPattern("dd MMM yy HH:mm")
       // Details always start hidden on bind, so a reused row opens collapsed. The item list is
       // filled only on expand.
       detailsLayout.hideView()
+      expanded = false
+      headerLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
 
       if (subscription.cancelledAt != null) {
         cancelledAtText.showView()
@@ -154,10 +156,17 @@ class SubscriptionsAdapter(private val currencyCode: String,
         actionButton.text = "Reactivate Subscription"
         actionButton.setOnClickListener { onReactivateSubscription(subscription.id!!) }
       } else {
+        actionButton.text = "Cancel subscription"
         actionButton.setOnClickListener { onCancelSubscription(subscription) }
       }
 
-      createdAtText.text = printer.print(parser.parseDateTime(subscription.createdAt))
+      try {
+        createdAtText.text = printer.print(parser.parseDateTime(subscription.createdAt))
+      } catch (exception: IllegalArgumentException) {
+        createdAtText.text = "Malformed date format returned from server."
+      } catch (exception: NullPointerException) {
+        createdAtText.text = "Malformed date format returned from server."
+      }
 
       // A numeric total goes through roundTo with 3. A total that does not parse as a Double is
       // shown unchanged, not dropped.
@@ -170,7 +179,7 @@ class SubscriptionsAdapter(private val currencyCode: String,
       expanded = true
       val adapter = ArrayAdapter<String>(itemView.context,
                                          android.R.layout.simple_list_item_1,
-                                         subscription.order!!.items!!.map { "${it.itemName} X ${it.quantity}" })
+                                         subscription.order!!.items.orEmpty().map { "${it.itemName} X ${it.quantity}" })
 
       itemsList.adapter = adapter
       // A blank or whitespace-only note shows a placeholder instead of an empty line.
