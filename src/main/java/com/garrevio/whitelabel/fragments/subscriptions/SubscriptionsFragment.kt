@@ -266,7 +266,7 @@ class SubscriptionsFragment : BaseTabFragment() {
      */
     private fun dialPhoneNumber(phoneNumber: String?) {
         val callIntent = Intent(Intent.ACTION_DIAL)
-        val phoneNumberUri = Uri.parse(phoneNumber)
+        val phoneNumberUri = Uri.fromParts("tel", phoneNumber.orEmpty(), null)
         callIntent.data = phoneNumberUri
         try {
             requireActivity().startActivity(callIntent)
