@@ -173,6 +173,7 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
                     // checked in these fallbacks.
                     if (storeHelper.isAvailableForOrder(store, OrderMethod.DELIVERY, selectedDate) || storeHelper.hasOpenOrderTime(store, OrderMethod.DELIVERY, selectedDate)) {
                         bestStore = store;
+                        orderMethod = OrderMethod.DELIVERY;
                         break;
                     }
                 }
