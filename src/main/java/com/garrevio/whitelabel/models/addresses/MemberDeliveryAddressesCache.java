@@ -66,9 +66,10 @@ public class MemberDeliveryAddressesCache extends rx.subjects.SerializedSubject<
      * Returns null when nothing is loaded or no address has that id.
      */
     public MemberDeliveryAddress getAddressById(int idToFind) {
-        if (addresses != null && addresses.length > 0) {
-            for (int i = 0; i < addresses.length; i++) {
-                MemberDeliveryAddress address = addresses[i];
+        final MemberDeliveryAddress[] current = addresses;
+        if (current != null && current.length > 0) {
+            for (int i = 0; i < current.length; i++) {
+                MemberDeliveryAddress address = current[i];
                 if (address.id == idToFind) return address;
             }
         }
@@ -77,7 +78,7 @@ public class MemberDeliveryAddressesCache extends rx.subjects.SerializedSubject<
 
     public String getDriverDeliveryMessageForAddressById(int id) {
         MemberDeliveryAddress memberDeliveryAddress = getAddressById(id);
-        String driverMessage = memberDeliveryAddress.driver_instructions;
+        String driverMessage = memberDeliveryAddress != null ? memberDeliveryAddress.driver_instructions : null;
         return driverMessage;
     }
 }
