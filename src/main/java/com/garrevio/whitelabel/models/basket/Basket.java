@@ -101,8 +101,9 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
     }
 
     public boolean containsBasketItem(int lineID) {
-        if (basketItemsArray != null && basketItemsArray.length > 0) {
-            for (BasketItem basketItem : basketItemsArray) {
+        final BasketItem[] items = basketItemsArray;
+        if (items != null && items.length > 0) {
+            for (BasketItem basketItem : items) {
                 if (basketItem.lineId == lineID) {
                     return true;
                 }
@@ -233,9 +234,11 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
     public void clear(final boolean broadcastChange) {
         // Discounts, coupon, delivery information and gateway surcharges are left as they are.
         basketItemsArray = null;
-        synchronized (this) {
-            basketItemsMapByItemId.clear();
-            basketItemsMapByLineId.clear();
+        synchronized (basketItemsMapByLineId) {
+            synchronized (basketItemsMapByItemId) {
+                basketItemsMapByItemId.clear();
+                basketItemsMapByLineId.clear();
+            }
         }
         surcharges = null;
         costTotal = 0d;
@@ -356,10 +359,11 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
 
         if (response.discounts != null && response.discounts.length > 0) {
             int len = response.discounts.length;
-            discountsArray = new BasketDiscount[len];
+            final BasketDiscount[] discounts = new BasketDiscount[len];
             for (int i = 0; i < len; i++) {
-                discountsArray[i] = new BasketDiscount(response.discounts[i]);
+                discounts[i] = new BasketDiscount(response.discounts[i]);
             }
+            discountsArray = discounts;
         } else {
             discountsArray = null;
         }
@@ -404,8 +408,10 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
         this.tipPercentage=response.tipPercentage;
 
         // The store is selected before subscribers are notified. If this response had no delivery
-        // block, the table-order flag comes from earlier delivery information.
-        storeCache.ensureStoreSelected(response.store_id,deliveryInformation.isForTableOrder);
+        // block, the table-order flag comes from earlier delivery information, or is false when
+        // there is none.
+        final DeliveryInformation delivery = deliveryInformation;
+        storeCache.ensureStoreSelected(response.store_id, delivery != null && delivery.isForTableOrder);
         super.onNext(this);
     }
 
@@ -471,8 +477,9 @@ public final class Basket extends rx.subjects.SerializedSubject<Basket, Basket> 
             for(Integer allowed : allowedDays){
                 allowedSet.add(allowed);
             }
-            if (basketItemsArray != null && basketItemsArray.length > 0) {
-                for (BasketItem basketItem : basketItemsArray) {
+            final BasketItem[] items = basketItemsArray;
+            if (items != null && items.length > 0) {
+                for (BasketItem basketItem : items) {
                     if (!allowedSet.contains(basketItem.weekday)) {
                         fixingDays.add(basketItem.weekday);
                     }
