@@ -8,6 +8,7 @@ import com.garrevio.whitelabel.util.html.HtmlConfig;
 import com.garrevio.whitelabel.logic.usecases.basket.JBasket;
 import com.garrevio.whitelabel.models.business.SubscriptionDay;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import org.joda.time.LocalDate;
@@ -120,10 +121,18 @@ public final class BasketItem implements BasketItemDisplayable {
             // compared only when this line has them.
             res = lineId == i2.lineId && unitPrice == i2.unitPrice && itemId == i2.itemId && quantity == i2.quantity && sizeId == i2.sizeId;
             if (res && optionValues != null) {
-                res = optionValues.equals(i2.optionValues);
+                res = sameOptions(optionValues, i2.optionValues);
             }
         }
         return res;
+    }
+
+    private static boolean sameOptions(final SparseArray<int[]> a, final SparseArray<int[]> b) {
+        if (b == null || a.size() != b.size()) return false;
+        for (int i = 0; i < a.size(); i++) {
+            if (a.keyAt(i) != b.keyAt(i) || !Arrays.equals(a.valueAt(i), b.valueAt(i))) return false;
+        }
+        return true;
     }
 
     /**
