@@ -25,7 +25,7 @@ data class StoreKnownCustomPlace(val id: Int,
                 // An array element that is not an object also throws, which sends parsing to the
                 // object branch.
                 mutableListOf<StoreKnownCustomPlace>()
-                        .apply { JsonParser().parse(rawJsonString).asJsonArray.forEach { raw -> val rawObj = raw.asJsonObject; (rawObj.keySet() ?: emptySet<String>()).forEach { add(Gson().fromJson(rawObj, StoreKnownCustomPlace::class.java)) } } }
+                        .apply { JsonParser().parse(rawJsonString).asJsonArray.forEach { raw -> val rawObj = raw.asJsonObject; add(Gson().fromJson(rawObj, StoreKnownCustomPlace::class.java)) } }
                         .toTypedArray()
             } catch (e: IllegalStateException) {
                 try {
