@@ -47,14 +47,22 @@ public final class ItemCache
     }
 
     public synchronized void clear() {
-        this.categoryMap.clear();
-        this.categoryMap.put(ROOT_CATEGORY_ID, new CacheNode(null, new Category(ROOT_CATEGORY_ID)));
-        this.itemMap.clear();
-        this.discountMap.clear();
+        synchronized(this.categoryMap) {
+            this.categoryMap.clear();
+            this.categoryMap.put(ROOT_CATEGORY_ID, new CacheNode(null, new Category(ROOT_CATEGORY_ID)));
+        }
+        synchronized(this.itemMap) {
+            this.itemMap.clear();
+        }
+        synchronized(this.discountMap) {
+            this.discountMap.clear();
+        }
     }
 
     public synchronized void clearItems() {
-        this.itemMap.clear();
+        synchronized(this.itemMap) {
+            this.itemMap.clear();
+        }
     }
 
     /**
@@ -94,13 +102,20 @@ public final class ItemCache
 
                 // A repeated category id still becomes a child here, but the map keeps pointing at
                 // the first node stored.
-                CacheNode childNode = new CacheNode(parentNode, category);
+                // An unparented node made earlier for this id takes the listed category and parent,
+                // so the children already cached under it stay attached.
+                CacheNode childNode = this.categoryMap.get(category.id);
+                if(childNode != null && childNode.parent == null && category.id != ROOT_CATEGORY_ID) {
+                    childNode.parent = parentNode;
+                    childNode.category = category;
+                }
+                else childNode = new CacheNode(parentNode, category);
                 childNodes[i++] = childNode;
 
                 // make sure this category isn't stored yet before adding it
                 if(!(this.categoryMap.containsKey(category.id)))
                     this.categoryMap.put(category.id, childNode);
-                else
+                else if(this.categoryMap.get(category.id) != childNode)
                     Timber.w("duplicate category? category=%s", category);
 
             }
@@ -421,8 +436,8 @@ public final class ItemCache
      */
     private final class CacheNode
     {
-        final CacheNode parent;
-        final Category category;
+        CacheNode parent;
+        Category category;
         final Item item;
 
         CacheNode[] childCategories;
