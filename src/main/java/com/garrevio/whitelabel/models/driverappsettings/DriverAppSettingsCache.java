@@ -28,12 +28,13 @@ public class DriverAppSettingsCache extends rx.subjects.SerializedSubject<Intege
      * falls back to the defaults, and ON_NEW_SETTINGS is emitted either way.
      */
     public void setFromJson(final JDriverAppSettings[] jDriverAppSettings) {
-        driverAppSettings = new ArrayList<>();
+        final List<DriverAppSettings> newSettings = new ArrayList<>();
         if (jDriverAppSettings != null) {
             for (final JDriverAppSettings jSett : jDriverAppSettings) {
-                driverAppSettings.add(new DriverAppSettings(jSett, context));
+                newSettings.add(new DriverAppSettings(jSett, context));
             }
         }
+        driverAppSettings = newSettings;
 
         onNext(ON_NEW_SETTINGS);
     }
