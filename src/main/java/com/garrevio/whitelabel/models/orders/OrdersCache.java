@@ -79,9 +79,10 @@ public final class OrdersCache extends rx.subjects.SerializedSubject<Integer, In
      * none match.
      */
     public PastOrder getOrderByBusinessOrderId(final int id) {
-        if (myOrders != null && myOrders.length > 0) {
-            for (int i = 0; i < myOrders.length; i++) {
-                final PastOrder pastOrder = myOrders[i];
+        final PastOrder[] orders = myOrders;
+        if (orders != null && orders.length > 0) {
+            for (int i = 0; i < orders.length; i++) {
+                final PastOrder pastOrder = orders[i];
                 if (pastOrder.businessOrderId == id) {
                     return pastOrder;
                 }
