@@ -46,11 +46,12 @@ public class SubscriptionHolidaysCache extends rx.subjects.SerializedSubject<Int
      */
     public SubscriptionHoliday getSubscriptionHolidayById(final int id)
     {
-        if (this.subscriptionHolidays != null && this.subscriptionHolidays.length > 0)
+        final SubscriptionHoliday[] holidays = this.subscriptionHolidays;
+        if (holidays != null && holidays.length > 0)
         {
-            for (int i = 0; i < this.subscriptionHolidays.length; i++)
+            for (int i = 0; i < holidays.length; i++)
             {
-                SubscriptionHoliday holiday = this.subscriptionHolidays[ i ];
+                SubscriptionHoliday holiday = holidays[ i ];
                 if (holiday.id == id)
                     return holiday;
             }
