@@ -188,6 +188,7 @@ public final class UserDetailsCache {
 
     public synchronized void setLastSearchedPostCode(final String locationPostcode) {
         this.lastSearchedPostCode = locationPostcode;
+        prefs.edit().putString(PREF_LAST_SEARCHED_POSTCODE, locationPostcode).apply();
         persistUserCredentials(false);
     }
 
@@ -361,6 +362,7 @@ public final class UserDetailsCache {
                    fbToken != null && fbToken.length() > 0) {
             prefs.edit()
                 .putString(PREF_EMAIL, email)
+                .putString(PREF_PW, "")
                 .putString(PREF_FB_TOKEN, fbToken)
                 .putString(PREF_LAST_SEARCHED_POSTCODE, lastSearchedPostCode)
                 .putString(PREF_MEMBER_TYPE, type)
