@@ -95,6 +95,7 @@ class AddressAutocomplete private constructor(
     private val debounceMillis = 100L
     private var pendingSearch : Runnable? = null
     private var dropdownVisible = false
+    private var dropdownAnimator : ValueAnimator? = null
     private var suppressSearch = false
     private var enabled = true
 
@@ -217,9 +218,9 @@ class AddressAutocomplete private constructor(
     }
 
     fun selectPrediction(autocompletePrediction: AutocompletePrediction) {
-        // Opens the dropdown state and clears the token, so the next query starts a new session.
+        // Closes the dropdown and clears the token, so the next query starts a new session.
         suppressSearch = true
-        setDropdownVisible(true)
+        setDropdownVisible(false)
         sessionToken = null
 
         // Parts are joined with "," and no space.
@@ -267,12 +268,12 @@ class AddressAutocomplete private constructor(
             /**Set the country**/
             var search = if(secondaryText.contains(",")) secondaryText.substring(secondaryText.lastIndexOf(",")+1).lowercase().trim() else secondaryText.lowercase().trim()
 
-            // "uk"/"gb" and "us"/"usa" become full names; otherwise "and" becomes "&", e.g.
+            // "uk"/"gb" and "us"/"usa" become full names; otherwise the word "and" becomes "&", e.g.
             // "trinidad and tobago" becomes "trinidad & tobago".
             when (search) {
                 "uk", "gb" -> search = "United Kingdom".lowercase()
                 "us", "usa" -> search = "United States".lowercase()
-                else -> if (search.contains("and")) search = search.replace("and", "&")
+                else -> if (search.contains(" and ")) search = search.replace(" and ", " & ")
             }
 
             val isoCountryCodes = java.util.Locale.getISOCountries()
@@ -335,6 +336,8 @@ class AddressAutocomplete private constructor(
         })
         animator.interpolator = LinearInterpolator()
         animator.duration = 444L
+        dropdownAnimator?.cancel()
+        dropdownAnimator = animator
         animator.start()
     }
 }
