@@ -349,6 +349,11 @@ public class StripePaymentHandler {
                 paymentIntentObject = response.getResult().getPaymentIntentNoChallengeRequired();
             }
 
+            if (paymentIntentObject == null) {
+                if (activity != null) activity.runOnUiThread(this::showPaymentError);
+                return;
+            }
+
             JSONObject jObject = new JSONObject(paymentIntentObject.toString());
 
             // cancelled is true here, so RequiresAction shows the cancellation dialog, and
