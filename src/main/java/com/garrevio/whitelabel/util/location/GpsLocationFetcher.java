@@ -74,7 +74,7 @@ public final class GpsLocationFetcher {
                     handler.post(() -> activity.removePermissionListener(permissionResult));
                     if (grantResults.length == 0) {
                         callback.onCancelled();
-                    } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    } else if (hasPermission()) {
                         fetch();
                     } else {
                         callback.onPermissionDenied();
