@@ -31,6 +31,7 @@ class ButtonMinus constructor(context: Context,
                 resources.getDrawable(R.drawable.vector_minus_small, context.theme)
             }
 
+            a.recycle()
             drawable.setColorFilter(PorterDuffColorFilter(styleConstants.colorRemoveIcon.getColor(), PorterDuff.Mode.SRC_IN))
             setImageDrawable(drawable)
         } catch (ignored: NullPointerException) {
