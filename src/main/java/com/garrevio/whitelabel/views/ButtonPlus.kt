@@ -33,6 +33,7 @@ class ButtonPlus constructor(context: Context,
             } else {
                 resources.getDrawable(R.drawable.vector_plus_small, context.theme)
             }
+            a.recycle()
 
             val green = Color.parseColor("#6aad38")
             val orange = Color.parseColor("#FF7B00")
