@@ -55,6 +55,7 @@ public class QuantityButtonStyled extends androidx.appcompat.widget.AppCompatIma
 
             applyState(true);
         }
+        styledAttributes.recycle();
     }
 
     /**
