@@ -118,6 +118,8 @@ class WebViewDialog : DialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        (webView.parent as? ViewGroup)?.removeView(webView)
+        webView.destroy()
     }
 
     private object NoOpCallback: Action0 {
