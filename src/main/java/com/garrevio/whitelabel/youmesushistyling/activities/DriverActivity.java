@@ -122,6 +122,9 @@ public class DriverActivity extends YmsBaseActivity {
     // Tracks the bound state of the service.
     private boolean locationBound = false;
 
+    // True from a successful bindService call in onStart until the unbind in onStop.
+    private boolean locationBindRequested = false;
+
     Snackbar permissionSnackbar;
 
     @Override
@@ -570,16 +573,17 @@ public class DriverActivity extends YmsBaseActivity {
         super.onStart();
 
         // Bind to the location service.
-        bindService(new Intent(this, LocationUpdatesService.class), serviceConnection,
+        locationBindRequested = bindService(new Intent(this, LocationUpdatesService.class), serviceConnection,
                 Context.BIND_AUTO_CREATE);
     }
 
     @Override
     protected void onStop() {
-        // Unbinds only while bound; onServiceDisconnected also clears the flag.
-        if (locationBound) {
+        // Unbinds whenever onStart bound, whether or not the service is currently connected.
+        if (locationBindRequested) {
             // Unbind from the location service.
             unbindService(serviceConnection);
+            locationBindRequested = false;
             locationBound = false;
         }
         super.onStop();
