@@ -57,6 +57,9 @@ public class AccountButtonAdapter
         // Uses the holder's current adapter position, not its position at creation, because
         // holders are reused.
         int pos = vh.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         final AccountButtonItem item = items.get(pos);
 
         item.getAction().call();

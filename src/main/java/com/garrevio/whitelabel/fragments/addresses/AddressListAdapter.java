@@ -110,6 +110,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The position is read at click time, so it indexes whatever array the adapter holds
             // now, not the one present at bind.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             MemberDeliveryAddress address = addresses[position];
             listener.onAddressSelected(address);
         }
@@ -119,6 +122,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         private boolean onItemLongClick(AddressActionListener listener, View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return true;
+            }
             MemberDeliveryAddress address = addresses[position];
             listener.onAddressEdited(address);
             // Returning true consumes the long press, so the plain click handler does not also

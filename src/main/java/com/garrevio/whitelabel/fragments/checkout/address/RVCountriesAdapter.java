@@ -83,6 +83,9 @@ public class RVCountriesAdapter extends RecyclerView.Adapter<RVCountriesAdapter.
 
     private void onItemClicked(VH holder, View view) {
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         CountryAddress country = countries.get(position);
 
