@@ -775,10 +775,9 @@ public class LocationFinderPresenter {
     }
 
     private void onTableLocationSet(UserDetailsCache userCache, Store singleStore, Boolean result) {
+        final String SET_LOCATION = "setlocation";
+        selectionStack.remove(SET_LOCATION);
         if (result) {
-            final String SET_LOCATION = "setlocation";
-            selectionStack.remove(SET_LOCATION);
-
             userCache.longitude = singleStore.longitude;
             userCache.latitude = singleStore.latitude;
 
