@@ -216,9 +216,6 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         cbContinueToOrder.setText(R.string.delivery_fragment_button_order_and_payment);
 
         editTexts = new EditText[]{etAddressFinderPostcode, etAddress1, etAddress2, etTown, etPostCode, etCountry};
-        // Captured before EditTextStyler runs, so a field marked valid again gets this earlier
-        // background back.
-        defaultBackground = etAddress1.getBackground();
 
         flCountryPickerHolder.setVisibility(View.GONE);
 
@@ -236,6 +233,9 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
 
         EditTextStyler editTextStyler = new EditTextStyler(getContext());
         editTextStyler.style(editTexts);
+        // Captured after EditTextStyler runs, so a field marked valid again gets a copy of the
+        // styled background back.
+        defaultBackground = etAddress1.getBackground();
 
         fillSavedDeliveryDetails();
 
@@ -576,8 +576,9 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
         // When success is false, nothing is shown beyond removing the progress entry.
         if (success) {
             AddressesLookupAdapter addressesAdapter = new AddressesLookupAdapter(address -> onSavedAddressSelected(address));
-            if (memberDeliveryAddressesCache != null && memberDeliveryAddressesCache.addresses != null && memberDeliveryAddressesCache.addresses.length > 0) {
-                addressesAdapter.setAddresses(Arrays.asList(memberDeliveryAddressesCache.addresses));
+            final MemberDeliveryAddress[] addresses = memberDeliveryAddressesCache != null ? memberDeliveryAddressesCache.addresses : null;
+            if (addresses != null && addresses.length > 0) {
+                addressesAdapter.setAddresses(Arrays.asList(addresses));
                 addressDialog = AddressResultsDialog.showAddressResults(getContext(), addressesAdapter);
             } else {
                 showDialogWithResources(R.string.delivery_dialog_no_saved_addresses_title, R.string.delivery_dialog_no_saved_addresses_body);
@@ -652,7 +653,8 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
 
     private void setFieldValid(EditText et, boolean valid) {
         if (valid) {
-            et.setBackground(defaultBackground);
+            Drawable.ConstantState state = defaultBackground != null ? defaultBackground.getConstantState() : null;
+            et.setBackground(state != null ? state.newDrawable(getResources()).mutate() : defaultBackground);
         } else {
             // Translucent red (alpha 120 of 255) over the field.
             et.setBackgroundColor(Color.argb(120, 200, 50, 50));

@@ -279,10 +279,6 @@ public final class UserDetailsFragment extends BaseTabFragment {
         etAddressFinderPostcode.setHintText(getString(postCodeHintResId), true);
         etAddressFinderPostcode.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
-        // Captured before EditTextStyler runs below. highlightField restores this background on
-        // valid fields.
-        defaultFieldBackground = etFirstName.getBackground();
-
         // Business 122 already got accent tints above. Every other business gets colorBaseLighter
         // on the registration and marketing boxes, so the two tints never both apply.
         if (businessProfile.businessId != 122) {
@@ -291,6 +287,9 @@ public final class UserDetailsFragment extends BaseTabFragment {
         }
 
         new EditTextStyler(getContext()).style(formFields);
+        // Captured after EditTextStyler runs. highlightField restores a copy of this background on
+        // valid fields.
+        defaultFieldBackground = etFirstName.getBackground();
 
         showMessage(getTabIndex(), getString(R.string.login_fragment_title));
 
@@ -1004,7 +1003,8 @@ public final class UserDetailsFragment extends BaseTabFragment {
 
     private void highlightField(EditText field, boolean ok) {
         if (ok) {
-            field.setBackground(defaultFieldBackground);
+            Drawable.ConstantState state = defaultFieldBackground != null ? defaultFieldBackground.getConstantState() : null;
+            field.setBackground(state != null ? state.newDrawable(getResources()).mutate() : defaultFieldBackground);
         } else {
             field.setBackgroundColor(Color.argb(120, 200, 50, 50));
         }
