@@ -354,9 +354,10 @@ public final class DeliveryAddressesListFragment extends BaseTabFragment impleme
             // WEEKDAYS baskets need every weekday that holds an item to be served. This collects
             // the distinct weekday values of the basket items.
             boolean needsWeekdayMatch = basket.subscriptionType != null && basket.subscriptionType == StoreSubscription.CycleType.WEEKDAYS;
-            if (needsWeekdayMatch && basket.basketItemsArray != null && basket.basketItemsArray.length > 0) {
+            final BasketItem[] items = basket.basketItemsArray;
+            if (needsWeekdayMatch && items != null && items.length > 0) {
                 // Get day indexes that we need to check for product availability
-                for (BasketItem item : basket.basketItemsArray) {
+                for (BasketItem item : items) {
                     if (!daysWeContainProductsFor.contains(item.weekday)) {
                         daysWeContainProductsFor.add(item.weekday);
                     }

@@ -186,7 +186,8 @@ public final class MyOrdersFragment extends BaseTabFragment implements
     public void updateEmptyHint() {
         // A null array and an empty array both count as nothing to show, so the hint replaces the
         // list.
-        boolean hasItemsToShow = ordersCache.myOrders != null && ordersCache.myOrders.length > 0;
+        final PastOrder[] orders = ordersCache.myOrders;
+        boolean hasItemsToShow = orders != null && orders.length > 0;
 
         if (hasItemsToShow) {
             rvPastOrders.setVisibility(View.VISIBLE);

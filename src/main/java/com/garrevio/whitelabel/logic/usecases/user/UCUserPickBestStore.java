@@ -8,6 +8,7 @@ import com.garrevio.whitelabel.logic.usecases.UseCase;
 import com.garrevio.whitelabel.logic.usecases.UseCaseDependencies;
 import com.garrevio.whitelabel.models.OrderMethod;
 import com.garrevio.whitelabel.models.basket.Basket;
+import com.garrevio.whitelabel.models.basket.BasketItem;
 import com.garrevio.whitelabel.models.business.AppInterfaceType;
 import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.models.business.OrderTimeModel;
@@ -51,9 +52,10 @@ public final class UCUserPickBestStore extends UseCase<Void, UCUserPickBestStore
             List<Store> storesByDistance = storeCache.getStoresByDistance();
 
             // A null items array counts as an empty basket.
+            final BasketItem[] items = basket.basketItemsArray;
             boolean basketHasItems =
-                    basket.basketItemsArray != null &&
-                            basket.basketItemsArray.length > 0;
+                    items != null &&
+                            items.length > 0;
 
             Store menuGroupCompatibleStore = null;
             Store bestOpenStore = null;
