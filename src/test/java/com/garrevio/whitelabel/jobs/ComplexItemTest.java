@@ -68,11 +68,7 @@ public class ComplexItemTest {
 
     @Test
     public void steppedOptionsTakeABaseThenItsToppings() {
-        MainActivity main = MenuBrowseTest.openMenu();
-        AppHost.clickText(main, "Desserts");
-        await(() -> AppHost.shows(main, "Build a Sundae"), 8000);
-        MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Build a Sundae", R.id.btPlus);
-        await(() -> AppHost.shows(main, "Base"), 5000);
+        MainActivity main = openSundae();
 
         // A topping for the ice cream base is no longer charged once the base is switched.
         customise(main, "Ice cream toppings", "Sprinkles (£0.30)", "£4.30");
@@ -89,6 +85,33 @@ public class ComplexItemTest {
         await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
         assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("Base: Brownie\nBrownie toppings: Caramel sauce"));
         assertTrue(AppHost.texts(basket).contains("£5.50"));
+    }
+
+    @Test
+    public void confirmingAPickerWithoutAChoiceKeepsTheSlotsValue() {
+        MainActivity main = openSundae();
+
+        AppHost.clickText(main, "Ice cream");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await(() -> findText(dialog, "OK") != null, 3000);
+        click(findText(dialog, "OK"));
+
+        AppHost.clickText(main, "Add");
+        AppHost.clickText(main, "Basket");
+        View basket = MenuBrowseTest.basket(main);
+        await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
+        assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("Base: Ice cream"));
+        assertTrue(AppHost.texts(basket).contains("£4.00"));
+    }
+
+    /** From the start to the Build a Sundae item, its Base option showing. */
+    private static MainActivity openSundae() {
+        MainActivity main = MenuBrowseTest.openMenu();
+        AppHost.clickText(main, "Desserts");
+        await(() -> AppHost.shows(main, "Build a Sundae"), 8000);
+        MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Build a Sundae", R.id.btPlus);
+        await(() -> AppHost.shows(main, "Base"), 5000);
+        return main;
     }
 
     /** On the chosen base's own step, picks a topping for its first instance and goes back to the item at its new price. */
