@@ -165,9 +165,8 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             super.onCreate(null);
             finish();
             Intent action = new Intent(this, StartActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing StartActivity is brought
-            // forward instead of stacked.
-            action.addFlags(67108864);
+            // An existing StartActivity is brought forward instead of stacked.
+            action.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(action);
             return;
         }
@@ -266,7 +265,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
 
     private void onTrackAndTraceConfirmed(SharedPreferences prefs, String prefsName, Store store, Void v) {
         prefs.edit().putBoolean(prefsName, true).apply();
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(store.trackAndTraceLink)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(store.trackAndTraceLink)));
     }
 
     private static void onTrackAndTraceDismissed(SharedPreferences prefs, String prefsName, Void v) {
@@ -387,15 +386,14 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE. The button is always hidden for business 122 and for
-     * subscription baskets.
+     * The button is always hidden for business 122 and for subscription baskets.
      */
     public void updateNavButtonVisibility() {
         if (this.businessProfile.businessId == 122) {
-            this.btnNavToStartActivity.setVisibility(8);
+            this.btnNavToStartActivity.setVisibility(View.GONE);
             return;
         }
-        this.btnNavToStartActivity.setVisibility(this.basket.hasSubscription ? 8 : 0);
+        this.btnNavToStartActivity.setVisibility(this.basket.hasSubscription ? View.GONE : View.VISIBLE);
     }
 
     /**
@@ -800,9 +798,9 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         if (ab != null) {
             ab.setDisplayHomeAsUpEnabled(true);
             toolbarTitleView.setText(str);
-            toolbarTitleView.setVisibility(0);
-            // 4 is View.INVISIBLE, so the logo keeps its space and the toolbar does not reflow.
-            toolbarLogoView.setVisibility(4);
+            toolbarTitleView.setVisibility(View.VISIBLE);
+            // The logo keeps its space and the toolbar does not reflow.
+            toolbarLogoView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -810,12 +808,12 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
         // Acts only while the toolbar has a title.
         if (this.toolbar.getTitle() != null) {
             toolbarTitleView.setText(null);
-            toolbarTitleView.setVisibility(4);
+            toolbarTitleView.setVisibility(View.INVISIBLE);
             ActionBar ab = getSupportActionBar();
             if (ab != null) {
                 ab.setDisplayHomeAsUpEnabled(false);
             }
-            toolbarLogoView.setVisibility(0);
+            toolbarLogoView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -896,14 +894,14 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             Intent intent = new Intent(this, StartActivity.class);
             intent.putExtra("FRESH", false);
             intent.putExtra("POSTCODE", this.userDetailsCache.postcodeForSearching);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         } catch (ActivityNotFoundException e) {
             Intent intent2 = new Intent(this, FallbackStartActivity.class);
             intent2.putExtra("FRESH", false);
             intent2.putExtra("POSTCODE", this.userDetailsCache.postcodeForSearching);
-            intent2.addFlags(67108864);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent2);
             finish();
         }

@@ -120,12 +120,12 @@ public class StoreReviewDialog
     // progress container is shown.
     if (paramBoolean)
     {
-      btnSubmit.setVisibility(4);
-      progressBarContainer.setVisibility(0);
+      btnSubmit.setVisibility(View.INVISIBLE);
+      progressBarContainer.setVisibility(View.VISIBLE);
       return;
     }
-    btnSubmit.setVisibility(0);
-    progressBarContainer.setVisibility(4);
+    btnSubmit.setVisibility(View.VISIBLE);
+    progressBarContainer.setVisibility(View.INVISIBLE);
   }
   
   private void updateCommentPlaceholder(boolean paramBoolean)
@@ -174,7 +174,7 @@ public class StoreReviewDialog
     }
     if (str2 != null)
     {
-      ivStoreLogo.setVisibility(0);
+      ivStoreLogo.setVisibility(View.VISIBLE);
       // The logo loads only after the first layout pass. The listener removes itself, so it runs
       // once.
       ivStoreLogo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
