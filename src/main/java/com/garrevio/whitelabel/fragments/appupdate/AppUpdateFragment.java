@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,7 +39,7 @@ public class AppUpdateFragment extends BaseTabFragment {
     private ToolbarForDialogHelper toolbarHelper;
 
     public void show(FragmentManager fragmentManager){
-        fragmentManager.beginTransaction().setTransition(4097).add(android.R.id.content, this).addToBackStack(AppUpdateFragment.class.getName()).commit();
+        fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(android.R.id.content, this).addToBackStack(AppUpdateFragment.class.getName()).commit();
         // Only show() creates the helper. An instance built any other way, including through
         // newInstance, keeps it null, and every toolbar step below is skipped.
         this.toolbarHelper = new ToolbarForDialogHelper(this);

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -225,7 +226,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
 		this.fragmentHost
 		.beginTransaction()
-		.setTransition(4097)
+		.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 		.add( android.R.id.content, (this) )
 		.addToBackStack( (EditMemberProfileFragment.class.getName()) )
 		.commit();

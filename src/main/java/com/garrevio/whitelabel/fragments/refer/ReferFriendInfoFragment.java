@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -126,7 +127,7 @@ public final class ReferFriendInfoFragment extends BaseTabFragment{
         this.fragmentManager = fragmentManager;
         fragmentManager
                 .beginTransaction()
-                .setTransition(4097) // FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content,this)
                 .addToBackStack(ReferFriendInfoFragment.class.getName())
                 .commit();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -308,7 +309,7 @@ public class StorePickerFragment extends DialogFragment implements OnMapReadyCal
         this.fragmentManager = fragmentManager;
 
         this.fragmentManager.beginTransaction()
-                .setTransition(4097)
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .add(android.R.id.content, this)
                 .addToBackStack("storePicker")
                 .commit();

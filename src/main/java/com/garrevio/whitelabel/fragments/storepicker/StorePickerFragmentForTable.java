@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -394,7 +395,7 @@ public class StorePickerFragmentForTable extends androidx.fragment.app.DialogFra
     public void showPicker(StorePickerListener listener, FragmentManager fragmentManager) {
         this.listener = listener;
         this.fragmentManager = fragmentManager;
-        fragmentManager.beginTransaction().setTransition(4097).add(android.R.id.content, this).addToBackStack("storePicker").commit();
+        fragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).add(android.R.id.content, this).addToBackStack("storePicker").commit();
     }
 
     /**
