@@ -25,24 +25,21 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
     }
 
     private SubscriptionHolidaysCache cache;
-    /**
-     * The field "holidays" holds the row listener, while "holidays2" holds the array being shown.
-     */
-    private SubscriptionHolidayItemListener holidays;
-    private SubscriptionHoliday[] holidays2;
+    private SubscriptionHolidayItemListener listener;
+    private SubscriptionHoliday[] holidays;
 
-    public SubscriptionHolidaysListAdapter(SubscriptionHolidaysCache cache, SubscriptionHolidayItemListener holidays) {
+    public SubscriptionHolidaysListAdapter(SubscriptionHolidaysCache cache, SubscriptionHolidayItemListener listener) {
         super();
         this.cache = cache;
-        this.holidays = holidays;
+        this.listener = listener;
         // Stable ids rely on getItemId returning a distinct id for each holiday in the array.
         setHasStableIds(true);
     }
 
     public void updateHolidays() {
-        // Only holidays2 is read. An array the cache holds later is not shown until this runs
+        // The array is read once here. An array the cache holds later is not shown until this runs
         // again.
-        holidays2 = cache.subscriptionHolidays;
+        holidays = cache.subscriptionHolidays;
         notifyDataSetChanged();
     }
 
@@ -57,13 +54,13 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
             parent,
             false
         );
-        return new SubscriptionHolidayItemViewHolder(view, holidays);
+        return new SubscriptionHolidayItemViewHolder(view, listener);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Position stays below holidays2.length because getItemCount bounds it.
-        SubscriptionHoliday item = holidays2[position];
+        // Position stays below holidays.length because getItemCount bounds it.
+        SubscriptionHoliday item = holidays[position];
         if (holder instanceof SubscriptionHolidayItemViewHolder) {
             ((SubscriptionHolidayItemViewHolder) holder).bind(item);
         }
@@ -72,15 +69,15 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
     @Override
     public int getItemCount() {
         // A null array counts as zero rows. Until updateHolidays first runs, the list is empty.
-        return holidays2 != null ? holidays2.length : 0;
+        return holidays != null ? holidays.length : 0;
     }
 
     @Override
     public long getItemId(int position) {
-        if (holidays2 != null) {
-            return holidays2[position].id;
+        if (holidays != null) {
+            return holidays[position].id;
         }
-        // Reached only while holidays2 is null, when there are no rows to ask about.
+        // Reached only while holidays is null, when there are no rows to ask about.
         return -1;
     }
 
@@ -104,7 +101,7 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            SubscriptionHoliday holiday = holidays2[position];
+            SubscriptionHoliday holiday = holidays[position];
             listener.onHolidayClick(holiday);
         }
 
@@ -113,7 +110,7 @@ public class SubscriptionHolidaysListAdapter extends RecyclerView.Adapter<Recycl
             if (position == RecyclerView.NO_POSITION) {
                 return true;
             }
-            SubscriptionHoliday holiday = holidays2[position];
+            SubscriptionHoliday holiday = holidays[position];
             listener.onHolidayLongClick(holiday);
             // Returning true consumes the long press, so no ordinary click follows it.
             return true;
