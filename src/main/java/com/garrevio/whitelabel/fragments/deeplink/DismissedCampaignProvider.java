@@ -81,17 +81,17 @@ public class DismissedCampaignProvider {
         // simply drop and recreate table
         db.beginTransaction();
         try {
-        db.execSQL("DROP TABLE IF EXISTS dismissedCampaigns");
-        // The survivors were already read into memory, so the table can be rebuilt with only them.
-        db.execSQL(DBContract.DismissedCampaignTable.SQL_CREATE_TABLE);
+            db.execSQL("DROP TABLE IF EXISTS dismissedCampaigns");
+            // The survivors were already read into memory, so the table can be rebuilt with only them.
+            db.execSQL(DBContract.DismissedCampaignTable.SQL_CREATE_TABLE);
 
-        for (DismissedCampaign d : fresh) {
-            ContentValues values2 = new ContentValues();
-            values2.put("campaignId", d.getCampaignId());
-            values2.put("dateCreatedTimestamp", d.getDateCreatedTimeStamp());
+            for (DismissedCampaign d : fresh) {
+                ContentValues values = new ContentValues();
+                values.put("campaignId", d.getCampaignId());
+                values.put("dateCreatedTimestamp", d.getDateCreatedTimeStamp());
 
-            db.insert("dismissedCampaigns", null, values2);
-        }
+                db.insert("dismissedCampaigns", null, values);
+            }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
