@@ -1,6 +1,5 @@
 package com.garrevio.whitelabel;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -26,7 +25,7 @@ public final class AnalyticsTracker {
     public AnalyticsTracker(WhitelabelApp app, final BusinessProfile business) {
         super();
 
-        facebookLogger = AppEventsLogger.newLogger((Context) app);
+        facebookLogger = AppEventsLogger.newLogger(app);
         firebaseAnalytics = FirebaseAnalytics.getInstance(app);
     }
 

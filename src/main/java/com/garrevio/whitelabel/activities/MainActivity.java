@@ -1,6 +1,5 @@
 package com.garrevio.whitelabel.activities;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -411,7 +410,7 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
                     @Override
                     public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
-                        DriverActivity.start((Activity) MainActivity.this);
+                        DriverActivity.start(MainActivity.this);
                     }
                 });
             }

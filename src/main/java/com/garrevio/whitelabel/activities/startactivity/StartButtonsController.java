@@ -1,6 +1,5 @@
 package com.garrevio.whitelabel.activities.startactivity;
 
-import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.Button;
@@ -81,7 +80,7 @@ public class StartButtonsController {
     private void handleActionClick() {
         if (userDetailsCache.get().isLoggedIn()) {
             if (userDetailsCache.get().isDriverLoggedIn()) {
-                DriverActivity.start((Activity) activity);
+                DriverActivity.start(activity);
             } else if (businessProfile.getLoyaltySystem() == LoyaltySystem.REFER) {
                 ReferFriendInfoFragment.newInstance(-1).show(activity.getSupportFragmentManager());
             }
@@ -160,7 +159,7 @@ public class StartButtonsController {
                                 @Override
                                 public void onPositive(com.afollestad.materialdialogs.MaterialDialog dialog) {
                                     super.onPositive(dialog);
-                                    DriverActivity.start((Activity) activity);
+                                    DriverActivity.start(activity);
                                 }
                             });
                 }
