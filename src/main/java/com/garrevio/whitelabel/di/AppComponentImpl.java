@@ -3119,8 +3119,7 @@ public final class AppComponentImpl implements AppComponent {
 
   /**
    * All nine providers run eagerly when the service is injected, the driver-side location tracker
-   * and location lookup too. The first commit's wiring also set a DriverOrderNotifier, which is not
-   * in the build.
+   * and location lookup too.
    */
   private MyFirebaseMessagingService injectMyFirebaseMessagingService(MyFirebaseMessagingService service) {
     MyFirebaseMessagingService_MembersInjector.injectAppSettings(service, appConfigProvider.get());

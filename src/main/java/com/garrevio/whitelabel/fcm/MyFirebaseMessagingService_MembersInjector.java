@@ -12,8 +12,7 @@ import com.garrevio.whitelabel.models.user.UserDetailsCache;
 import com.squareup.picasso.Picasso;
 
 /**
- * Sets the service's injected fields. The first commit's wiring also set a DriverOrderNotifier,
- * a class that is not in the build.
+ * Sets the service's injected fields.
  */
 public final class MyFirebaseMessagingService_MembersInjector {
   private MyFirebaseMessagingService_MembersInjector() {
