@@ -231,11 +231,11 @@ public class BaseActivity extends AppCompatActivity {
     public void showAlertDialog(String title, String message, String positiveText, String negativeText,
                                 final Action1<Void> positiveCallback, final Action1<Void> negativeCallback) {
 
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(BaseActivity.this);
-        alertDialog.setTitle(title);
-        alertDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(BaseActivity.this);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // A null or empty label falls back to "OK". Callbacks receive null as their Void argument.
-        alertDialog.setPositiveButton((positiveText != null && positiveText.length() > 0) ? positiveText : "OK", (dialog, which) -> {
+        builder.setPositiveButton((positiveText != null && positiveText.length() > 0) ? positiveText : "OK", (dialog, which) -> {
             dialog.dismiss();
             if (positiveCallback != null) {
                 positiveCallback.call(null);
@@ -245,17 +245,17 @@ public class BaseActivity extends AppCompatActivity {
         // The negative button is added only for non-empty text, so a null or empty label gives a
         // one-button dialog.
         if (negativeText != null && negativeText.length() > 0) {
-            alertDialog.setNegativeButton((negativeText != null && negativeText.length() > 0) ? negativeText : "Cancel", (dialog, which) -> {
+            builder.setNegativeButton(negativeText, (dialog, which) -> {
                 dialog.dismiss();
                 if (negativeCallback != null) {
                     negativeCallback.call(null);
                 }
             });
         }
-        AlertDialog alertDial = alertDialog.create();
-        alertDial.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded_corners);
-        alertDial.getWindow().getAttributes().windowAnimations = R.style.AlertDialogFadeInFadeOut;
-        alertDial.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded_corners);
+        alertDialog.getWindow().getAttributes().windowAnimations = R.style.AlertDialogFadeInFadeOut;
+        alertDialog.show();
     }
 
     /**
@@ -320,18 +320,18 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showOptionsDialog(String title, String message, String positiveText, Action0 positiveAction,
                                   String negativeText, Action0 negativeAction, boolean isCancelable) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this, R.style.AlertDialogWithDayNightTheme);
-        alertDialog.setTitle(title);
-        alertDialog.setMessage(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogWithDayNightTheme);
+        builder.setTitle(title);
+        builder.setMessage(message);
         // Unlike showAlertDialog, only null falls back to "OK" and an empty label is used as is.
         // The negative button appears for any non-null text.
-        alertDialog.setPositiveButton((positiveText == null) ? "OK" : positiveText, (dialog, which) -> {
+        builder.setPositiveButton((positiveText == null) ? "OK" : positiveText, (dialog, which) -> {
             dialog.dismiss();
             if (positiveAction != null)
                 positiveAction.call();
         });
         if (negativeText != null) {
-            alertDialog.setNegativeButton(negativeText, (dialog, which) -> {
+            builder.setNegativeButton(negativeText, (dialog, which) -> {
                 dialog.dismiss();
                 if (negativeAction != null)
                     negativeAction.call();
@@ -339,19 +339,19 @@ public class BaseActivity extends AppCompatActivity {
 
         }
 
-        alertDialog.setCancelable(isCancelable);
-        final AlertDialog alertDial = alertDialog.create();
+        builder.setCancelable(isCancelable);
+        final AlertDialog alertDialog = builder.create();
 
         // Colours are applied in the show listener because AlertDialog buttons do not exist until
         // the dialog is shown.
-        alertDial.setOnShowListener(dialog -> applyButtonColors(alertDial, dialog));
+        alertDialog.setOnShowListener(dialog -> applyButtonColors(alertDialog, dialog));
 
         // Rounded background and fade animation
-        if (alertDial.getWindow() != null) {
-            alertDial.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded_corners);
-            alertDial.getWindow().getAttributes().windowAnimations = R.style.AlertDialogFadeInFadeOut;
+        if (alertDialog.getWindow() != null) {
+            alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_rounded_corners);
+            alertDialog.getWindow().getAttributes().windowAnimations = R.style.AlertDialogFadeInFadeOut;
         }
-        alertDial.show();
+        alertDialog.show();
     }
 
     private void applyButtonColors(AlertDialog dialog, DialogInterface di) {
