@@ -897,11 +897,11 @@ public final class MainActivity extends BaseActivity implements DeepLinkDialog.D
             startActivity(intent);
             finish();
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent(this, FallbackStartActivity.class);
-            intent2.putExtra("FRESH", false);
-            intent2.putExtra("POSTCODE", this.userDetailsCache.postcodeForSearching);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(intent2);
+            Intent intent = new Intent(this, FallbackStartActivity.class);
+            intent.putExtra("FRESH", false);
+            intent.putExtra("POSTCODE", this.userDetailsCache.postcodeForSearching);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         }
     }
