@@ -1,8 +1,10 @@
 package com.garrevio.whitelabel;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
 
@@ -43,5 +45,14 @@ public final class EditTextStyler {
                 field.setTypeface(typeface);
             }
         }
+    }
+
+    /**
+     * A copy of a field's background, so that fields restored to it each get their own drawable. A
+     * background without constant state is returned as it is.
+     */
+    public static Drawable copyOf(Drawable background, Resources resources) {
+        Drawable.ConstantState state = background != null ? background.getConstantState() : null;
+        return state != null ? state.newDrawable(resources).mutate() : background;
     }
 }

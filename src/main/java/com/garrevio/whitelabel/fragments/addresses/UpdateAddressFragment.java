@@ -268,8 +268,7 @@ public class UpdateAddressFragment extends BaseTabFragment
     {
         if(isValid)
         {
-            Drawable.ConstantState state = defaultBackground == null ? null : defaultBackground.getConstantState();
-            field.setBackground(state == null ? defaultBackground : state.newDrawable(field.getResources()).mutate());
+            field.setBackground(EditTextStyler.copyOf(defaultBackground, field.getResources()));
         }
         else
         {

@@ -653,8 +653,7 @@ public final class DeliveryAddressFragment extends com.garrevio.whitelabel.fragm
 
     private void setFieldValid(EditText et, boolean valid) {
         if (valid) {
-            Drawable.ConstantState state = defaultBackground != null ? defaultBackground.getConstantState() : null;
-            et.setBackground(state != null ? state.newDrawable(getResources()).mutate() : defaultBackground);
+            et.setBackground(EditTextStyler.copyOf(defaultBackground, getResources()));
         } else {
             // Translucent red (alpha 120 of 255) over the field.
             et.setBackgroundColor(Color.argb(120, 200, 50, 50));

@@ -1003,8 +1003,7 @@ public final class UserDetailsFragment extends BaseTabFragment {
 
     private void highlightField(EditText field, boolean ok) {
         if (ok) {
-            Drawable.ConstantState state = defaultFieldBackground != null ? defaultFieldBackground.getConstantState() : null;
-            field.setBackground(state != null ? state.newDrawable(getResources()).mutate() : defaultFieldBackground);
+            field.setBackground(EditTextStyler.copyOf(defaultFieldBackground, getResources()));
         } else {
             field.setBackgroundColor(Color.argb(120, 200, 50, 50));
         }

@@ -763,8 +763,7 @@ public final class EditMemberProfileFragment extends BaseTabFragment {
 
 	private void highlightField(EditText et, boolean pass) {
 		if (pass) {
-			Drawable.ConstantState state = defaultFieldBackground != null ? defaultFieldBackground.getConstantState() : null;
-			et.setBackground(state != null ? state.newDrawable(getResources()).mutate() : defaultFieldBackground);
+			et.setBackground(EditTextStyler.copyOf(defaultFieldBackground, getResources()));
 		} else {
 			// Translucent red (alpha 120 of 255) marks an empty required field.
 			et.setBackgroundColor(Color.argb(120, 200, 50, 50));
