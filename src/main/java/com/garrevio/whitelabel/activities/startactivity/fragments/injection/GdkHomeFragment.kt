@@ -386,17 +386,13 @@ class GdkHomeFragment : BaseTabFragment() {
         super.onDestroyView()
         val host = activity
         if (backPressListener != null && host is StartActivity && host.backPressListener === backPressListener) {
-            host.backPressListener = NO_BACK_PRESS
+            host.backPressListener = null
         }
         backPressListener = null
 
     }
 
     companion object {
-        private val NO_BACK_PRESS = object : StartActivity.BackPressListener {
-            override fun onBack() {}
-        }
-
         @JvmStatic
         fun newInstance(tabIndex: Int): GdkHomeFragment {
             val fragment = GdkHomeFragment()
