@@ -410,10 +410,8 @@ public abstract class BaseTabFragment extends Fragment
         // Without negativeText no negative button is added, even when onNegative is set.
         if (negativeText != null)
         {
-            builder.setNegativeButton(negativeText, (dialogInterface, i) -> {
-                // onNegative runs once, from the dismiss listener above.
-                onNegativeClicked(null, dialogInterface, i);
-            });
+            // onNegative runs once, from the dismiss listener above.
+            builder.setNegativeButton(negativeText, (dialogInterface, i) -> dialogInterface.dismiss());
         }
 
         AlertDialog dialog = builder.create();
@@ -447,15 +445,6 @@ public abstract class BaseTabFragment extends Fragment
 
     private static void onDismissed(Action0 onDismissed, DialogInterface dialogInterface) {
         onDismissed.call();
-    }
-
-    private static void onNegativeClicked(@Nullable Action0 onNegative, DialogInterface dialogInterface, int i) {
-
-        if (onNegative != null) {
-            onNegative.call();
-        }
-
-        dialogInterface.dismiss();
     }
 
     private static void tintPositiveButton(AlertDialog dialog, DialogInterface dialogInterface) {
