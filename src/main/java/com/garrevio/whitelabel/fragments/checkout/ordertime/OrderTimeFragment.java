@@ -899,8 +899,8 @@ public final class OrderTimeFragment extends BaseTabFragment {
 
     /**
      * updateTotalCost resets the cash button text, so the surcharge labels and the Check In label
-     * are applied again afterwards. An empty basket, or one with checkout conflicts, always returns to the basket
-     * screen.
+     * are applied again afterwards. An empty basket, or one with checkout conflicts, always returns
+     * to the basket screen.
      */
     private void onBasketChanged(Basket basket) {
         if (basket.isNotEmpty()) {
