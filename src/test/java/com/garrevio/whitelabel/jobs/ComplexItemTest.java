@@ -79,10 +79,7 @@ public class ComplexItemTest {
         await(() -> AppHost.shows(main, "£5.00"), 3000);
         customise(main, "Brownie toppings", "Caramel sauce (£0.50)", "£5.50");
 
-        AppHost.clickText(main, "Add");
-        AppHost.clickText(main, "Basket");
-        View basket = MenuBrowseTest.basket(main);
-        await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
+        View basket = addSundae(main);
         assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("Base: Brownie\nBrownie toppings: Caramel sauce"));
         assertTrue(AppHost.texts(basket).contains("£5.50"));
     }
@@ -96,10 +93,7 @@ public class ComplexItemTest {
         await(() -> findText(dialog, "OK") != null, 3000);
         click(findText(dialog, "OK"));
 
-        AppHost.clickText(main, "Add");
-        AppHost.clickText(main, "Basket");
-        View basket = MenuBrowseTest.basket(main);
-        await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
+        View basket = addSundae(main);
         assertTrue(AppHost.texts(basket).toString(), AppHost.texts(basket).contains("Base: Ice cream"));
         assertTrue(AppHost.texts(basket).contains("£4.00"));
     }
@@ -112,6 +106,15 @@ public class ComplexItemTest {
         MenuBrowseTest.clickInRow(main.getWindow().getDecorView(), "Build a Sundae", R.id.btPlus);
         await(() -> AppHost.shows(main, "Base"), 5000);
         return main;
+    }
+
+    /** Adds the sundae and opens the basket once its line has arrived. */
+    private static View addSundae(MainActivity main) {
+        AppHost.clickText(main, "Add");
+        AppHost.clickText(main, "Basket");
+        View basket = MenuBrowseTest.basket(main);
+        await(() -> AppHost.texts(basket).contains("Build a Sundae"), 8000);
+        return basket;
     }
 
     /** On the chosen base's own step, picks a topping for its first instance and goes back to the item at its new price. */
