@@ -83,8 +83,8 @@ public final class ImageDetailActivity extends BaseActivity {
         }
 
         /**
-         * Builds a new fragment per position and hands the image over through a setter, not
-         * fragment arguments.
+         * Builds a new fragment per position and hands the image over through a setter, which
+         * keeps it in the fragment's arguments.
          */
         @Override
         public Fragment getItem(int position) {
@@ -110,9 +110,13 @@ public final class ImageDetailActivity extends BaseActivity {
 
     /**
      * Shows one image and its caption. setImage must be called before the view is created because
-     * onViewCreated reads the image.
+     * onViewCreated reads the image. It is kept in the arguments, so a fragment that the system
+     * rebuilds after a rotation or a process restore still has it.
      */
     public static class ImageDetailFragment extends Fragment {
+
+        private static final String ARG_IMAGE_PATH = "imagePath";
+        private static final String ARG_CAPTION = "caption";
 
         @BindView(R.id.ivGalleryImage)
         ImageView ivGalleryImage;
@@ -121,8 +125,6 @@ public final class ImageDetailActivity extends BaseActivity {
 
         @Inject
         Picasso picasso;
-
-        private GalleryImage image;
 
         @SuppressWarnings("ConstantConditions")
         @Override
@@ -140,13 +142,16 @@ public final class ImageDetailActivity extends BaseActivity {
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
-            picasso.load(image.imagePath)
+            picasso.load(requireArguments().getString(ARG_IMAGE_PATH))
                     .into(ivGalleryImage);
-            tvCaption.setText(image.caption);
+            tvCaption.setText(requireArguments().getString(ARG_CAPTION));
         }
 
         public void setImage(GalleryImage image) {
-            this.image = image;
+            Bundle args = new Bundle();
+            args.putString(ARG_IMAGE_PATH, image.imagePath);
+            args.putString(ARG_CAPTION, image.caption);
+            setArguments(args);
         }
     }
 

@@ -2,8 +2,10 @@ package com.garrevio.whitelabel.jobs;
 
 import static com.garrevio.whitelabel.jobs.MenuBrowseTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -21,12 +23,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
-/** J30: the gallery tab: the seed's categories, a category's images, and an image's detail paged on to the next. */
+/**
+ * J30: the gallery tab: the seed's categories, a category's images, and an image's detail paged on to the next,
+ * which a rotation keeps.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class GalleryTest {
@@ -54,13 +61,19 @@ public class GalleryTest {
         await(() -> grid.getAdapter().getItemCount() == 3 && grid.findViewHolderForAdapterPosition(0) != null, 8000);
         grid.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        Activity detail = AppHost.next(main);
-        assertEquals(ImageDetailActivity.class, detail.getClass());
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageDetailActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<ImageDetailActivity> controller = Robolectric.buildActivity(ImageDetailActivity.class, open).setup();
+        Activity detail = controller.get();
         ViewPager pager = detail.findViewById(R.id.container);
         assertEquals("Food", ((TextView) detail.findViewById(R.id.toolbarTitle)).getText().toString());
         assertEquals("The Big Manny", caption(pager));
         pager.setCurrentItem(1);
         await(() -> "Fries, fresh from the fryer".equals(caption(pager)), 5000);
+
+        // the rebuilt pages keep their images
+        ViewPager rotated = controller.recreate().get().findViewById(R.id.container);
+        await(() -> "Fries, fresh from the fryer".equals(caption(rotated)), 5000);
     }
 
     /** The category's images screen, once it is shown. */
