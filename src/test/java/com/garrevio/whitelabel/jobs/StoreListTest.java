@@ -50,6 +50,7 @@ public class StoreListTest {
     @After
     public void tearDown() {
         server.stop();
+        HereGeocoder.withoutCoordinates = false;
     }
 
     @Test
@@ -86,9 +87,23 @@ public class StoreListTest {
         assertTrue(AppHost.texts(start.getWindow().getDecorView()).stream().noneMatch(t -> t.endsWith(" mi")));
     }
 
-    /** The phone's geocoder: it names the point it is asked about as M1 1AE. */
+    @Test
+    public void anAddressWithoutCoordinatesListsTheStoresWithoutDistances() {
+        server.state().setBusinessProfileValue("interface_type", "STORE_LIST");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        gpsFixInPiccadilly();
+        HereGeocoder.withoutCoordinates = true;
+
+        Activity start = AppHost.launch();
+        AppHost.runUntil(() -> AppHost.shows(start, "Big Manny's Didsbury"), 10_000);
+        assertTrue(AppHost.texts(start.getWindow().getDecorView()).stream().noneMatch(t -> t.endsWith(" mi")));
+    }
+
+    /** The phone's geocoder: it names the point it is asked about as M1 1AE, with or without its coordinates. */
     @Implements(Geocoder.class)
     public static class HereGeocoder {
+        static boolean withoutCoordinates;
+
         @Implementation
         protected static boolean isPresent() {
             return true;
@@ -97,8 +112,10 @@ public class StoreListTest {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.UK);
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
+            if (!withoutCoordinates) {
+                address.setLatitude(latitude);
+                address.setLongitude(longitude);
+            }
             address.setPostalCode("M1 1AE");
             return Collections.singletonList(address);
         }

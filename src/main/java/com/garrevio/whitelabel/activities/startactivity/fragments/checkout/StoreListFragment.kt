@@ -310,7 +310,8 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
 
 
   /**
-   * Only the first address is used, and only when it carries both coordinates.
+   * Only the first address is used, and only when it carries both coordinates. Otherwise the
+   * stores are loaded by distance.
    */
   private fun saveLocationFromAddresses(addresses: List<Address>) {
 
@@ -334,6 +335,8 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
           }, true, {
             hideLoading()
           })
+      } else {
+        viewModel.loadStoresByDistance()
       }
     } else {
       viewModel.loadStoresByDistance()
