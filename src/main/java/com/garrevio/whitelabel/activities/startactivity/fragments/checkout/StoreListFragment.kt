@@ -46,6 +46,7 @@ import javax.inject.Inject
 import rx.Single
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
+import rx.subscriptions.CompositeSubscription
 import uk.co.hungrrr.bigmannysburgers.R
 
 class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
@@ -87,6 +88,12 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
 
 
   lateinit var viewModel: StoreListViewModel
+
+  /**
+   * The geocoding and the location save. Their handlers touch the view, so both are released
+   * with it.
+   */
+  private val subscriptions = CompositeSubscription()
 
 
   /**
@@ -144,6 +151,12 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
       awaitingGpsSettings = false
       requestLocation()
     }
+  }
+
+
+  override fun onDestroyView() {
+    subscriptions.clear()
+    super.onDestroyView()
   }
 
 
@@ -233,7 +246,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
       override fun onLocationResult(location: Location?) {
         // Geocoding runs off the main thread. Its result is observed on the main thread because
         // the handlers touch views and show dialogs.
-        Single.fromCallable {
+        subscriptions.add(Single.fromCallable {
           geocoderWrapper.getAddresses(location)
         }.subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -245,7 +258,7 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
           }, {
             progressStack.remove("gps")
             showLocationFailedDialog()
-          })
+          }))
       }
 
       override fun onProviderDisabled() {
@@ -327,14 +340,14 @@ class StoreListFragment : Fragment(R.layout.store_list_flow_fragment) {
         // the stores, which then reflect the saved location.
         showProgress()
 
-        ucUserSetLocation
+        subscriptions.add(ucUserSetLocation
           .requestAsync(request)
           .subscribe({ response ->
             hideLoading()
             viewModel.loadStores()
           }, true, {
             hideLoading()
-          })
+          }))
       } else {
         viewModel.loadStoresByDistance()
       }
