@@ -1,6 +1,7 @@
 package com.garrevio.whitelabel.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,9 @@ import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 import com.garrevio.whitelabel.activities.startactivity.fragments.postcodesearch.PostcodeSearchFragment;
 import com.garrevio.whitelabel.activities.startactivity.fragments.startscreen.OrderMethodFragment;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
+import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
+import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
+import com.garrevio.whitelabel.models.basket.Basket;
 import com.garrevio.whitelabel.models.OrderMethod;
 import com.garrevio.whitelabel.models.user.StoreCache;
 
@@ -80,6 +84,24 @@ public class OrderMethodTest {
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertEquals(OrderMethod.COLLECTION, stores.orderMethod);
         assertEquals(2, stores.getSelectedStore().storeId);
+    }
+
+    @Test
+    public void aStoreOnAnotherMenuGroupEmptiesTheBasket() throws Exception {
+        server.state().setStoreProfileValue(2, "menu_group_id", 2);
+        StartActivity start = AppHost.launch();
+        UCUserChangeSelectedStore select = SurchargeTipTest.useCase("userChangeSelectedStoreProvider");
+        assertTrue(select.requestRaw(UCUserChangeSelectedStore.createRequest(1, false, null)).toBlocking().value());
+        UCBasketChangeItemQuantity add = SurchargeTipTest.useCase("basketChangeItemQuantityProvider");
+        assertTrue(add.requestRaw(new UCBasketChangeItemQuantity.Request(101, 1)).toBlocking().value());
+        Basket basket = SurchargeTipTest.useCase("basketProvider");
+        assertTrue(basket.isNotEmpty());
+
+        start.onStoreSelected(WhitelabelComponentHolder.getInstance().storeCache().getStore(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.clickText(start, "Collection");
+        AppHost.runUntil(() -> shadowOf(start).peekNextStartedActivity() != null, 10_000);
+        assertFalse(basket.isNotEmpty());
     }
 
     private static Fragment fragment(StartActivity start, Class<? extends Fragment> type) {

@@ -263,7 +263,7 @@ class OrderMethodViewModel(
                 storeHelper.getSubscriptionCycleLabel(store)
         )
 
-        val includeClearBasket = basket.basketItemsArray != null && basket.basketItemsArray!!.isNotEmpty() && store.menuGroupId != store.menuGroupId
+        val includeClearBasket = basket.basketItemsArray != null && basket.basketItemsArray!!.isNotEmpty() && basket.menuGroupId != store.menuGroupId
 
         ucUserChangeSelectedStore.requestAsync(changeStoreRequest).subscribe({
             // Loading is cleared before the completion or clearing state is posted. A false result
