@@ -14,10 +14,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
+
+import uk.co.hungrrr.bigmannysburgers.R;
 
 /**
  * J27: saved payment cards from the account tab: the Stripe card of the store group is listed and deleted;
- * with Square, adding a card opens the SDK's card entry, which the stand-in ends cancelled.
+ * with Square, adding a card opens the SDK's card entry, which the stand-in ends cancelled; a subscriber's tapped
+ * Realex card becomes the subscription card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoredPaymentCardsTest {
@@ -57,5 +63,31 @@ public class StoredPaymentCardsTest {
         AppHost.clickText(main, "Add payment card");
         MenuBrowseTest.await(() -> AppHost.shows(main, "Add payment card"), 5_000);
         assertTrue(AppHost.shows(main, "MASTERCARD ending 5100"));
+    }
+
+    @Test
+    public void aSubscribersTappedRealexCardBecomesTheSubscriptionCard() {
+        server.state().setStoreProfileValue(1, "payment_card_saving", "realex");
+        server.state().setCardPaymentsApproved(true);
+        server.state().setMemberValue("jane@example.com", "basketSubscription",
+                Collections.singletonList(Map.of("itemId", 101, "quantity", 1, "weekday", 1)));
+        server.state().setMemberValue("jane@example.com", "realexCards", Arrays.asList(
+                Map.of("id", 1, "card_ref", "rx-1001-1", "brand", "VISA", "last_digits", "1111", "expiry_date", "0430"),
+                Map.of("id", 2, "card_ref", "rx-1001-2", "brand", "MASTERCARD", "last_digits", "2222", "expiry_date", "0531")));
+        MainActivity main = MemberProfileTest.accountTab();
+        AppHost.clickText(main, "Stored payment cards");
+        AppHost.runUntil(() -> AppHost.shows(main, "MASTERCARD ending 2222"), 10_000);
+
+        AppHost.clickText(main, "MASTERCARD ending 2222");
+        AppHost.runUntil(() -> AppHost.shows(main, "MASTERCARD ending 2222")
+                && mark(main, "MASTERCARD ending 2222").getVisibility() == View.VISIBLE, 10_000);
+        assertTrue(mark(main, "VISA ending 1111").getVisibility() != View.VISIBLE);
+    }
+
+    /** The selected-card mark in the row of the card with this label. */
+    private static View mark(MainActivity main, String label) {
+        View row = AppHost.findText(main.getWindow().getDecorView(), label);
+        while (row.findViewById(R.id.ivSelectedMark) == null) row = (View) row.getParent();
+        return row.findViewById(R.id.ivSelectedMark);
     }
 }

@@ -429,7 +429,7 @@ public final class StoredPaymentCardsFragment extends BaseTabFragment implements
                 if (card instanceof StripeCard) {
                     request = UCUpdateSubscriptionPaymentCard.createSelectStripeCardRequest(card.getCardSourceId());
                 } else if(card instanceof RealexCard) {
-                    request = UCUpdateSubscriptionPaymentCard.createSelectStripeCardRequest(card.getCardSourceId());
+                    request = UCUpdateSubscriptionPaymentCard.createSelectRealexCardRequest(card.getCardSourceId());
                 } else {
                     request = new UCUpdateSubscriptionPaymentCard.Request();
                 }
