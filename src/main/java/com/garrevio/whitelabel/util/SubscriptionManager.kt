@@ -127,7 +127,7 @@ class SubscriptionManager(
             if (createResponse.result?.status != true) return@Action1
 
             this.customerId = paymentCustomerId
-            this.subscriptionId = paymentMethod
+            this.subscriptionId = createResponse.result?.stripeSubscriptionId
 
             onSubscriptionCreated(createResponse)
         }, true, Action0 { progressStack.remove(progressKey) })
