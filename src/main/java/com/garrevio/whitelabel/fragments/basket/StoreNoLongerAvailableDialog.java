@@ -34,6 +34,13 @@ public class StoreNoLongerAvailableDialog extends DialogFragment {
     @BindView(R.id.tvHeader) TextView tvHeader;
     @BindView(R.id.tvContent) TextView tvContent;
 
+    public static StoreNoLongerAvailableDialog newInstance(String headerText, String contentText) {
+        StoreNoLongerAvailableDialog dialog = new StoreNoLongerAvailableDialog();
+        dialog.headerText = headerText;
+        dialog.contentText = contentText;
+        return dialog;
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
