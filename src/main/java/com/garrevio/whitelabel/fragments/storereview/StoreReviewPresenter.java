@@ -2,6 +2,10 @@ package com.garrevio.whitelabel.fragments.storereview;
 
 import android.os.Handler;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.garrevio.whitelabel.AppConfig;
 import com.garrevio.whitelabel.StyleSettings;
 import com.garrevio.whitelabel.activities.BaseActivity;
@@ -13,6 +17,7 @@ import com.garrevio.whitelabel.models.business.BusinessProfile;
 import com.garrevio.whitelabel.util.AppUtils;
 
 import rx.functions.Action0;
+import rx.subscriptions.CompositeSubscription;
 
 import uk.co.hungrrr.bigmannysburgers.R;
 
@@ -35,15 +40,25 @@ public class StoreReviewPresenter
    */
   private final Handler mainHandler = new Handler();
   private StoreReviewArgs pendingReview;
+  private final CompositeSubscription subscriptions = new CompositeSubscription();
   
   public StoreReviewPresenter(BaseActivity paramBaseActivity)
   {
     WhitelabelComponentHolder.getInstance().inject(this);
     activity = paramBaseActivity;
     // Each emission only re-runs the readiness check; the emitted value is ignored.
-    authState.observeConfigured().subscribe(paramBoolean -> onUserStateChanged(paramBoolean));
-    businessProfile.businessProfileSubjectStateObservableOnMain().subscribe(paramBoolean -> onBusinessProfileChanged(paramBoolean));
-    appStyle.appStyleSubjectStateObservableOnMain().subscribe(paramBoolean -> onAppStyleChanged(paramBoolean));
+    subscriptions.add(authState.observeConfigured().subscribe(paramBoolean -> onUserStateChanged(paramBoolean)));
+    subscriptions.add(businessProfile.businessProfileSubjectStateObservableOnMain().subscribe(paramBoolean -> onBusinessProfileChanged(paramBoolean)));
+    subscriptions.add(appStyle.appStyleSubjectStateObservableOnMain().subscribe(paramBoolean -> onAppStyleChanged(paramBoolean)));
+    // The streams outlive the activity, so they are released when it is destroyed.
+    activity.getLifecycle().addObserver(new DefaultLifecycleObserver()
+    {
+      @Override
+      public void onDestroy(@NonNull LifecycleOwner owner)
+      {
+        subscriptions.unsubscribe();
+      }
+    });
   }
   
   private void onAppStyleChanged(Boolean paramBoolean)
