@@ -150,11 +150,16 @@ public class MenuBrowseTest {
 
     /** Clicks the view with the id in the row (list entry) that shows the text. */
     static void clickInRow(View root, String text, int id) {
+        inRow(root, text, id).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view with the id in the row (list entry) that shows the text. */
+    static View inRow(View root, String text, int id) {
         View row = findText(root, text);
         if (row == null) throw new AssertionError("no \"" + text + "\" on " + AppHost.texts(root));
         while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return row.findViewById(id);
     }
 
     /** The view of the basket tab. */

@@ -80,14 +80,7 @@ public class StoredPaymentCardsTest {
 
         AppHost.clickText(main, "MASTERCARD ending 2222");
         AppHost.runUntil(() -> AppHost.shows(main, "MASTERCARD ending 2222")
-                && mark(main, "MASTERCARD ending 2222").getVisibility() == View.VISIBLE, 10_000);
-        assertTrue(mark(main, "VISA ending 1111").getVisibility() != View.VISIBLE);
-    }
-
-    /** The selected-card mark in the row of the card with this label. */
-    private static View mark(MainActivity main, String label) {
-        View row = AppHost.findText(main.getWindow().getDecorView(), label);
-        while (row.findViewById(R.id.ivSelectedMark) == null) row = (View) row.getParent();
-        return row.findViewById(R.id.ivSelectedMark);
+                && MenuBrowseTest.inRow(main.getWindow().getDecorView(), "MASTERCARD ending 2222", R.id.ivSelectedMark).getVisibility() == View.VISIBLE, 10_000);
+        assertTrue(MenuBrowseTest.inRow(main.getWindow().getDecorView(), "VISA ending 1111", R.id.ivSelectedMark).getVisibility() != View.VISIBLE);
     }
 }
