@@ -19,8 +19,6 @@ import com.garrevio.whitelabel.activities.startactivity.StartActivity;
 import com.garrevio.whitelabel.activities.startactivity.fragments.postcodesearch.PostcodeSearchFragment;
 import com.garrevio.whitelabel.activities.startactivity.fragments.startscreen.OrderMethodFragment;
 import com.garrevio.whitelabel.di.WhitelabelComponentHolder;
-import com.garrevio.whitelabel.logic.usecases.basket.UCBasketChangeItemQuantity;
-import com.garrevio.whitelabel.logic.usecases.user.UCUserChangeSelectedStore;
 import com.garrevio.whitelabel.models.basket.Basket;
 import com.garrevio.whitelabel.models.OrderMethod;
 import com.garrevio.whitelabel.models.user.StoreCache;
@@ -90,10 +88,7 @@ public class OrderMethodTest {
     public void aStoreOnAnotherMenuGroupEmptiesTheBasket() throws Exception {
         server.state().setStoreProfileValue(2, "menu_group_id", 2);
         StartActivity start = AppHost.launch();
-        UCUserChangeSelectedStore select = SurchargeTipTest.useCase("userChangeSelectedStoreProvider");
-        assertTrue(select.requestRaw(UCUserChangeSelectedStore.createRequest(1, false, null)).toBlocking().value());
-        UCBasketChangeItemQuantity add = SurchargeTipTest.useCase("basketChangeItemQuantityProvider");
-        assertTrue(add.requestRaw(new UCBasketChangeItemQuantity.Request(101, 1)).toBlocking().value());
+        SurchargeTipTest.aBurgerAtStore1();
         Basket basket = SurchargeTipTest.useCase("basketProvider");
         assertTrue(basket.isNotEmpty());
 

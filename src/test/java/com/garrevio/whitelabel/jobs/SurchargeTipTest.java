@@ -62,13 +62,18 @@ public class SurchargeTipTest {
     /** Collection on the start screen; the app selects store 1 and adds a Classic Burger; then the menu opens. */
     static MainActivity basketWithABurger(StartActivity start) throws Exception {
         AppHost.clickText(start, "Collection");
+        aBurgerAtStore1();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.runUntil(() -> AppHost.shows(main, "Classic Burger"), 10_000);
+        return main;
+    }
+
+    /** The app selects store 1 and adds a Classic Burger, as the server answers. */
+    static void aBurgerAtStore1() throws Exception {
         UCUserChangeSelectedStore select = useCase("userChangeSelectedStoreProvider");
         assertTrue(select.requestRaw(UCUserChangeSelectedStore.createRequest(1, false, null)).toBlocking().value());
         UCBasketChangeItemQuantity add = useCase("basketChangeItemQuantityProvider");
         assertTrue(add.requestRaw(new UCBasketChangeItemQuantity.Request(101, 1)).toBlocking().value());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.runUntil(() -> AppHost.shows(main, "Classic Burger"), 10_000);
-        return main;
     }
 
     private static View basketView(MainActivity main) {
